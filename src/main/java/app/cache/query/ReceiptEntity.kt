@@ -1,0 +1,20 @@
+package app.cache.query
+
+/**
+ * total, paid and balance are stored separately; nothing here checks balance against total minus
+ * paid.
+ */
+data class ReceiptEntity(
+    val localReference: String,
+    val workspaceKey: String,
+    val serverId: Long?,
+    val serverReference: String?,
+    val customerName: String,
+    val total: Double,
+    val paid: Double,
+    val balance: Double,
+    val status: String,
+    val payloadJson: String,
+    val pendingSync: Boolean,
+    val createdAt: Long,
+)

@@ -1,0 +1,59 @@
+package app.chart.theme;
+
+import app.report.OnboardingContent;
+
+import api.dto.ThemeDto;
+
+import converter.ConverterConfig;
+import converter.ConverterFactory;
+
+import O4.F_2;
+
+import b5.a_2;
+
+import kotlinx.serialization.json.JsonElementSerializer;
+
+import t0.M0_2;
+
+/**
+ * Each variant returns a different value from invoke. 10, and any number outside 0..9, falls to
+ * the default branch.
+ */
+public final class ThemeSupplier implements a_2 {
+    public final int variant;
+
+    public ThemeSupplier(int i) {
+        this.variant = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                M0_2 local = VicoThemes.LocalVicoTheme;
+                // Variant 0 is LocalVicoTheme's default. This null is what makes currentVicoTheme
+                // fall back to the system night mode.
+                return null;
+            case 1:
+                return F_2.a;
+            case 2:
+                return Integer.valueOf(OnboardingContent.slides.size());
+            case 3:
+                return new ThemeDto();
+            case 4:
+                return new ConverterFactory(new ConverterConfig());
+            case 5:
+                return null;
+            case 6:
+                return JsonElementSerializer.b();
+            case 7:
+                return JsonElementSerializer.c();
+            case 8:
+                return JsonElementSerializer.d();
+            case 9:
+                return JsonElementSerializer.e();
+            default:
+                return JsonElementSerializer.f();
+        }
+    }
+}

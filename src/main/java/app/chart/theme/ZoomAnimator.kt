@@ -1,0 +1,57 @@
+package app.chart.theme
+
+import F3.U6
+import L0.b_2
+import X.i1_2
+import Y0.B_2
+import Y0.h
+import Y0.i_2
+import Y0.p_2
+import app.chart.zoom.ZoomCallback
+import kotlin.math.abs
+
+class ZoomAnimator(val onZoom: ZoomCallback) {
+
+    suspend operator fun invoke(scope: B_2) {
+        val transformStartThreshold = scope.g().d()
+        var transformStarted = false
+        var cumulativeScaleFactor = 1f
+
+        i1_2.c(scope)
+        do {
+            val awaitPasses = scope.b(i_2.Main) as h
+            val changes = awaitPasses.a
+            // a change consumed elsewhere cancels the gesture
+            val canceled = changes.any { it.b() }
+            if (!canceled) {
+                val zoomFactor = U6.b(awaitPasses, true)
+                val newZoomFactor = U6.b(awaitPasses, false)
+                // A zero from either call gives factor 1, which avoids dividing by zero and
+                // reports no zoom step.
+                val factor = if (zoomFactor == 0f || newZoomFactor == 0f) 1f else zoomFactor / newZoomFactor
+
+                // Until the threshold is passed, factors only accumulate; nothing is reported and
+                // no change is consumed.
+                if (!transformStarted) {
+                    cumulativeScaleFactor *= factor
+                    transformStarted =
+                        U6.b(awaitPasses, false) * abs(1 - cumulativeScaleFactor) > transformStartThreshold
+                }
+
+                if (transformStarted) {
+                    val position = U6.a(awaitPasses, false)
+
+                    // A factor of exactly 1 reports nothing, but changes are still consumed below.
+                    if (factor != 1f) { onZoom.invoke(position, factor) }
+                    changes.forEach { change ->
+                        if (p_2.h(change, false) != b_2(0L)) {
+                            change.a()
+                        }
+                    }
+                }
+            }
+            // if no fingers are down anymore then done, otherwise repeat.
+        } while (!canceled && changes.any { it.d })
+    }
+
+}

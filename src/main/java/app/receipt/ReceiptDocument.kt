@@ -1,0 +1,25 @@
+package app.receipt
+
+/**
+ * All amounts arrive preformatted as text. Each entry in lines is "description|qty|total".
+ */
+data class ReceiptDocument(
+    val title: String,
+    val reference: String,
+    val date: String,
+    val cashier: String,
+    val branch: String,
+    val customer: String,
+    val subtotal: String,
+    val discount: String,
+    val tax: String,
+    val total: String,
+    val paid: String,
+    val balance: String,
+    val paymentMethod: String,
+    val status: String,
+    val lines: List<String>,
+    val footer: String,
+    val poweredBy: String,
+    val documentLabel: String,
+)

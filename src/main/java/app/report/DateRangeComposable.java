@@ -1,0 +1,34 @@
+package app.report;
+
+import callback.ComposableLambda;
+import core.Unit;
+import runtime.Composer;
+import runtime.ComposeUpdater;
+import app.dashboard.DashboardScreenKt;
+
+/**
+ * Passes the title and both dates to badge unchanged. Start comes before end, and nothing here
+ * checks their order.
+ */
+public final class DateRangeComposable implements ComposableLambda {
+    public final long $endDate;
+    public final long $startDate;
+    public final int $tag$sinkInitializedKey;
+    public final String $title;
+
+    public DateRangeComposable(String str, long j, long j2, int i) {
+        this.$title = str;
+        this.$startDate = j;
+        this.$endDate = j2;
+        this.$tag$sinkInitializedKey = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // The changed flags come only from the stored key, with bit 0 set.
+        DashboardScreenKt.badge(this.$title, this.$startDate, this.$endDate, composer, ComposeUpdater.updateChangedFlags(this.$tag$sinkInitializedKey | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.report;
+
+import app.state.DashboardViewModel;
+import core.Unit;
+import functions.Action;
+import java.util.List;
+import runtime.MutableState;
+
+/**
+ * Variant 0 submits the typed query as a filter. Any other variant clears a boolean flag and signs
+ * out.
+ */
+public final class FilterProfilesAction implements Action {
+    public final DashboardViewModel viewModel;
+    public final MutableState inputState;
+    public final int variant;
+
+    public FilterProfilesAction(DashboardViewModel dashboardViewModel, MutableState mutableState, int i) {
+        this.variant = i;
+        this.viewModel = dashboardViewModel;
+        this.inputState = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        DashboardViewModel dashboardViewModel = this.viewModel;
+        MutableState mutableState = this.inputState;
+        switch (this.variant) {
+            case 0:
+                // ensures InventoryReportKt is initialized
+                List list = InventoryReportKt.reportDefinitions;
+                // The filter is read from the field before the field is cleared. In the reverse
+                // order setFilter would receive an empty string.
+                dashboardViewModel.setFilter((String) mutableState.getValue());
+                mutableState.setValue("");
+                dashboardViewModel.addProductByQuery();
+                break;
+            default:
+                // The flag is cleared before signOut, so it is already false even if signOut
+                // throws.
+                mutableState.setValue(Boolean.FALSE);
+                dashboardViewModel.signOut();
+                break;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,44 @@
+package app.report;
+
+import core.Unit;
+import functions.ComposableLambda;
+import java.util.ArrayList;
+import java.util.List;
+import runtime.ComposeUpdater;
+import runtime.Composer;
+
+/**
+ * Replays SaleTrendsChart (variant 0) or PaymentMethodChart (any other variant) with the captured
+ * list, selection and flag.
+ */
+public final class ListContentLambda implements ComposableLambda {
+    public final boolean enabled;
+    public final int flags;
+    public final List items;
+    public final ArrayList selected;
+    public final int variant;
+
+    public ListContentLambda(List list, ArrayList arrayList, boolean z, int i, int i2) {
+        this.variant = i2;
+        this.items = list;
+        this.selected = arrayList;
+        this.enabled = z;
+        this.flags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).getClass();
+                InventoryReportKt.SaleTrendsChart(this.items, this.selected, this.enabled, composer, ComposeUpdater.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
+            default:
+                Composer composer2 = (Composer) obj;
+                ((Integer) obj2).getClass();
+                InventoryReportKt.PaymentMethodChart(this.items, this.selected, this.enabled, composer2, ComposeUpdater.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.report;
+
+import app.dashboard.ResultKt;
+import app.printer.ActionArgument;
+import app.printer.PrinterContext;
+import async.CoroutineScopeHolder;
+import core.Unit;
+import coroutines.ContinuationBase;
+import functions.ComposableLambda;
+import intrinsics.CoroutineSingletons;
+import suspending.SuspendLambdaBase;
+
+/**
+ * Like LoadRemainingCoroutine but without a catch or Result wrapper. An exception from execute
+ * propagates straight to the caller.
+ */
+public final class LoadExpiringSuspend extends SuspendLambdaBase implements ComposableLambda {
+    public final PrinterContext repository;
+    public final ActionArgument request;
+
+    public LoadExpiringSuspend(PrinterContext printerContext, ActionArgument actionArgument, ContinuationBase continuationBase) {
+        super(2, continuationBase);
+        this.repository = printerContext;
+        this.request = actionArgument;
+    }
+
+    @Override
+    public final ContinuationBase create(Object obj, ContinuationBase continuationBase) {
+        // The scope argument is dropped, because the body never needs it.
+        return new LoadExpiringSuspend(this.repository, this.request, continuationBase);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadExpiringSuspend) create((CoroutineScopeHolder) obj, (ContinuationBase) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // The value of execute is returned as is. Nothing here suspends.
+        return this.repository.execute(this.request);
+    }
+}

@@ -1,0 +1,14 @@
+package app.report
+
+import app.chart.ChartState
+import kotlinx.coroutines.CoroutineScope
+
+class LoadSalesItemsCoroutine(
+    val repository: ChartState,
+    val items: ArrayList<*>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Runs inside a chart transaction so the new line series is added as one step.
+        repository.runTransaction(ReportDispatchFunction(0, items))
+    }
+}

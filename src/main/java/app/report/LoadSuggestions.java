@@ -1,0 +1,45 @@
+package app.report;
+
+import app.dashboard.ResultKt;
+import app.printer.ActionArgument;
+import app.printer.PrinterContext;
+import async.CoroutineScopeHolder;
+import core.Unit;
+import coroutines.ContinuationBase;
+import functions.ComposableLambda;
+import intrinsics.CoroutineSingletons;
+import suspending.SuspendLambdaBase;
+
+/**
+ * Runs execute once and returns its value unwrapped. Unlike the Result-based loaders, an exception
+ * here escapes to the caller.
+ */
+public final class LoadSuggestions extends SuspendLambdaBase implements ComposableLambda {
+    public final PrinterContext repository;
+    public final ActionArgument request;
+
+    public LoadSuggestions(PrinterContext printerContext, ActionArgument actionArgument, ContinuationBase continuationBase) {
+        super(2, continuationBase);
+        this.repository = printerContext;
+        this.request = actionArgument;
+    }
+
+    @Override
+    public final ContinuationBase create(Object obj, ContinuationBase continuationBase) {
+        // The scope argument is ignored, because the body does not use it.
+        return new LoadSuggestions(this.repository, this.request, continuationBase);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadSuggestions) create((CoroutineScopeHolder) obj, (ContinuationBase) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // The value is returned directly; this coroutine never suspends.
+        return this.repository.execute(this.request);
+    }
+}

@@ -1,0 +1,42 @@
+package app.report;
+
+import app.state.DashboardViewModel;
+import app.state.WelcomeLambda;
+import async.CoroutineBuilders;
+import core.Unit;
+import functions.Action;
+import pager.PagerPosition;
+import scopes.SalesData;
+
+/**
+ * In demo mode it runs the welcome flow under a status message. Otherwise it launches
+ * ScrollToIndexSuspend on the pager with flags.
+ */
+public final class NotifyIt implements Action {
+    public final DashboardViewModel uiState;
+    public final SalesData scope;
+    public final PagerPosition deviceRepo;
+    public final int flags;
+    public final boolean isDemo;
+
+    public NotifyIt(boolean z, DashboardViewModel dashboardViewModel, SalesData salesData, PagerPosition pagerPosition, int i) {
+        this.isDemo = z;
+        this.uiState = dashboardViewModel;
+        this.scope = salesData;
+        this.deviceRepo = pagerPosition;
+        this.flags = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The two paths are exclusive: in demo mode the pager is never scrolled, and otherwise the
+        // welcome flow never runs.
+        if (this.isDemo) {
+            DashboardViewModel dashboardViewModel = this.uiState;
+            dashboardViewModel.runWithStatus("Preparing Brightstall...", new WelcomeLambda(dashboardViewModel, null));
+        } else {
+            CoroutineBuilders.launch(this.scope, null, null, new ScrollToIndexSuspend(this.deviceRepo, this.flags, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

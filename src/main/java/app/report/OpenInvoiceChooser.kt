@@ -1,0 +1,25 @@
+package app.report
+
+import android.content.Context
+import android.content.Intent
+import app.dashboard.CheckoutScreens
+import app.receipt.PrinterContext
+import app.cache.query.ReceiptEntity
+import app.state.UiState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class OpenInvoiceChooser(val invoice: UiState, val renderer: PrinterContext, val pdfOptions: ReceiptEntity, val context: Context) {
+
+    suspend fun run() {
+        // The receipt is built on the calling dispatcher, and only PDF creation moves to
+        // Dispatchers.IO.
+        val receipt = CheckoutScreens.buildReceipt(invoice, renderer)
+        val uri = withContext(Dispatchers.IO) { PdfUriTask(pdfOptions, receipt).run() }
+        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the chosen viewer can read the PDF uri.
+        val intent = Intent("android.intent.action.VIEW").setDataAndType(uri, "application/pdf").addFlags(1)
+        // A missing PDF viewer must not crash the screen
+        runCatching { context.startActivity(Intent.createChooser(intent, "Print invoice")) }
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.report;
+
+import callback.ComposableLambda;
+import ui.Modifier;
+import graphics.IconPainter;
+import style.ColorValues;
+import core.Unit;
+import runtime.Composer;
+import runtime.ComposeUpdater;
+
+/**
+ * Forwards every field to statCard.
+ */
+public final class PaletteComposable implements ComposableLambda {
+    public final ColorValues $palette;
+    public final IconPainter $painter;
+    public final int $tag$paletteIndex;
+    public final int $tag$settlement;
+    public final Modifier $modifier;
+    public final String $title;
+    public final String $value;
+
+    public PaletteComposable(String str, String str2, Modifier modifier, IconPainter iconPainter, ColorValues colorValues, int i, int i2) {
+        this.$title = str;
+        this.$value = str2;
+        this.$modifier = modifier;
+        this.$painter = iconPainter;
+        this.$palette = colorValues;
+        this.$tag$settlement = i;
+        this.$tag$paletteIndex = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // $tag$settlement becomes the changed flags with bit 0 set. $tag$paletteIndex is passed
+        // unchanged as the final argument.
+        InventoryReportKt.statCard(this.$title, this.$value, this.$modifier, this.$painter, this.$palette, composer, ComposeUpdater.updateChangedFlags(this.$tag$settlement | 1), this.$tag$paletteIndex);
+        return Unit.INSTANCE;
+    }
+}

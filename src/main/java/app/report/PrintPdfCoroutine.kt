@@ -1,0 +1,60 @@
+package app.report
+
+import F3.R5_2
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.printing.ActionArgument
+import app.printing.PrinterContext
+
+/** Builds the report PDF on a background dispatcher, then opens it in a chooser for printing. */
+class PrintPdfCoroutine(
+    val printerContext: PrinterContext,
+    val actionArgument: ActionArgument,
+    val context: Context,
+    completion: S4.d_2?
+) : U4.i_2(2, completion), b5.e_2 {
+    /**
+     * 0 means not started, and 1 means resumed after the PDF task returned.
+     */
+    var label = 0
+    var scope: Any? = null
+
+    override fun create(p1: Any?, completion: S4.d_2): S4.d_2 {
+        val coroutine = PrintPdfCoroutine(printerContext, actionArgument, context, completion)
+        coroutine.scope = p1
+        return coroutine
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1 as m5.w_2, p2 as S4.d_2) as PrintPdfCoroutine).invokeSuspend(O4.F_2.a)
+
+    public override fun invokeSuspend(p1: Any?): Any? {
+        val suspended = T4.a_2.COROUTINE_SUSPENDED
+        var result = p1
+        when (label) {
+            0 -> {
+                R5_2.b(result)
+                label = 1
+                // Produce the PDF off the main thread
+                result = m5.y_2.B(t5.d_2.L, BuildReportPdfTask(printerContext, actionArgument, null), this)
+                if (result === suspended) {
+                    return suspended
+                }
+            }
+            1 -> R5_2.b(result)
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        val uri = result as Uri
+        // Flag 1 grants the chosen viewer read access to the PDF Uri.
+        val intent = Intent("android.intent.action.VIEW").setDataAndType(uri, "application/pdf").addFlags(1)
+        try {
+            // Any failure to start the chooser is caught, and nothing is shown to the user.
+            context.startActivity(Intent.createChooser(intent, "Print report"))
+        } catch (e: Throwable) {
+            // A missing viewer is ignored
+            R5_2.a(e)
+        }
+        return O4.F_2.a
+    }
+}

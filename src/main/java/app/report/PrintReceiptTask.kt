@@ -1,0 +1,26 @@
+package app.report
+
+import androidx.compose.runtime.MutableState
+import android.bluetooth.BluetoothDevice
+import app.receipt.ActionArgument
+import app.receipt.BluetoothConnector
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PrintReceiptTask(val printing: MutableState<Boolean>, val document: BluetoothConnector, val printer: BluetoothDevice, val settings: ActionArgument, val statusMessage: MutableState<String?>) {
+
+    suspend fun run() {
+        printing.value = true
+        // The send runs on Dispatchers.IO, and printing is reset once it returns.
+        val result = withContext(Dispatchers.IO) { SendReceiptTask(document, printer, settings).run() }
+        printing.value = false
+        val error = result.exceptionOrNull()
+        statusMessage.value = if (error == null) {
+            "Receipt sent to ${printer.getName() ?: "Bluetooth printer"}."
+        } else {
+            // A failure without a message falls back to a generic text.
+            error.message ?: "Could not print to this printer."
+        }
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.report;
+
+import app.dashboard.ComposeForms;
+import app.dashboard.DashboardScreenKt;
+import app.dashboard.TextFieldHelper;
+
+/**
+ * Holds the arguments for one of three field composables; kind picks which one, and it also
+ * decides how content and callback are cast in invoke.
+ */
+public final class TableCellAction implements b5.e_2 {
+    public final int kind;
+    public final String text;
+    public final Object content;
+    public final F0.q_2 modifier;
+    public final boolean enabled;
+    public final O4.f_2 callback;
+    public final int changed;
+    public final int defaults;
+
+    /**
+     * Always kind 2, so invoke takes the default branch and casts content to S0.f_2 and callback
+     * to b5.a_2.
+     */
+    public TableCellAction(String text, S0.f_2 painter, F0.q_2 modifier, boolean enabled, b5.a_2 action, int changed, int defaults) {
+        this.kind = 2;
+        this.text = text;
+        this.content = painter;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.callback = action;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    /**
+     * Meant for kind 0 or 1, which cast content to String and callback to b5.c_2; any other kind
+     * here makes the default branch's S0.f_2 cast throw.
+     */
+    public TableCellAction(String text, b5.c_2 valueAction, String content, F0.q_2 modifier, boolean enabled, int changed, int defaults, int kind) {
+        this.kind = kind;
+        this.text = text;
+        this.callback = valueAction;
+        this.content = content;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (this.kind) {
+            case 0: {
+                t0.o_2 composer = (t0.o_2) p1;
+                ((Integer) p2).getClass();
+                // The lowest bit of changed is forced on before V gets it, while defaults is
+                // passed on as stored.
+                int updateChangedFlags = t0.d_2.V(this.changed | 1);
+                TextFieldHelper.EditField(this.text, (b5.c_2) this.callback, (String) this.content, this.modifier, this.enabled, composer, updateChangedFlags, this.defaults);
+                return O4.F_2.a;
+            }
+            case 1: {
+                t0.o_2 composer = (t0.o_2) p1;
+                ((Integer) p2).getClass();
+                int updateChangedFlags = t0.d_2.V(this.changed | 1);
+                ComposeForms.EditField(this.text, (b5.c_2) this.callback, (String) this.content, this.modifier, this.enabled, composer, updateChangedFlags, this.defaults);
+                return O4.F_2.a;
+            }
+            default: {
+                t0.o_2 composer = (t0.o_2) p1;
+                ((Integer) p2).getClass();
+                int updateChangedFlags = t0.d_2.V(this.changed | 1);
+                DashboardScreenKt.quickActionButton(this.text, (S0.f_2) this.content, this.modifier, this.enabled, (b5.a_2) this.callback, composer, updateChangedFlags, this.defaults);
+                return O4.F_2.a;
+            }
+        }
+    }
+}

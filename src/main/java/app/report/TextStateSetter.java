@@ -1,0 +1,32 @@
+package app.report;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Both kinds store value into state as given; kind only chooses between two branches that make the
+ * same write.
+ */
+public final class TextStateSetter implements b5.a_2 {
+    public final int kind;
+    public final String value;
+    public final t0.U_2 state;
+
+    public TextStateSetter(String value, t0.U_2 state, int kind) {
+        this.kind = kind;
+        this.value = value;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.state.setValue(this.value);
+                return O4.F_2.a;
+            default:
+                LinkedHashMap linkedHashMap = ProductScreens.itemTypes;
+                this.state.setValue(this.value);
+                return O4.F_2.a;
+        }
+    }
+}

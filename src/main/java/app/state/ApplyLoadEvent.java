@@ -1,0 +1,46 @@
+package app.state;
+
+import app.dashboard.ResultChecks;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import app.sync.QueueProgress;
+
+/**
+ * Passes each QueueProgress value to the view model's reportQueueProgress. A new instance is
+ * created for every value.
+ */
+public final class ApplyLoadEvent extends SuspendLambda implements Function2 {
+  public Object input;
+  public final DashboardViewModel this$0;
+
+  public ApplyLoadEvent(DashboardViewModel viewModel, Continuation completion) {
+    super(2, completion);
+    this.this$0 = viewModel;
+  }
+
+  @Override
+  public final Continuation create(Object value, Continuation completion) {
+    ApplyLoadEvent lambda = new ApplyLoadEvent(this.this$0, completion);
+    lambda.input = value;
+    return lambda;
+  }
+
+  @Override
+  public final Object invoke(Object value, Object completion) {
+    return ((ApplyLoadEvent)this.create((QueueProgress)value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultChecks.throwOnFailure(result);
+    QueueProgress progress = (QueueProgress)this.input;
+    // Nothing here suspends, so the call always finishes in one step and returns Unit.
+    DashboardViewModel.reportQueueProgress(this.this$0, progress);
+    return Unit.INSTANCE;
+  }
+}

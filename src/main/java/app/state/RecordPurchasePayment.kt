@@ -1,0 +1,20 @@
+package app.state
+
+import kotlinx.coroutines.flow.update
+
+internal suspend fun AppViewModel.recordPurchasePayment(
+    purchaseId: String,
+    amount: Double,
+    method: String,
+    reference: String,
+    fully: Boolean,
+) {
+    // The state update below runs only if this call returns without throwing.
+    repository.recordPurchasePayment(amount, purchaseId, method, reference, fully)
+    uiState.update {
+        it.copy(
+            error = "",
+            notice = "Purchase payment recorded.",
+        )
+    }
+}

@@ -1,0 +1,160 @@
+package app.state;
+
+import app.dashboard.DashboardScreens;
+
+import app.dashboard.MainContentKt;
+
+import app.report.ClearInputAction;
+
+import app.report.ComposableSingletons;
+
+import app.report.OnboardingContent;
+
+import androidx.compose.foundation.layout.c_2;
+
+import B0.k_2;
+
+import styles.DetailsStyles;
+
+import camera.CameraException;
+
+import O4.F_2;
+
+import b5.a_2;
+
+import b5.e_2;
+
+import q0.F2_2;
+
+import q0.P0_2;
+
+import q0.V_2;
+
+import q0.X_2;
+
+import t0.L0_2;
+
+import t0.U_2;
+
+import t0.l_2;
+
+import t0.o_2;
+
+/**
+ * Composable bodies chosen by variant. Variant 2 puts variant 1 inside a CustomSheet styled by the
+ * current settings, and variant 1 passes variant 0 to F2_2.a. Because owner and state are shared,
+ * every level reads the same UiState.
+ */
+public final class ScreenContentInvoker implements e_2 {
+    public final int variant;
+    public final AppViewModel owner;
+    public final U_2 state;
+
+    public ScreenContentInvoker(AppViewModel appViewModel, U_2 mutableState, int i) {
+        this.variant = i;
+        this.owner = appViewModel;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        a_2 onClick;
+        switch (this.variant) {
+            case 0:
+                o_2 composer = (o_2) obj;
+                int intValue = ((Number) obj2).intValue();
+                AppViewModel appViewModel = this.owner;
+                L0_2 state = this.state;
+                if ((intValue & 3) != 2 || !composer.C()) {
+                    // The route's enum position picks the screen: 0 onboarding, 1 POS, 2 sales, 3
+                    // products, 4 main content. Reordering the route constants changes which
+                    // screen each route shows.
+                    int ordinal = ((UiState) state.getValue()).route.ordinal();
+                    if (ordinal == 0) {
+                        composer.V(148189538);
+                        OnboardingContent.OnboardingScreen((UiState) state.getValue(), appViewModel, composer, 0);
+                        composer.q(false);
+                    } else if (ordinal == 1) {
+                        composer.V(148191902);
+                        DashboardScreens.PosScreen((UiState) state.getValue(), appViewModel, composer, 0);
+                        composer.q(false);
+                    } else if (ordinal == 2) {
+                        composer.V(148194109);
+                        DashboardScreens.SalesScreen((UiState) state.getValue(), appViewModel, composer, 0);
+                        composer.q(false);
+                    } else if (ordinal == 3) {
+                        composer.V(148196648);
+                        DashboardScreens.ProductsScreen((UiState) state.getValue(), appViewModel, composer, 0);
+                        composer.q(false);
+                    } else if (ordinal != 4) {
+                        composer.V(148187868);
+                        composer.q(false);
+                        // Any other position throws CameraException, but only after the same
+                        // V/q(false) pair every branch uses has been completed.
+                        throw new CameraException();
+                    } else {
+                        composer.V(148199165);
+                        MainContentKt.MainContent((UiState) state.getValue(), appViewModel, composer, 0);
+                        composer.q(false);
+                    }
+                } else {
+                    composer.Q();
+                }
+                return F_2.a;
+            case 1:
+                o_2 composer2 = (o_2) obj;
+                int intValue2 = ((Number) obj2).intValue();
+                AppViewModel appViewModel2 = this.owner;
+                U_2 mutableState = this.state;
+                if ((intValue2 & 3) != 2 || !composer2.C()) {
+                    F2_2.a(c_2.c, null, ((V_2) composer2.l(X_2.a)).n, 0L, 0.0f, 0.0f, null, k_2.b(1157343156, new ScreenContentInvoker(appViewModel2, mutableState, 0), composer2), composer2, 12582918, 122);
+                } else {
+                    composer2.Q();
+                }
+                return F_2.a;
+            case 2:
+                o_2 composer3 = (o_2) obj;
+                int intValue3 = ((Number) obj2).intValue();
+                AppViewModel appViewModel3 = this.owner;
+                U_2 mutableState2 = this.state;
+                if ((intValue3 & 3) != 2 || !composer3.C()) {
+                    DetailsStyles.CustomSheet(((UiState) mutableState2.getValue()).settings, k_2.b(1835149103, new ScreenContentInvoker(appViewModel3, mutableState2, 1), composer3), composer3, 48);
+                } else {
+                    composer3.Q();
+                }
+                return F_2.a;
+            default:
+                o_2 composer4 = (o_2) obj;
+                int intValue4 = ((Number) obj2).intValue();
+                if ((intValue4 & 3) != 2 || !composer4.C()) {
+                    composer4.V(1190317255);
+                    AppViewModel appViewModel4 = this.owner;
+                    boolean changed = composer4.i(appViewModel4);
+                    Object rememberedValue = composer4.L();
+                    // A ClearInputAction is built and stored only when i(owner) is true or the
+                    // stored value is l_2.a. Otherwise the stored one is reused, so recomposition
+                    // alone does not allocate a new action.
+                    if (changed || rememberedValue == l_2.a) {
+                        onClick = new ClearInputAction(appViewModel4, this.state, 1);
+                        composer4.f0(onClick);
+                    } else {
+                        onClick = (a_2) rememberedValue;
+                    }
+                    composer4.q(false);
+                    P0_2.o(onClick, null, false, null, null, null, null, null, null, ComposableSingletons.iconButtonContent, composer4, 805306368, 510);
+                } else {
+                    composer4.Q();
+                }
+                return F_2.a;
+        }
+    }
+
+    /**
+     * Always builds variant 2, the outermost sheet.
+     */
+    public ScreenContentInvoker(U_2 mutableState, AppViewModel appViewModel) {
+        this.variant = 2;
+        this.state = mutableState;
+        this.owner = appViewModel;
+    }
+}

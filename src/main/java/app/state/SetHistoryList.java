@@ -1,0 +1,69 @@
+package app.state;
+
+import app.dashboard.ResultChecks;
+
+import b5.e_2;
+
+import O4.F_2;
+
+import S4.d_2;
+
+import T4.a_2;
+
+import U4.i_2;
+
+import p5.X_2;
+
+import java.util.List;
+
+/**
+ * Stores each emitted list in a single UiState field.
+ */
+public final class SetHistoryList extends i_2 implements e_2 {
+    public final AppViewModel owner;
+    public Object value;
+
+    public SetHistoryList(AppViewModel appViewModel, d_2 continuationBase) {
+        super(2, continuationBase);
+        this.owner = appViewModel;
+    }
+
+    @Override
+    public final d_2 create(Object obj, d_2 continuationBase) {
+        SetHistoryList setHistoryList = new SetHistoryList(this.owner, continuationBase);
+        setHistoryList.value = obj;
+        return setHistoryList;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SetHistoryList setHistoryList = (SetHistoryList) create((List) obj, (d_2) obj2);
+        F_2 unit = F_2.a;
+        setHistoryList.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object value;
+        UiState copy;
+        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        ResultChecks.throwOnFailure(obj);
+        List list = (List) this.value;
+        final X_2 mutableStateFlow = this.owner.uiState;
+        do {
+            value = mutableStateFlow.getValue();
+            // In the copy masks, a set bit keeps the existing field. -1073741825 is ~(1 << 30), so
+            // only the 31st argument, list, is applied. 33554431 (2^25 - 1) keeps every later
+            // field, and the placeholders are ignored. The mask and the list's position must
+            // change together.
+            UiState uiState = (UiState) value;
+            // copy with one field replaced; retry if the state changed in between
+            copy = UiState.copy$default(uiState, null, null, null, null, null, null, false, null, null, null, null, null, null, null,
+                    null, false, 0, false, 0, 0, null, null, null, null, null, null, null, null, null, null, list, null,
+                    null, null, null, false, null, false, false, null, null, null, null, 0.0, false, null, 0.0, null,
+                    false, false, null, false, null, false, null, null, -1073741825, 33554431);
+        } while (!mutableStateFlow.k(value, copy));
+        return F_2.a;
+    }
+}

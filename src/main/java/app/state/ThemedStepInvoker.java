@@ -1,0 +1,44 @@
+package app.state;
+
+import app.dashboard.DashboardScreenKt;
+
+import app.dashboard.HomeBannerKt;
+
+import b5.e_2;
+
+import O4.F_2;
+
+import t0.d_2;
+
+import t0.o_2;
+
+public final class ThemedStepInvoker implements e_2 {
+    public final int variant;
+    public final int index;
+    public final AppViewModel owner;
+
+    public ThemedStepInvoker(AppViewModel appViewModel, int index, int variant) {
+        this.variant = variant;
+        this.owner = appViewModel;
+        this.index = index;
+    }
+
+    /**
+     * Variant 0 renders homeBanner, and any other variant renders quickActions. index is passed
+     * with its lowest bit forced on, so 4 becomes 5 and 5 stays 5.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        o_2 composer = (o_2) obj;
+        switch (this.variant) {
+            case 0:
+                ((Number) obj2).intValue();
+                HomeBannerKt.homeBanner(this.owner, composer, d_2.V(this.index | 1));
+                return F_2.a;
+            default:
+                ((Number) obj2).intValue();
+                DashboardScreenKt.quickActions(this.owner, composer, d_2.V(this.index | 1));
+                return F_2.a;
+        }
+    }
+}

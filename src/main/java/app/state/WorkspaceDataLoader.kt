@@ -1,0 +1,17 @@
+package app.state
+
+import androidx.datastore.preferences.core.edit
+import app.cache.query.LocaleUpdater
+import app.cache.query.getSettingsStore
+
+class WorkspaceDataLoader(private val viewModel: AppViewModel, private val key: String) {
+    /**
+     * DataStore commits edit atomically; a throw inside the update leaves stored preferences
+     * unchanged.
+     */
+    suspend fun load(){
+        val client = viewModel.repository.client
+        // Writes the key into the settings store
+        client.context.getSettingsStore().edit { preferences -> LocaleUpdater(client, key).update(preferences) }
+    }
+}

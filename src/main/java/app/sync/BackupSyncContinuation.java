@@ -1,0 +1,26 @@
+package app.sync;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume state for checkout; L$0 keeps the repository across a suspension.
+ */
+public final class BackupSyncContinuation extends ContinuationImpl {
+    public SyncRepository L$0;
+    public Object result;
+    public int label;
+    public final SyncRepository this$0;
+
+    public BackupSyncContinuation(SyncRepository syncRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = syncRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume while the low bits keep the step.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.checkout(null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.sync;
+
+/**
+ * Saved state of a suspended deleteCustomer call. result holds the value delivered when it
+ * resumes.
+ */
+public final class CacheReadContinuation extends U4.c_2 {
+   public Object result;
+   public int stateBits;
+   public SyncRepository repository;
+   public String path;
+   public Object readText;
+   public String macResult;
+   public final SyncRepository owner;
+
+   public CacheReadContinuation(SyncRepository owner, U4.c_2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // mark the state machine as resumed
+      this.stateBits |= Integer.MIN_VALUE;
+      return this.owner.deleteCustomer(null, this);
+   }
+}

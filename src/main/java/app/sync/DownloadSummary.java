@@ -1,0 +1,90 @@
+package app.sync;
+
+import A.f_2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.Z_2;
+
+/**
+ * Immutable per-table counts; two summaries are equal only when all seven counts match.
+ */
+public final class DownloadSummary {
+    public final int products;
+    public final int customers;
+    public final int heldSales;
+    public final int categories;
+    public final int units;
+    public final int sales;
+    public final int finance;
+
+    /**
+     * Callers without sales or finance counts get 0 for both.
+     */
+    public DownloadSummary(int products, int customers, int heldSales, int categories, int units) {
+        this(products, customers, heldSales, categories, units, 0, 0);
+    }
+
+    public DownloadSummary(int products, int customers, int heldSales, int categories, int units, int sales,
+            int finance) {
+        this.products = products;
+        this.customers = customers;
+        this.heldSales = heldSales;
+        this.categories = categories;
+        this.units = units;
+        this.sales = sales;
+        this.finance = finance;
+    }
+
+    /**
+     * Compares all seven counts; keep this in step with hashCode when a field is added.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof DownloadSummary)) {
+            return false;
+        }
+        DownloadSummary other = (DownloadSummary) o;
+        if (products != other.products) {
+            return false;
+        }
+        if (customers != other.customers) {
+            return false;
+        }
+        if (heldSales != other.heldSales) {
+            return false;
+        }
+        if (categories != other.categories) {
+            return false;
+        }
+        if (units != other.units) {
+            return false;
+        }
+        if (sales != other.sales) {
+            return false;
+        }
+        return finance == other.finance;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Starts from products times 31, e.g. products 2 gives 62; finance is added last with no
+        // multiplier.
+        int hash = Integer.hashCode(products) * 31;
+        int hash1 = f_2.f(customers, hash, 31);
+        int hash2 = f_2.f(heldSales, hash1, 31);
+        int hash3 = f_2.f(categories, hash2, 31);
+        int hash4 = f_2.f(units, hash3, 31);
+        int hash5 = f_2.f(sales, hash4, 31);
+        return Integer.hashCode(finance) + hash5;
+    }
+
+    @Override
+    public final String toString() {
+        return Z_2.j(new StringBuilder("DownloadSummary(products=")
+                .append(products).append(", customers=").append(customers).append(", heldSales=").append(heldSales)
+                .append(", categories=").append(categories).append(", units=").append(units).append(", sales=")
+                .append(sales).append(", finance="), finance, ")");
+    }
+}

@@ -1,0 +1,28 @@
+package app.sync;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume state for fetchProfile; L$0 and two Strings are kept across a suspension.
+ */
+public final class MetricsSyncContinuation extends ContinuationImpl {
+    public Object L$0;
+    public String L$1;
+    public String L$2;
+    public Object result;
+    public int label;
+    public final SyncRepository this$0;
+
+    public MetricsSyncContinuation(SyncRepository syncRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = syncRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume while the low bits keep the step.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchProfile(null, null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.sync;
+
+/**
+ * Saved state of a suspended exchangeAndStoreToken call. The nulls passed on resumption are
+ * placeholders for the values kept here.
+ */
+public final class SessionStartContinuation extends U4.c_2 {
+   public Object result;
+   public int stateBits;
+   public Object idResult;
+   public Object sync;
+   public Object repository;
+   public Object tokenResponse;
+   public String userId;
+   public String userName;
+   public final SyncRepository owner;
+
+   public SessionStartContinuation(SyncRepository owner, U4.c_2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // mark the state machine as resumed
+      this.stateBits |= Integer.MIN_VALUE;
+      return this.owner.exchangeAndStoreToken(null, null, null, this);
+   }
+}

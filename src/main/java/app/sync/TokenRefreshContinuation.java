@@ -1,0 +1,27 @@
+package app.sync;
+
+/**
+ * Saved state of a suspended deleteProduct call. result holds the value delivered when it resumes.
+ */
+public final class TokenRefreshContinuation extends U4.c_2 {
+   public Object result;
+   public int stateBits;
+   public SyncRepository repository;
+   public String email;
+   public Object refreshToken;
+   public Object expiresAt;
+   public final SyncRepository owner;
+
+   public TokenRefreshContinuation(SyncRepository owner, U4.c_2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // mark the state machine as resumed
+      this.stateBits |= Integer.MIN_VALUE;
+      return this.owner.deleteProduct(null, this);
+   }
+}

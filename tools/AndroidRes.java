@@ -6,7 +6,7 @@
 //         target/android/AndroidManifest.xml     (app manifest + <activity> entries of the libraries, e.g. ui-test-manifest)
 //         target/android/resources.ap_           (binary resources, what Robolectric loads)
 //         target/test-classes/com/android/tools/test_config.properties (tells Robolectric where they are)
-// Usage: java tools/AndroidRes.java <app package>     (run from the project directory)
+// Usage: java tools/AndroidRes.java <app package> [<package that also gets the app R> ...]  (run from the project directory)
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
@@ -52,7 +52,8 @@ public class AndroidRes {
     Set<String> declared = new HashSet<>();
     for (Element a : elements(application, "activity")) declared.add(qualify(appPackage, a.getAttributeNS(ANDROID_NS, "name")));
 
-    LinkedHashSet<String> extraPackages = new LinkedHashSet<>();
+    // further packages that read the app's R under their own name (args after the app package)
+    LinkedHashSet<String> extraPackages = new LinkedHashSet<>(Arrays.asList(args).subList(1, args.length));
     List<String> resArgs = new ArrayList<>();
     if (Files.isDirectory(appRes)) { resArgs.add("-S"); resArgs.add(appRes.toString()); }
     for (Path lib : libs) {

@@ -30,4 +30,7 @@ data class PublicConfigEnvelope(
     val endpoints: Map<String, String> = emptyMap(),
     val capabilities: CapabilitiesDto = CapabilitiesDto(),
     @SerialName("client_entitlements") val clientEntitlements: ClientEntitlementsDto = ClientEntitlementsDto()
-)
+) {
+    /** The platform's own branding, behind the workspace's. */
+    val defaultBranding: BrandingDto get() = platformBrand
+}

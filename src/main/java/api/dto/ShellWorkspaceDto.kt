@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * branches an empty list.
  */
 @Serializable
-class ShellWorkspaceDto(
+data class ShellWorkspaceDto(
     @SerialName("tenant_id") val tenantId: Long = 0,
     @SerialName("tenant_slug") val tenantSlug: String = "",
     @SerialName("tenant_name") val tenantName: String = "",

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Any colour key absent from the payload falls back to the fixed hex default declared here.
  */
 @Serializable
-class ThemeDto(
+data class ThemeDto(
     val name: String = "Lumora Green",
     @SerialName("primary_color") val primaryColor: String = "#0F9F55",
     @SerialName("secondary_color") val secondaryColor: String = "#F4510B",

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Missing keys take defaults: status becomes active and offline login false.
  */
 @Serializable
-class UserDto(
+data class UserDto(
     val id: Long = 0,
     val uuid: String? = null,
     val name: String = "",

@@ -1,12 +1,13 @@
 package api.dto
 
 import kotlinx.serialization.Serializable
+import ng.kasua.mobile.core.model.`WorkspaceMembershipDto$$serializer`
 
 /**
  * A missing isCurrent reads as not current, and nothing here forces exactly one membership to be
  * current.
  */
-@Serializable
+@Serializable(with = `WorkspaceMembershipDto$$serializer`::class)
 data class WorkspaceMembershipDto(
     val membershipId: Long = 0,
     val tenantId: Long = 0,
@@ -18,4 +19,10 @@ data class WorkspaceMembershipDto(
     val branchName: String = "Main Branch",
     val roleName: String = "",
     val isCurrent: Boolean = false
-)
+) {
+    /** Takes the fields as the serializer read them; an absent one (null) takes its default. */
+    constructor(seen: Int, membershipId: Long, tenantId: Long, companyId: Long, branchId: Long, workspaceName: String?,
+        tenantName: String?, tenantSlug: String?, branchName: String?, roleName: String?, isCurrent: Boolean) : this(
+        membershipId, tenantId, companyId, branchId, workspaceName ?: "", tenantName ?: "", tenantSlug ?: "",
+        branchName ?: "Main Branch", roleName ?: "", isCurrent)
+}

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package ng.kasua.mobile.core.model
 
 import api.dto.BranchDto
@@ -52,7 +55,7 @@ object `LoginEnvelope$$serializer` : GeneratedSerializer<LoginEnvelope> {
             nullableStringSerializer,
             String.serializer(),
             Boolean.serializer(),
-            childSerializers[5],
+            childSerializers.get<Any?>(5),
             `UserDto$$serializer`,
             JsonObjectSerializer,
             `BranchDto$$serializer`,

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package ng.kasua.mobile.core.model
 
 import api.dto.MobileRuntimeDto
@@ -33,8 +36,8 @@ object `MobileRuntimeDto$$serializer` : GeneratedSerializer<MobileRuntimeDto> {
             Boolean.serializer(),
             Boolean.serializer(),
             Long.serializer(),
-            childSerializers[3],
-            childSerializers[4],
+            childSerializers.get<Any?>(3),
+            childSerializers.get<Any?>(4),
             stringSerializer,
             stringSerializer,
             stringSerializer,

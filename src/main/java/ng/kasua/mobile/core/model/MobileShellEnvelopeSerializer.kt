@@ -5,8 +5,8 @@ package ng.kasua.mobile.core.model
 
 import api.dto.BrandingDto
 import api.dto.MobileShellEnvelope
-import dto.ShellMembershipDto
-import dto.ShellNavigationNodeDto
+import api.dto.WorkspaceMembershipDto as ShellMembershipDto
+import api.dto.ShellSectionDto as ShellNavigationNodeDto
 import api.dto.ShellUserDto
 import api.dto.ShellWorkspaceDto
 import api.dto.ThemeDto

@@ -13,7 +13,7 @@ import app.sync.QueueProgress;
  * Passes each QueueProgress value to the view model's reportQueueProgress. A new instance is
  * created for every value.
  */
-public final class ApplyLoadEvent extends SuspendLambda implements Function2 {
+public final class ApplyLoadEvent extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object input;
   public final DashboardViewModel this$0;
 

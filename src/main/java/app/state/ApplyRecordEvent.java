@@ -13,7 +13,7 @@ import app.sync.SyncProgress;
  * Passes each SyncProgress value to the view model's reportItemProgress. A new instance is created
  * for every value.
  */
-public final class ApplyRecordEvent extends SuspendLambda implements Function2 {
+public final class ApplyRecordEvent extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object input;
   public final DashboardViewModel this$0;
 

@@ -2,32 +2,32 @@ package app.state;
 
 import app.dashboard.ResultChecks;
 
-import b5.e_2;
+import kotlin.jvm.functions.Function2;
 
-import O4.F_2;
+import kotlin.Unit;
 
-import S4.d_2;
+import kotlin.coroutines.Continuation;
 
-import T4.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import U4.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import p5.X_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Writes each emitted int into a single UiState field.
  */
-public final class IntUpdateCollector extends i_2 implements e_2 {
+public final class IntUpdateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppViewModel owner;
     public int value;
 
-    public IntUpdateCollector(AppViewModel appViewModel, d_2 continuationBase) {
+    public IntUpdateCollector(AppViewModel appViewModel, Continuation continuationBase) {
         super(2, continuationBase);
         this.owner = appViewModel;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuationBase) {
+    public final Continuation create(Object obj, Continuation continuationBase) {
         IntUpdateCollector intUpdateCollector = new IntUpdateCollector(this.owner, continuationBase);
         // A null argument fails here with NullPointerException and a non-Number with
         // ClassCastException, both before any state change.
@@ -38,9 +38,9 @@ public final class IntUpdateCollector extends i_2 implements e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = ((Number) obj).intValue();
-        d_2 continuationBase = (d_2) obj2;
+        Continuation continuationBase = (Continuation) obj2;
         IntUpdateCollector intUpdateCollector = (IntUpdateCollector) create(Integer.valueOf(i), continuationBase);
-        F_2 unit = F_2.a;
+        Unit unit = Unit.INSTANCE;
         intUpdateCollector.invokeSuspend(unit);
         return unit;
     }
@@ -49,10 +49,10 @@ public final class IntUpdateCollector extends i_2 implements e_2 {
     public final Object invokeSuspend(Object obj) {
         Object value;
         UiState copy;
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultChecks.throwOnFailure(obj);
         int i = this.value;
-        final X_2 mutableStateFlow = this.owner.uiState;
+        final MutableStateFlow mutableStateFlow = this.owner.uiState;
         do {
             value = mutableStateFlow.getValue();
             // In the copy masks, a set bit keeps the existing field. -524289 is ~(1 << 19), so
@@ -65,7 +65,7 @@ public final class IntUpdateCollector extends i_2 implements e_2 {
                     null, false, 0, false, 0, i, null, null, null, null, null, null, null, null, null, null, null, null,
                     null, null, null, false, null, false, false, null, null, null, null, 0.0, false, null, 0.0, null,
                     false, false, null, false, null, false, null, null, -524289, 33554431);
-        } while (!mutableStateFlow.k(value, copy));
-        return F_2.a;
+        } while (!mutableStateFlow.compareAndSet(value, copy));
+        return Unit.INSTANCE;
     }
 }

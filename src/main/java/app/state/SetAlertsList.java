@@ -2,34 +2,34 @@ package app.state;
 
 import app.dashboard.ResultChecks;
 
-import b5.e_2;
+import kotlin.jvm.functions.Function2;
 
-import O4.F_2;
+import kotlin.Unit;
 
-import S4.d_2;
+import kotlin.coroutines.Continuation;
 
-import T4.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import U4.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import p5.X_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.List;
 
 /**
  * Stores each emitted list in a single UiState field.
  */
-public final class SetAlertsList extends i_2 implements e_2 {
+public final class SetAlertsList extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppViewModel owner;
     public Object value;
 
-    public SetAlertsList(AppViewModel appViewModel, d_2 continuationBase) {
+    public SetAlertsList(AppViewModel appViewModel, Continuation continuationBase) {
         super(2, continuationBase);
         this.owner = appViewModel;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuationBase) {
+    public final Continuation create(Object obj, Continuation continuationBase) {
         SetAlertsList setAlertsList = new SetAlertsList(this.owner, continuationBase);
         setAlertsList.value = obj;
         return setAlertsList;
@@ -37,8 +37,8 @@ public final class SetAlertsList extends i_2 implements e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SetAlertsList setAlertsList = (SetAlertsList) create((List) obj, (d_2) obj2);
-        F_2 unit = F_2.a;
+        SetAlertsList setAlertsList = (SetAlertsList) create((List) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         setAlertsList.invokeSuspend(unit);
         return unit;
     }
@@ -47,10 +47,10 @@ public final class SetAlertsList extends i_2 implements e_2 {
     public final Object invokeSuspend(Object obj) {
         Object value;
         UiState copy;
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultChecks.throwOnFailure(obj);
         List list = (List) this.value;
-        final X_2 mutableStateFlow = this.owner.uiState;
+        final MutableStateFlow mutableStateFlow = this.owner.uiState;
         do {
             value = mutableStateFlow.getValue();
             // In the copy masks, a set bit keeps the existing field. -1 keeps all of the first 32
@@ -63,7 +63,7 @@ public final class SetAlertsList extends i_2 implements e_2 {
                     null, false, 0, false, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
                     null, list, null, false, null, false, false, null, null, null, null, 0.0, false, null, 0.0, null,
                     false, false, null, false, null, false, null, null, -1, 33554429);
-        } while (!mutableStateFlow.k(value, copy));
-        return F_2.a;
+        } while (!mutableStateFlow.compareAndSet(value, copy));
+        return Unit.INSTANCE;
     }
 }

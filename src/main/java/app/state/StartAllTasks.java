@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Starts every dashboard loader as a separate child of the given scope, each built with the same
  * workspace id.
  */
-public final class StartAllTasks extends SuspendLambda implements Function2 {
+public final class StartAllTasks extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object input;
   public final DashboardViewModel this$0;
   public final String $workspaceId;

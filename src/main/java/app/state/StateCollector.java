@@ -4,31 +4,31 @@ import app.dashboard.ResultChecks;
 
 import app.sync.QueueProgress;
 
-import b5.e_2;
+import kotlin.jvm.functions.Function2;
 
-import O4.F_2;
+import kotlin.Unit;
 
-import S4.d_2;
+import kotlin.coroutines.Continuation;
 
-import T4.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import U4.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Handles one QueueProgress emission. create puts it in value on a new collector, and
  * invokeSuspend passes it to AppViewModel.reportQueueProgress.
  */
-public final class StateCollector extends i_2 implements e_2 {
+public final class StateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppViewModel owner;
     public Object value;
 
-    public StateCollector(AppViewModel appViewModel, d_2 continuationBase) {
+    public StateCollector(AppViewModel appViewModel, Continuation continuationBase) {
         super(2, continuationBase);
         this.owner = appViewModel;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuationBase) {
+    public final Continuation create(Object obj, Continuation continuationBase) {
         StateCollector stateCollector = new StateCollector(this.owner, continuationBase);
         stateCollector.value = obj;
         return stateCollector;
@@ -38,18 +38,18 @@ public final class StateCollector extends i_2 implements e_2 {
     public final Object invoke(Object obj, Object obj2) {
         // A fresh instance per call keeps emissions from overwriting each other's value.
         // invokeSuspend returns unit directly, so unit always comes back.
-        StateCollector stateCollector = (StateCollector) create((QueueProgress) obj, (d_2) obj2);
-        F_2 unit = F_2.a;
+        StateCollector stateCollector = (StateCollector) create((QueueProgress) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         stateCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultChecks.throwOnFailure(obj);
         QueueProgress queueProgress = (QueueProgress) this.value;
         AppViewModel.reportQueueProgress(this.owner, queueProgress);
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

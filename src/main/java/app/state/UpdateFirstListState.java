@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * as it was.
  */
 public final class UpdateFirstListState extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
   public Object items;
   public final DashboardViewModel this$0;
 

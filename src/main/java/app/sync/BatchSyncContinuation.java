@@ -4,7 +4,7 @@ package app.sync;
  * Saved state of a suspended deleteRecord call. The nulls and false passed on resumption are
  * placeholders; the real values live in these fields.
  */
-public final class BatchSyncContinuation extends U4.c_2 {
+public final class BatchSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int stateBits;
    public SyncRepository repository;
@@ -18,7 +18,7 @@ public final class BatchSyncContinuation extends U4.c_2 {
    public long dirty;
    public final SyncRepository owner;
 
-   public BatchSyncContinuation(SyncRepository owner, U4.c_2 completion) {
+   public BatchSyncContinuation(SyncRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

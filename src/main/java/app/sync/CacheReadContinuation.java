@@ -4,7 +4,7 @@ package app.sync;
  * Saved state of a suspended deleteCustomer call. result holds the value delivered when it
  * resumes.
  */
-public final class CacheReadContinuation extends U4.c_2 {
+public final class CacheReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int stateBits;
    public SyncRepository repository;
@@ -13,7 +13,7 @@ public final class CacheReadContinuation extends U4.c_2 {
    public String macResult;
    public final SyncRepository owner;
 
-   public CacheReadContinuation(SyncRepository owner, U4.c_2 completion) {
+   public CacheReadContinuation(SyncRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

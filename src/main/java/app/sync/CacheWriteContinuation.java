@@ -4,7 +4,7 @@ package app.sync;
  * Saved state of a suspended deleteCategory call. result holds the value delivered when it
  * resumes.
  */
-public final class CacheWriteContinuation extends U4.c_2 {
+public final class CacheWriteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int stateBits;
    public SyncRepository repository;
@@ -13,7 +13,7 @@ public final class CacheWriteContinuation extends U4.c_2 {
    public String macResult;
    public final SyncRepository owner;
 
-   public CacheWriteContinuation(SyncRepository owner, U4.c_2 completion) {
+   public CacheWriteContinuation(SyncRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonObject;
  * Saved state of a suspended saveHeldSale call. The null and false arguments passed on resumption
  * are placeholders; these fields carry the real values.
  */
-public final class ConfigLoadContinuation extends U4.c_2 {
+public final class ConfigLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int stateBits;
    public Object repository;
@@ -23,7 +23,7 @@ public final class ConfigLoadContinuation extends U4.c_2 {
    public int onBatch;
    public final SyncRepository owner;
 
-   public ConfigLoadContinuation(SyncRepository owner, U4.c_2 completion) {
+   public ConfigLoadContinuation(SyncRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonObject;
  * Saved state of a suspended uploadSale call. The nulls and false passed on resumption are
  * placeholders for the values kept in these fields.
  */
-public final class EventSendContinuation extends U4.c_2 {
+public final class EventSendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int stateBits;
    public SyncRepository repository;
@@ -20,7 +20,7 @@ public final class EventSendContinuation extends U4.c_2 {
    public boolean synced;
    public final SyncRepository owner;
 
-   public EventSendContinuation(SyncRepository owner, U4.c_2 completion) {
+   public EventSendContinuation(SyncRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -7,7 +7,7 @@ import java.util.List;
  * Saved state of a suspended loadSyncableSessions call. iterator keeps the loop position, so
  * resumption continues with the next element instead of restarting the list.
  */
-public final class ItemIterateContinuation extends U4.c_2 {
+public final class ItemIterateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int stateBits;
    public SyncRepository repository;
@@ -15,7 +15,7 @@ public final class ItemIterateContinuation extends U4.c_2 {
    public Iterator iterator;
    public final SyncRepository owner;
 
-   public ItemIterateContinuation(SyncRepository owner, U4.c_2 completion) {
+   public ItemIterateContinuation(SyncRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -6,7 +6,7 @@ import java.util.List;
  * Saved state of a suspended createTransfer call. It continues from its last suspension point
  * using the locals stored here.
  */
-public final class ListFetchContinuation extends U4.c_2 {
+public final class ListFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int stateBits;
    public SyncRepository repository;
@@ -17,7 +17,7 @@ public final class ListFetchContinuation extends U4.c_2 {
    public boolean limitRetries;
    public final SyncRepository owner;
 
-   public ListFetchContinuation(SyncRepository owner, U4.c_2 completion) {
+   public ListFetchContinuation(SyncRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

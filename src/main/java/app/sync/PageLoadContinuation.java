@@ -6,7 +6,7 @@ import java.util.List;
  * Saved state of a suspended createPurchase call. The fields hold its locals so it resumes at the
  * step where it stopped instead of starting over.
  */
-public final class PageLoadContinuation extends U4.c_2 {
+public final class PageLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int stateBits;
    public SyncRepository repository;
@@ -22,7 +22,7 @@ public final class PageLoadContinuation extends U4.c_2 {
    public boolean url;
    public final SyncRepository owner;
 
-   public PageLoadContinuation(SyncRepository owner, U4.c_2 completion) {
+   public PageLoadContinuation(SyncRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

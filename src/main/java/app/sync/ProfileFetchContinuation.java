@@ -4,7 +4,7 @@ package app.sync;
  * Saved state of a suspended deleteCatalogUnit call. result holds the value delivered when it
  * resumes.
  */
-public final class ProfileFetchContinuation extends U4.c_2 {
+public final class ProfileFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int stateBits;
    public SyncRepository repository;
@@ -13,7 +13,7 @@ public final class ProfileFetchContinuation extends U4.c_2 {
    public String responseText;
    public final SyncRepository owner;
 
-   public ProfileFetchContinuation(SyncRepository owner, U4.c_2 completion) {
+   public ProfileFetchContinuation(SyncRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -3,13 +3,13 @@ package app.sync;
 /**
  * Saved state of a suspended resolveRemoteId call, which takes only this continuation.
  */
-public final class QueueDrainContinuation extends U4.c_2 {
+public final class QueueDrainContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int stateBits;
    public Object localId;
    public final SyncRepository owner;
 
-   public QueueDrainContinuation(SyncRepository owner, U4.c_2 completion) {
+   public QueueDrainContinuation(SyncRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

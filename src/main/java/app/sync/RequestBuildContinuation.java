@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonObject;
  * Saved state of a suspended syncItems call. The fields span all of its suspension points. The
  * values passed on resumption are placeholders; these fields carry the real ones.
  */
-public final class RequestBuildContinuation extends U4.c_2 {
+public final class RequestBuildContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int stateBits;
    public Object path;
@@ -29,7 +29,7 @@ public final class RequestBuildContinuation extends U4.c_2 {
    public int customers;
    public final SyncRepository owner;
 
-   public RequestBuildContinuation(SyncRepository owner, U4.c_2 completion) {
+   public RequestBuildContinuation(SyncRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

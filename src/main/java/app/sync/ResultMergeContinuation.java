@@ -5,7 +5,7 @@ import app.cache.query.SessionEntity;
 /**
  * Saved state of a suspended updateSession call. session keeps its entity across the suspension.
  */
-public final class ResultMergeContinuation extends U4.c_2 {
+public final class ResultMergeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int stateBits;
    public Object operationSet;
@@ -13,7 +13,7 @@ public final class ResultMergeContinuation extends U4.c_2 {
    public SessionEntity session;
    public final SyncRepository owner;
 
-   public ResultMergeContinuation(SyncRepository owner, U4.c_2 completion) {
+   public ResultMergeContinuation(SyncRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

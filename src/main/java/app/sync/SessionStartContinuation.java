@@ -4,7 +4,7 @@ package app.sync;
  * Saved state of a suspended exchangeAndStoreToken call. The nulls passed on resumption are
  * placeholders for the values kept here.
  */
-public final class SessionStartContinuation extends U4.c_2 {
+public final class SessionStartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int stateBits;
    public Object idResult;
@@ -15,7 +15,7 @@ public final class SessionStartContinuation extends U4.c_2 {
    public String userName;
    public final SyncRepository owner;
 
-   public SessionStartContinuation(SyncRepository owner, U4.c_2 completion) {
+   public SessionStartContinuation(SyncRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -3,7 +3,7 @@ package app.sync;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
 
-import y5.a_2;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Resume state for syncPos; L$1 keeps a Function2, I$0 an int and Z$0 a boolean across
@@ -14,7 +14,7 @@ public final class SettingsSyncContinuation extends ContinuationImpl {
     public Function2 L$1;
     public String L$2;
     public String L$3;
-    public a_2 L$4;
+    public Mutex L$4;
     public String L$5;
     public Object L$6;
     public boolean Z$0;

@@ -6,14 +6,14 @@ import app.cache.query.SyncQueueEntity;
  * Saved state of a suspended queueOperation call. queueEntry keeps the queue entry across the
  * suspension.
  */
-public final class StreamOpenContinuation extends U4.c_2 {
+public final class StreamOpenContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int stateBits;
    public SyncRepository repository;
    public SyncQueueEntity queueEntry;
    public final SyncRepository owner;
 
-   public StreamOpenContinuation(SyncRepository owner, U4.c_2 completion) {
+   public StreamOpenContinuation(SyncRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Two-argument suspend step with no suspension point: it returns Unit and never
  * COROUTINE_SUSPENDED.
  */
-public final class SyncStepLambda extends SuspendLambda implements Function2 {
+public final class SyncStepLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new SyncStepLambda(2, continuation);

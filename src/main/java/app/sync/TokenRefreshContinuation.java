@@ -3,7 +3,7 @@ package app.sync;
 /**
  * Saved state of a suspended deleteProduct call. result holds the value delivered when it resumes.
  */
-public final class TokenRefreshContinuation extends U4.c_2 {
+public final class TokenRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int stateBits;
    public SyncRepository repository;
@@ -12,7 +12,7 @@ public final class TokenRefreshContinuation extends U4.c_2 {
    public Object expiresAt;
    public final SyncRepository owner;
 
-   public TokenRefreshContinuation(SyncRepository owner, U4.c_2 completion) {
+   public TokenRefreshContinuation(SyncRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

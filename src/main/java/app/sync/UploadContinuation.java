@@ -6,7 +6,7 @@ import app.cache.query.WorkspaceDataDao;
  * Saved state of a suspended refreshSession call. Its locals are kept across suspension, and
  * result receives the awaited value.
  */
-public final class UploadContinuation extends U4.c_2 {
+public final class UploadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int stateBits;
    public Object repository;
@@ -16,7 +16,7 @@ public final class UploadContinuation extends U4.c_2 {
    public int userId;
    public final SyncRepository owner;
 
-   public UploadContinuation(SyncRepository owner, U4.c_2 completion) {
+   public UploadContinuation(SyncRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

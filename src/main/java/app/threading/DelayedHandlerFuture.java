@@ -1,11 +1,14 @@
 package app.threading;
 
-import F3.s0_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import android.os.Handler;
 
 import java.util.concurrent.Callable;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.Delayed;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.RunnableScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -16,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * milliseconds, not a delay, and the task never repeats.
  */
 public final class DelayedHandlerFuture implements RunnableScheduledFuture {
-   public final E1.l_2 future;
+   public final ListenableFuture future;
    public final long deadline;
    public final AtomicReference result = new AtomicReference((Object)null);
    public final Callable callable;
@@ -24,7 +27,16 @@ public final class DelayedHandlerFuture implements RunnableScheduledFuture {
    public DelayedHandlerFuture(Handler handler, long deadline, Callable callable) {
       this.deadline = deadline;
       this.callable = callable;
-      this.future = s0_2.a(new H2.m_2(this, handler, callable, 1));
+      this.future = CallbackToFutureAdapter.getFuture(completer -> {
+         // Cancelling the future takes the pending run off the handler.
+         completer.addCancellationListener(() -> {
+            if (this.result.getAndSet(null) != null) {
+               handler.removeCallbacks(this);
+            }
+         }, Runnable::run);
+         this.result.set(completer);
+         return "HandlerScheduledFuture-" + callable;
+      });
    }
 
    @Override
@@ -42,13 +54,13 @@ public final class DelayedHandlerFuture implements RunnableScheduledFuture {
    }
 
    @Override
-   public final Object get() {
-      return this.future.K.get();
+   public final Object get() throws InterruptedException, ExecutionException {
+      return this.future.get();
    }
 
    @Override
-   public final Object get(long timeout, TimeUnit unit) throws InterruptedException, TimeoutException {
-      return this.future.K.get(timeout, unit);
+   public final Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
+      return this.future.get(timeout, unit);
    }
 
    @Override
@@ -65,7 +77,7 @@ public final class DelayedHandlerFuture implements RunnableScheduledFuture {
 
    @Override
    public final boolean isDone() {
-      return this.future.K.isDone();
+      return this.future.isDone();
    }
 
    @Override
@@ -77,13 +89,13 @@ public final class DelayedHandlerFuture implements RunnableScheduledFuture {
    public final void run() {
       // getAndSet(null) lets only one run deliver a result, even if run is repeated or concurrent.
       // With nothing stored, run does nothing.
-      E1.i_2 cbc = (E1.i_2)this.result.getAndSet((Object)null);
+      CallbackToFutureAdapter.Completer cbc = (CallbackToFutureAdapter.Completer)this.result.getAndSet((Object)null);
       if (cbc != null) {
          try {
-            cbc.b(this.callable.call());
+            cbc.set(this.callable.call());
          } catch (Exception e1) {
             // A failure in the callable completes the same callback instead of escaping run.
-            cbc.c(e1);
+            cbc.setException(e1);
          }
 
       }

@@ -1,0 +1,4 @@
+// Stands for androidx.lifecycle.LifecycleOwner.
+package androidx.lifecycle
+
+typealias t_2 = LifecycleOwner

@@ -3,7 +3,6 @@ package api.dto
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonObject
-import api.dto.WorkspaceMembershipDto
 import ng.kasua.mobile.core.model.`LoginEnvelope$$serializer`
 
 /**

@@ -2,8 +2,6 @@ package api.dto
 
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
-import api.dto.ShellSectionDto
-import api.dto.WorkspaceMembershipDto
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer

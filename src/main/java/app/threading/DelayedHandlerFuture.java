@@ -4,9 +4,9 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import android.os.Handler;
 
-import java.util.concurrent.Callable;
 import com.google.common.util.concurrent.ListenableFuture;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.Delayed;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.RunnableScheduledFuture;

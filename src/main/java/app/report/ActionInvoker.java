@@ -2,15 +2,15 @@ package app.report;
 
 import app.cache.query.ProductCategoryEntity;
 import app.core.Unit;
-import app.functions.Action;
-import app.functions.ValueAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ActionInvoker implements Action {
+public final class ActionInvoker implements Function0 {
     public final int variant;
-    public final ValueAction onConfirm;
+    public final Function1 onConfirm;
     public final ProductCategoryEntity category;
 
-    public ActionInvoker(ValueAction valueAction, ProductCategoryEntity productCategoryEntity, int variant) {
+    public ActionInvoker(Function1 valueAction, ProductCategoryEntity productCategoryEntity, int variant) {
         this.variant = variant;
         this.onConfirm = valueAction;
         this.category = productCategoryEntity;

@@ -14,13 +14,13 @@ public final class ActionRowLambda implements Function2 {
     public final int variant;
     public final UiState content;
     public final Function0 onClick;
-    public final b5.i_2 modifier;
+    public final kotlin.jvm.functions.Function6 modifier;
     public final int changed1;
 
     /**
      * The first int is changed1; the second selects the variant.
      */
-    public ActionRowLambda(UiState uiState, Function0 action, b5.i_2 modifier, int i, int i2) {
+    public ActionRowLambda(UiState uiState, Function0 action, kotlin.jvm.functions.Function6 modifier, int i, int i2) {
         this.variant = i2;
         this.content = uiState;
         this.onClick = action;
@@ -32,14 +32,14 @@ public final class ActionRowLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         switch (this.variant) {
             case 0:
-                t0.o_2 composer2 = (t0.o_2) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
                 // Bit 0 of changed1 is always set before the value reaches t0.d_2.V.
                 int updateChangedFlags = t0.d_2.V(this.changed1 | 1);
                 ComposeForms.PaymentTransferDialog(this.content, this.onClick, this.modifier, composer2, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                t0.o_2 composer3 = (t0.o_2) composer;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
                 int updateChangedFlags2 = t0.d_2.V(this.changed1 | 1);
                 ComposeForms.showReceiptDialog(this.content, this.onClick, this.modifier, composer3, updateChangedFlags2);

@@ -1,14 +1,14 @@
 package app.report;
 
-import callback.Action;
+import kotlin.jvm.functions.Function0;
 import app.cache.query.FinanceRecordEntity;
 import core.Unit;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Every classId stores the same record into the state, so the id does not change the outcome.
  */
-public final class AssignStateAction implements Action {
+public final class AssignStateAction implements Function0 {
     public final int $r8$classId;
     public final FinanceRecordEntity $record;
     public final MutableState $state;

@@ -1,28 +1,28 @@
 package app.report;
 
 import android.bluetooth.BluetoothDevice;
-import app.continuation.ContinuationBase;
+import kotlin.coroutines.Continuation;
 import app.core.ResultHolder;
 import app.core.Unit;
-import app.coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dashboard.ResultKt;
-import app.functions.ComposableLambda;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.printer.ActionArgument;
 import app.printer.BluetoothConnector;
-import app.scope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that connects the captured device through the connector. The outcome is reported
  * in a ResultHolder.
  */
-public final class BluetoothConnectRunner extends SuspendLambdaBase implements ComposableLambda {
+public final class BluetoothConnectRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final BluetoothConnector connector;
     public final BluetoothDevice device;
     public final ActionArgument argument;
 
-    public BluetoothConnectRunner(BluetoothConnector bluetoothConnector, BluetoothDevice bluetoothDevice, ActionArgument actionArgument, ContinuationBase continuation) {
+    public BluetoothConnectRunner(BluetoothConnector bluetoothConnector, BluetoothDevice bluetoothDevice, ActionArgument actionArgument, Continuation continuation) {
         super(2, continuation);
         this.connector = bluetoothConnector;
         this.device = bluetoothDevice;
@@ -30,7 +30,7 @@ public final class BluetoothConnectRunner extends SuspendLambdaBase implements C
     }
 
     @Override
-    public final ContinuationBase create(Object receiverValue, ContinuationBase continuation) {
+    public final Continuation create(Object receiverValue, Continuation continuation) {
         BluetoothDevice bluetoothDevice = this.device;
         ActionArgument actionArgument = this.argument;
         // Each launch gets a new instance built from the same connector, device and argument. The
@@ -42,15 +42,15 @@ public final class BluetoothConnectRunner extends SuspendLambdaBase implements C
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((BluetoothConnectRunner) create((CoroutineScopeHolder) scope, (ContinuationBase) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((BluetoothConnectRunner) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object state) {
-        CoroutineScopeHolder coroutineScopeHolder;
+        CoroutineScope coroutineScopeHolder;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.checkFailure(state);
-        coroutineScopeHolder = (CoroutineScopeHolder) this.receiver;
+        coroutineScopeHolder = (CoroutineScope) this.receiver;
         BluetoothConnector bluetoothConnector = this.connector;
         BluetoothDevice bluetoothDevice = this.device;
         ActionArgument actionArgument = this.argument;

@@ -4,11 +4,11 @@ package app.report;
  * Each kind writes a fixed value: TRUE for 3, 5, 6, 9, 11, 13, 16, 22 and 26; null for 12, 15, 18,
  * 19, 21, 28 and any unlisted kind, negatives included; FALSE for the remaining kinds up to 24.
  */
-public final class BooleanStateSetter implements b5.a_2 {
+public final class BooleanStateSetter implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final t0.U_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public BooleanStateSetter(t0.U_2 state, int kind) {
+    public BooleanStateSetter(androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -94,7 +94,7 @@ public final class BooleanStateSetter implements b5.a_2 {
                 this.state.setValue(Boolean.FALSE);
                 return O4.F_2.a;
             case 25: {
-                t0.U_2 mutableState = this.state;
+                androidx.compose.runtime.MutableState mutableState = this.state;
                 // Toggle: the current value must be a non-null Boolean, or the cast or unboxing
                 // throws; TRUE becomes FALSE and FALSE becomes TRUE.
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
@@ -104,7 +104,7 @@ public final class BooleanStateSetter implements b5.a_2 {
                 this.state.setValue(Boolean.TRUE);
                 return O4.F_2.a;
             case 27: {
-                t0.U_2 mutableState = this.state;
+                androidx.compose.runtime.MutableState mutableState = this.state;
                 // Same toggle as kind 25, with the same non-null requirement.
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
                 return O4.F_2.a;

@@ -33,14 +33,14 @@ public final class ChoiceBlockLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                t0.o_2 composer = (t0.o_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // Bit 0 of changed1 is forced on before the value reaches t0.d_2.V.
                 int updateChangedFlags = t0.d_2.V(this.changed1 | 1);
                 ManagementScreensKt.ProductCard(this.state, (Function1) this.onSelect, (Function1) this.onCancel, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                t0.o_2 composer2 = (t0.o_2) composerArg;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updateChangedFlags2 = t0.d_2.V(this.changed1 | 1);
                 ManagementScreensKt.ProductRow(this.state, (Function1) this.onSelect, (Function1) this.onCancel, composer2, updateChangedFlags2);

@@ -1,23 +1,23 @@
 package app.report;
 
 import core.Unit;
-import functions.Action;
-import functions.ValueAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import java.util.LinkedHashMap;
 import java.util.List;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Passes text to the callback, then sets the flag to false. The five variants differ only in which
  * class they read along the way; the outcome is the same.
  */
-public final class ClearFilter implements Action {
-    public final ValueAction callback;
+public final class ClearFilter implements Function0 {
+    public final Function1 callback;
     public final String text;
     public final MutableState state;
     public final int variant;
 
-    public ClearFilter(ValueAction valueAction, String str, MutableState mutableState, int i) {
+    public ClearFilter(Function1 valueAction, String str, MutableState mutableState, int i) {
         this.variant = i;
         this.callback = valueAction;
         this.text = str;
@@ -29,7 +29,7 @@ public final class ClearFilter implements Action {
         Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.state;
         String str = this.text;
-        ValueAction valueAction = this.callback;
+        Function1 valueAction = this.callback;
         switch (this.variant) {
             case 0:
                 // The callback runs before the flag is reset. If the callback throws, the flag

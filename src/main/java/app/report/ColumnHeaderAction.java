@@ -3,7 +3,7 @@ package app.report;
 import app.dashboard.DashboardScreens;
 import app.dashboard.ManagementScreensKt;
 
-public final class ColumnHeaderAction implements b5.e_2 {
+public final class ColumnHeaderAction implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String text;
     public final int changed;
@@ -20,7 +20,7 @@ public final class ColumnHeaderAction implements b5.e_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        t0.o_2 composer = (t0.o_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         // Kinds 0 to 2 map to one label each; anything else, negatives included, draws
         // SectionTitle.

@@ -13,18 +13,18 @@ import app.dashboard.ManagementScreensKt;
  * Stores one call's arguments and replays them on invoke. selector picks which composable receives
  * them.
  */
-public final class ComposableCall implements b5.e_2 {
+public final class ComposableCall implements kotlin.jvm.functions.Function2 {
     public final int selector;
     public final Object subject;
     public final Object secondary;
     public final boolean enabled;
-    public final O4.f_2 action;
+    public final kotlin.Function action;
     public final int changed;
     /**
      * This constructor always sets selector 6, which no case handles, so the call always goes to
      * DashboardScreens.MenuItem.
      */
-    public ComposableCall(S0.f_2 icon, String label, boolean bl, b5.a_2 onClick, int n) {
+    public ComposableCall(androidx.compose.ui.graphics.vector.ImageVector icon, String label, boolean bl, kotlin.jvm.functions.Function0 onClick, int n) {
         this.selector = 6;
         this.subject = icon;
         this.secondary = label;
@@ -37,7 +37,7 @@ public final class ComposableCall implements b5.e_2 {
      * other value also goes to MenuItem, which then needs subject to be an S0.f_2 and secondary a
      * String, or the casts throw.
      */
-    public ComposableCall(Object object, boolean bl, O4.f_2 onClick, O4.f_2 callback, int n, int selector) {
+    public ComposableCall(Object object, boolean bl, kotlin.Function onClick, kotlin.Function callback, int n, int selector) {
         this.selector = selector;
         this.subject = object;
         this.enabled = bl;
@@ -48,7 +48,7 @@ public final class ComposableCall implements b5.e_2 {
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
         int n = this.selector;
-        t0.o_2 composer = (t0.o_2)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         switch (n) {
             case 0: {
                 ((Integer)changedArg).intValue();
@@ -58,31 +58,31 @@ public final class ComposableCall implements b5.e_2 {
                 // The required type of secondary differs per case: b5.j_2 here, b5.g_2 for finance
                 // records and categories, b5.i_2 for units, b5.h for customers, and B0.f_2 for
                 // FormSection.
-                ComposeForms.ProductEditor((ProductEntity)this.subject, this.enabled, (b5.a_2)this.action, (b5.j_2)this.secondary, composer, updated);
+                ComposeForms.ProductEditor((ProductEntity)this.subject, this.enabled, (kotlin.jvm.functions.Function0)this.action, (kotlin.jvm.functions.Function8)this.secondary, composer, updated);
                 return O4.F_2.a;
             }
             case 1: {
                 ((Integer)changedArg).intValue();
                 int updated = t0.d_2.V(this.changed | 1);
-                ManagementScreensKt.FinanceRecordEditor((FinanceRecordEntity)this.subject, this.enabled, (b5.a_2)this.action, (b5.g_2)this.secondary, composer, updated);
+                ManagementScreensKt.FinanceRecordEditor((FinanceRecordEntity)this.subject, this.enabled, (kotlin.jvm.functions.Function0)this.action, (kotlin.jvm.functions.Function4)this.secondary, composer, updated);
                 return O4.F_2.a;
             }
             case 2: {
                 ((Integer)changedArg).intValue();
                 int updated = t0.d_2.V(this.changed | 1);
-                ManagementScreensKt.UnitEditor((ProductUnitEntity)this.subject, this.enabled, (b5.a_2)this.action, (b5.i_2)this.secondary, composer, updated);
+                ManagementScreensKt.UnitEditor((ProductUnitEntity)this.subject, this.enabled, (kotlin.jvm.functions.Function0)this.action, (kotlin.jvm.functions.Function6)this.secondary, composer, updated);
                 return O4.F_2.a;
             }
             case 3: {
                 ((Integer)changedArg).intValue();
                 int updated = t0.d_2.V(this.changed | 1);
-                ManagementScreensKt.CustomerEditor((CustomerEntity)this.subject, this.enabled, (b5.a_2)this.action, (b5.h)this.secondary, composer, updated);
+                ManagementScreensKt.CustomerEditor((CustomerEntity)this.subject, this.enabled, (kotlin.jvm.functions.Function0)this.action, (kotlin.jvm.functions.Function5)this.secondary, composer, updated);
                 return O4.F_2.a;
             }
             case 4: {
                 ((Integer)changedArg).intValue();
                 int updated = t0.d_2.V(this.changed | 1);
-                ManagementScreensKt.CategoryEditor((ProductCategoryEntity)this.subject, this.enabled, (b5.a_2)this.action, (b5.g_2)this.secondary, composer, updated);
+                ManagementScreensKt.CategoryEditor((ProductCategoryEntity)this.subject, this.enabled, (kotlin.jvm.functions.Function0)this.action, (kotlin.jvm.functions.Function4)this.secondary, composer, updated);
                 return O4.F_2.a;
             }
             case 5: {
@@ -90,13 +90,13 @@ public final class ComposableCall implements b5.e_2 {
                 int updated = t0.d_2.V(this.changed | 1);
                 String actionText = (String)this.subject;
                 B0.f_2 slot = (B0.f_2)this.secondary;
-                ManagementScreensKt.FormSection(actionText, this.enabled, (b5.c_2)this.action, slot, composer, updated);
+                ManagementScreensKt.FormSection(actionText, this.enabled, (kotlin.jvm.functions.Function1)this.action, slot, composer, updated);
                 return O4.F_2.a;
             }
         }
         ((Integer)changedArg).intValue();
         int updated2 = t0.d_2.V(this.changed | 1);
-        DashboardScreens.MenuItem((S0.f_2)this.subject, (String)this.secondary, this.enabled, (b5.a_2)this.action, composer, updated2);
+        DashboardScreens.MenuItem((androidx.compose.ui.graphics.vector.ImageVector)this.subject, (String)this.secondary, this.enabled, (kotlin.jvm.functions.Function0)this.action, composer, updated2);
         return O4.F_2.a;
     }
 }

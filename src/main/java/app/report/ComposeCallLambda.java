@@ -1,20 +1,20 @@
 package app.report;
 
 import core.Unit;
-import functions.ComposableLambda;
-import functions.ValueAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import runtime.ComposeUpdater;
-import runtime.Composer;
-import ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Replays one of three field composables. The constructor used fixes the target, and the three
  * constructors differ only in the order of two Strings, a ValueAction and a Modifier.
  */
-public final class ComposeCallLambda implements ComposableLambda {
+public final class ComposeCallLambda implements Function2 {
     public final int flags;
     public final Modifier modifier;
-    public final ValueAction onClick;
+    public final Function1 onClick;
     public final String subtitle;
     public final String title;
     public final int variant;
@@ -22,7 +22,7 @@ public final class ComposeCallLambda implements ComposableLambda {
     /**
      * Order (title, onClick, modifier, subtitle, flags) selects the search field, variant 1.
      */
-    public ComposeCallLambda(String str, ValueAction valueAction, Modifier modifier2, String str2, int i) {
+    public ComposeCallLambda(String str, Function1 valueAction, Modifier modifier2, String str2, int i) {
         this.variant = 1;
         this.title = str;
         this.onClick = valueAction;
@@ -34,7 +34,7 @@ public final class ComposeCallLambda implements ComposableLambda {
     /**
      * Order (title, onClick, subtitle, modifier, flags) selects FormTextField, variant 2.
      */
-    public ComposeCallLambda(String str, ValueAction valueAction, String str2, Modifier modifier2, int i) {
+    public ComposeCallLambda(String str, Function1 valueAction, String str2, Modifier modifier2, int i) {
         this.variant = 2;
         this.title = str;
         this.onClick = valueAction;
@@ -46,7 +46,7 @@ public final class ComposeCallLambda implements ComposableLambda {
     /**
      * Order (title, subtitle, onClick, modifier, flags) selects the choice field, variant 0.
      */
-    public ComposeCallLambda(String str, String str2, ValueAction valueAction, Modifier modifier2, int i) {
+    public ComposeCallLambda(String str, String str2, Function1 valueAction, Modifier modifier2, int i) {
         this.variant = 0;
         this.title = str;
         this.subtitle = str2;

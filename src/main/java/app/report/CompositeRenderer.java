@@ -4,11 +4,11 @@ import app.cache.query.ProductEntity;
 import app.compose.ContentSlot;
 import app.core.Unit;
 import app.dashboard.ComposeForms;
-import app.functions.Action;
-import app.functions.ComposableLambda;
-import app.functions.ValueAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.runtime.ComposeUpdater;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.UiState;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * the report table, and any other value a product item. Every cast in invoke must match how the
  * slots were filled.
  */
-public final class CompositeRenderer implements ComposableLambda {
+public final class CompositeRenderer implements Function2 {
     public final int variant;
     public final Object first;
     public final Object second;
@@ -55,7 +55,7 @@ public final class CompositeRenderer implements ComposableLambda {
                 int updateChangedFlags = ComposeUpdater.updateChangedFlags(this.changedFlags | 1);
                 // Variant 1 reads the field text from third and the callback from first. This is
                 // the order the second constructor stores them in.
-                ComposeForms.EditableField((String) this.third, (ValueAction) this.first, (String) this.second, (String) this.fourth, (Action) this.fifth, composer, updateChangedFlags);
+                ComposeForms.EditableField((String) this.third, (Function1) this.first, (String) this.second, (String) this.fourth, (Function0) this.fifth, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -72,7 +72,7 @@ public final class CompositeRenderer implements ComposableLambda {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int updateChangedFlags = ComposeUpdater.updateChangedFlags(this.changedFlags | 1);
-                ProductForms.ProductItem((ProductEntity) this.first, (UiState) this.second, (ValueAction) this.third, (ValueAction) this.fourth, (ValueAction) this.fifth, composer, updateChangedFlags);
+                ProductForms.ProductItem((ProductEntity) this.first, (UiState) this.second, (Function1) this.third, (Function1) this.fourth, (Function1) this.fifth, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }
@@ -82,7 +82,7 @@ public final class CompositeRenderer implements ComposableLambda {
      * Sets variant to 1 and puts the arguments into the slots that case 1 reads: str into third,
      * valueAction into first, secondText into second.
      */
-    public CompositeRenderer(String str, ValueAction valueAction, String secondText, String fourthText, Action action, int changedFlags) {
+    public CompositeRenderer(String str, Function1 valueAction, String secondText, String fourthText, Function0 action, int changedFlags) {
         this.variant = 1;
         this.third = str;
         this.first = valueAction;

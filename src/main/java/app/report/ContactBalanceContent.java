@@ -4,7 +4,7 @@ import app.cache.query.FinanceRecordEntity;
 import app.dashboard.CheckoutScreens;
 import app.dashboard.ComposeForms;
 import app.graphics.ColorFactory;
-import app.runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 import app.text.StringUtils;
 import app.theme.AppColors;
 import app.theme.ColorLocal;
@@ -26,7 +26,7 @@ public final class ContactBalanceContent implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        UiComposer composer = (UiComposer) p1;
+        Composer composer = (Composer) p1;
         // The group is skipped only when the low two change bits equal 2 and the composer allows
         // skipping.
         if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
@@ -61,7 +61,7 @@ public final class ContactBalanceContent implements Function2 {
             long balColor = positive
                     ? ((AppColors) composer.consume(ColorLocal.current)).color
                     : ColorFactory.fromLong(0xFF16A34AL);
-            composer.endGroup(false);
+            composer.endReplaceableGroup();
             ComposeForms.LabeledValueRow(
                     390,
                     0,

@@ -5,12 +5,11 @@ import app.cache.query.ReceiptEntity;
 import app.collections.IterableUtils;
 import app.core.Unit;
 import app.dashboard.ManagementScreensKt;
-import app.functions.ComposableLambda;
-import app.functions.ValueAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.runtime.ComposeSlots;
-import app.runtime.Composer;
-import app.runtime.MutableState;
-import app.runtime.SlotMarker;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import app.state.UiState;
 import app.text.StringReplacer;
 import java.util.ArrayList;
@@ -22,7 +21,7 @@ import java.util.List;
  * customer name. Variant 0 draws a CustomerCard and any other variant draws CustomerStats. An
  * empty customer list shows "No customers found".
  */
-public final class CustomerListContent implements ComposableLambda {
+public final class CustomerListContent implements Function2 {
     public final int variant;
     public final List<CustomerEntity> customers;
     public final MutableState firstState;
@@ -55,12 +54,12 @@ public final class CustomerListContent implements ComposableLambda {
                     // The empty and filled layouts use different group keys. This keeps the
                     // composer from mixing their slots when the list switches between empty and
                     // filled.
-                    composer.startGroup(-559706551);
+                    composer.startReplaceGroup(-559706551);
                     ManagementScreensKt.StatCell("No customers found", 6, composer, 54);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     break;
                 } else {
-                    composer.startGroup(-559605832);
+                    composer.startReplaceGroup(-559605832);
                     for (CustomerEntity customerEntity : list) {
                         UiState uiState = this.uiState;
                         List receipts = uiState.receipts;
@@ -97,35 +96,35 @@ public final class CustomerListContent implements ComposableLambda {
                         while (totalIterator.hasNext()) {
                             total += ((ReceiptEntity) totalIterator.next()).total;
                         }
-                        composer.startGroup(1572394404);
+                        composer.startReplaceGroup(1572394404);
                         Object rememberedFirst = composer.rememberedValue();
-                        SlotMarker empty = ComposeSlots.EMPTY;
+                        Object empty = ComposeSlots.EMPTY;
                         // Each setter is created only while its slot is empty, then reused. Later
                         // recompositions keep the instance bound to the state first seen.
                         if (rememberedFirst == empty) {
                             rememberedFirst = new FilterStateSetter(this.firstState, 27);
                             composer.updateRememberedValue(rememberedFirst);
                         }
-                        ValueAction firstAction = (ValueAction) rememberedFirst;
+                        Function1 firstAction = (Function1) rememberedFirst;
                         Object rememberedSecond = com.google.android.gms.internal.mlkit_vision_barcode_bundled.Z_2.d(composer, false, 1572396479);
                         if (rememberedSecond == empty) {
                             rememberedSecond = new FilterStateSetter(this.secondState, 28);
                             composer.updateRememberedValue(rememberedSecond);
                         }
-                        ValueAction secondAction = (ValueAction) rememberedSecond;
+                        Function1 secondAction = (Function1) rememberedSecond;
                         Object rememberedThird = com.google.android.gms.internal.mlkit_vision_barcode_bundled.Z_2.d(composer, false, 1572398463);
                         if (rememberedThird == empty) {
                             rememberedThird = new FilterStateSetter(this.thirdState, 29);
                             composer.updateRememberedValue(rememberedThird);
                         }
-                        ValueAction thirdAction = (ValueAction) rememberedThird;
+                        Function1 thirdAction = (Function1) rememberedThird;
                         // The group that holds the three setters must close before the card is
                         // emitted, so the card's slots stay outside it.
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         i = 224256;
                         ManagementScreensKt.CustomerCard(customerEntity, receiptCount, total, firstAction, secondAction, thirdAction, composer, i);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     break;
                 }
             }
@@ -136,7 +135,7 @@ public final class CustomerListContent implements ComposableLambda {
                     if (!list.isEmpty()) {
                         // This variant uses its own group keys, different from variant 0, for both
                         // the filled and the empty layout.
-                        composer.startGroup(-558805133);
+                        composer.startReplaceGroup(-558805133);
                         for (CustomerEntity customerEntity : list) {
                             UiState uiState = this.uiState;
                             List receipts = uiState.receipts;
@@ -167,38 +166,38 @@ public final class CustomerListContent implements ComposableLambda {
                             while (totalIterator.hasNext()) {
                                 total += ((ReceiptEntity) totalIterator.next()).total;
                             }
-                            composer.startGroup(1572420388);
+                            composer.startReplaceGroup(1572420388);
                             Object rememberedFirst = composer.rememberedValue();
-                            SlotMarker empty = ComposeSlots.EMPTY;
+                            Object empty = ComposeSlots.EMPTY;
                             // These setters are FieldSetter rather than FilterStateSetter. Like
                             // variant 0, they are created once and reused.
                             if (rememberedFirst == empty) {
                                 rememberedFirst = new FieldSetter(this.firstState, 0);
                                 composer.updateRememberedValue(rememberedFirst);
                             }
-                            ValueAction firstAction = (ValueAction) rememberedFirst;
+                            Function1 firstAction = (Function1) rememberedFirst;
                             Object rememberedSecond = com.google.android.gms.internal.mlkit_vision_barcode_bundled.Z_2.d(composer, false, 1572422463);
                             if (rememberedSecond == empty) {
                                 rememberedSecond = new FieldSetter(this.secondState, 1);
                                 composer.updateRememberedValue(rememberedSecond);
                             }
-                            ValueAction secondAction = (ValueAction) rememberedSecond;
+                            Function1 secondAction = (Function1) rememberedSecond;
                             Object rememberedThird = com.google.android.gms.internal.mlkit_vision_barcode_bundled.Z_2.d(composer, false, 1572424447);
                             if (rememberedThird == empty) {
                                 rememberedThird = new FieldSetter(this.thirdState, 2);
                                 composer.updateRememberedValue(rememberedThird);
                             }
-                            ValueAction thirdAction = (ValueAction) rememberedThird;
-                            composer.endGroup(false);
+                            Function1 thirdAction = (Function1) rememberedThird;
+                            composer.endReplaceGroup();
                             i = 224256;
                             ManagementScreensKt.CustomerStats(customerEntity, receiptCount, total, firstAction, secondAction, thirdAction, composer, i);
                         }
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         break;
                     } else {
-                        composer.startGroup(-558906007);
+                        composer.startReplaceGroup(-558906007);
                         ManagementScreensKt.HeadingText("No customers found", composer, 6);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                         break;
                     }
                 } else {

@@ -1,8 +1,8 @@
 package app.report;
 
-import callback.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 import core.Unit;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposeUpdater;
 import app.dashboard.DashboardScreenKt;
 
@@ -10,7 +10,7 @@ import app.dashboard.DashboardScreenKt;
  * Passes the title and both dates to badge unchanged. Start comes before end, and nothing here
  * checks their order.
  */
-public final class DateRangeComposable implements ComposableLambda {
+public final class DateRangeComposable implements Function2 {
     public final long $endDate;
     public final long $startDate;
     public final int $tag$sinkInitializedKey;

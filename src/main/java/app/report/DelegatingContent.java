@@ -6,7 +6,7 @@ import app.dashboard.ComposeForms;
 import app.details.DetailsStyles;
 import app.lambdas.ContentSlot;
 import app.runtime.ComposeUpdater;
-import app.runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 import api.dto.ThemeDto;
 
 import androidx.compose.ui.Modifier;
@@ -46,25 +46,25 @@ public final class DelegatingContent implements Function2 {
                 // does the same.
                 int changed = ComposeUpdater.updateChangedFlags(this.flags | 1);
                 ComposeForms.SectionCard((String) this.first, (ContentSlot) this.second,
-                        (UiComposer) p1, changed);
+                        (Composer) p1, changed);
                 return Unit.INSTANCE;
             
             case 1:
                 int changed2 = ComposeUpdater.updateChangedFlags(this.flags | 1);
                 InventoryReportKt.renderExpiryTable((List) this.first, (List) this.second,
-                        (UiComposer) p1, changed2);
+                        (Composer) p1, changed2);
                 return Unit.INSTANCE;
             
             case 2:
                 int changed3 = ComposeUpdater.updateChangedFlags(this.flags | 1);
                 CheckoutScreens.ProductTile((ProductEntity) this.first, (Function0) this.second,
-                        (UiComposer) p1, changed3);
+                        (Composer) p1, changed3);
                 return Unit.INSTANCE;
             
             case 3:
                 int changed4 = ComposeUpdater.updateChangedFlags(this.flags | 1);
                 CheckoutScreens.ScanBarcodeSection((Function1) this.first,
-                        (Function0) this.second, (UiComposer) p1, changed4);
+                        (Function0) this.second, (Composer) p1, changed4);
                 return Unit.INSTANCE;
             
             case 4:
@@ -72,14 +72,14 @@ public final class DelegatingContent implements Function2 {
                 // This target takes the change flags first and second before first. The argument
                 // order differs from the other branches.
                 CheckoutScreens.BarcodeScannerView(changed5,
-                        (Modifier) this.second, (Function1) this.first, (UiComposer) p1);
+                        (Modifier) this.second, (Function1) this.first, (Composer) p1);
                 return Unit.INSTANCE;
             
             case 5:
                 int changed6 = ComposeUpdater.updateChangedFlags(this.flags | 1);
                 DetailsStyles.showThemeDetails((ThemeDto) this.first,
                         (ContentSlot) this.second,
-                        (UiComposer) p1, changed6);
+                        (Composer) p1, changed6);
                 return Unit.INSTANCE;
             
             // Covers k 6 and any other unmatched value.
@@ -87,7 +87,7 @@ public final class DelegatingContent implements Function2 {
                 int changed7 = ComposeUpdater.updateChangedFlags(this.flags | 1);
                 app.ui.common.CommonScreens.Content((Modifier) this.first,
                         (ContentSlot) this.second,
-                        (UiComposer) p1, changed7);
+                        (Composer) p1, changed7);
                 return Unit.INSTANCE;
         }
     }

@@ -2,14 +2,14 @@ package app.report;
 
 import app.cache.query.ProductCategoryEntity;
 import core.Unit;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import java.util.LinkedHashMap;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Writes the category's name into nameState. Both variants store the same value.
  */
-public final class DialClick implements Action {
+public final class DialClick implements Function0 {
     public final ProductCategoryEntity device;
     public final MutableState nameState;
     public final int variant;

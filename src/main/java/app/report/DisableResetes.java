@@ -1,15 +1,15 @@
 package app.report;
 
 import core.Unit;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import java.util.LinkedHashMap;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Sets one state holder to a fixed value chosen by variant. 0, 5, 7 and 8 write FALSE; 1 and any
  * value above 8 write TRUE; 2, 3, 4 and 6 write null.
  */
-public final class DisableResetes implements Action {
+public final class DisableResetes implements Function0 {
     public final MutableState state;
     public final int variant;
 

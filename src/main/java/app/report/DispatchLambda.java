@@ -60,20 +60,20 @@ public final class DispatchLambda implements Function2 {
         // argument.
         switch (this.variant) {
             case 0:
-                t0.o_2 composer = (t0.o_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int iUpdateChangedFlags = t0.d_2.V(this.$changed | 1);
                 ComposeForms.supplierLedger((UiState) this.$subject, (FinanceRecordEntity) this.$receipt, (Function0) this.$handler, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
-                t0.o_2 composer2 = (t0.o_2) composerArg;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int iUpdateChangedFlags2 = t0.d_2.V(this.$changed | 1);
                 // Here $handler must be an F0.q_2, not a function.
-                ComposeForms.AttachmentView((String) this.$subject, (ActionArgument) this.$receipt, (F0.q_2) this.$handler, composer2, iUpdateChangedFlags2);
+                ComposeForms.AttachmentView((String) this.$subject, (ActionArgument) this.$receipt, (androidx.compose.ui.Modifier) this.$handler, composer2, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
-                t0.o_2 composer3 = (t0.o_2) composerArg;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int iUpdateChangedFlags3 = t0.d_2.V(this.$changed | 1);
                 // Case 2 needs an ArrayList in $handler; a List that is not an ArrayList fails the
@@ -81,62 +81,62 @@ public final class DispatchLambda implements Function2 {
                 ComposeForms.OptionGroup((String) this.$subject, (List) this.$receipt, (ArrayList) this.$handler, composer3, iUpdateChangedFlags3);
                 return Unit.INSTANCE;
             case 3:
-                t0.o_2 composer4 = (t0.o_2) composerArg;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int iUpdateChangedFlags4 = t0.d_2.V(this.$changed | 1);
                 ComposeForms.ReceiptFooter((PurchaseDraftLine) this.$subject, (Function1) this.$receipt, (Function0) this.$handler, composer4, iUpdateChangedFlags4);
                 return Unit.INSTANCE;
             case 4:
-                t0.o_2 composer5 = (t0.o_2) composerArg;
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int iUpdateChangedFlags5 = t0.d_2.V(this.$changed | 1);
                 // Case 4 expects S0.f_2 in $receipt and B0.f_2 in $handler.
-                InventoryReportKt.SettingsCard((String) this.$subject, (S0.f_2) this.$receipt, (B0.f_2) this.$handler, composer5, iUpdateChangedFlags5);
+                InventoryReportKt.SettingsCard((String) this.$subject, (androidx.compose.ui.graphics.vector.ImageVector) this.$receipt, (B0.f_2) this.$handler, composer5, iUpdateChangedFlags5);
                 return Unit.INSTANCE;
             case 5:
-                t0.o_2 composer6 = (t0.o_2) composerArg;
+                androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int iUpdateChangedFlags6 = t0.d_2.V(this.$changed | 1);
                 InventoryReportKt.ProductSummary((UiState) this.$subject, (ArrayList) this.$receipt, (String) this.$handler, composer6, iUpdateChangedFlags6);
                 return Unit.INSTANCE;
             case 6:
-                t0.o_2 composer7 = (t0.o_2) composerArg;
+                androidx.compose.runtime.Composer composer7 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int iUpdateChangedFlags7 = t0.d_2.V(this.$changed | 1);
                 InventoryReportKt.ReceiptScreen((UiState) this.$subject, (ReceiptEntity) this.$receipt, (Function0) this.$handler, composer7, iUpdateChangedFlags7);
                 return Unit.INSTANCE;
             case 7:
-                t0.o_2 composer8 = (t0.o_2) composerArg;
+                androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int iUpdateChangedFlags8 = t0.d_2.V(this.$changed | 1);
-                InventoryReportKt.showFilterChip((String) this.$subject, (Function1) this.$receipt, (F0.q_2) this.$handler, composer8, iUpdateChangedFlags8);
+                InventoryReportKt.showFilterChip((String) this.$subject, (Function1) this.$receipt, (androidx.compose.ui.Modifier) this.$handler, composer8, iUpdateChangedFlags8);
                 return Unit.INSTANCE;
             case 8:
-                t0.o_2 composer9 = (t0.o_2) composerArg;
+                androidx.compose.runtime.Composer composer9 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int iUpdateChangedFlags9 = t0.d_2.V(this.$changed | 1);
                 ManagementScreensKt.SectionHeader((String) this.$subject, (String) this.$receipt, (Function0) this.$handler, composer9, iUpdateChangedFlags9);
                 return Unit.INSTANCE;
             case 9:
-                t0.o_2 composer10 = (t0.o_2) composerArg;
+                androidx.compose.runtime.Composer composer10 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int iUpdateChangedFlags10 = t0.d_2.V(this.$changed | 1);
                 ManagementScreensKt.CustomerOrdersSheet((CustomerEntity) this.$subject, (ArrayList) this.$receipt, (Function0) this.$handler, composer10, iUpdateChangedFlags10);
                 return Unit.INSTANCE;
             case 10:
-                t0.o_2 composer11 = (t0.o_2) composerArg;
+                androidx.compose.runtime.Composer composer11 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int iUpdateChangedFlags11 = t0.d_2.V(this.$changed | 1);
                 ManagementScreensKt.ProductSalesSheet((ProductEntity) this.$subject, (ArrayList) this.$receipt, (Function0) this.$handler, composer11, iUpdateChangedFlags11);
                 return Unit.INSTANCE;
             case 11:
-                t0.o_2 composer12 = (t0.o_2) composerArg;
+                androidx.compose.runtime.Composer composer12 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int iUpdateChangedFlags12 = t0.d_2.V(this.$changed | 1);
                 ManagementScreensKt.UnitConversionRow((ProductUnitEntity) this.$subject, (Function1) this.$receipt, (Function1) this.$handler, composer12, iUpdateChangedFlags12);
                 return Unit.INSTANCE;
             case 12:
-                t0.o_2 composer13 = (t0.o_2) composerArg;
+                androidx.compose.runtime.Composer composer13 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int iUpdateChangedFlags13 = t0.d_2.V(this.$changed | 1);
                 // Case 12 takes the DashboardViewModel from $handler.
@@ -145,7 +145,7 @@ public final class DispatchLambda implements Function2 {
             // Covers variant 13 and any other value outside 0–12, so a five-argument instance with
             // such a variant must carry ProductEntity, Function1 and Function0.
             default:
-                t0.o_2 composer15 = (t0.o_2) composerArg;
+                androidx.compose.runtime.Composer composer15 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int iUpdateChangedFlags15 = t0.d_2.V(this.$changed | 1);
                 // The Function0 from $handler is passed before the Function1 from $receipt, the

@@ -39,13 +39,13 @@ public final class FieldGroupLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         switch (this.variant) {
             case 0:
-                t0.o_2 composer2 = (t0.o_2) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
                 int updateChangedFlags = t0.d_2.V(this.changed3 | 1);
                 ManagementScreensKt.CustomerStats(this.state, this.changed1, this.changed2, (Function1) this.onChange, (Function1) this.onFocus, (Function1) this.onDone, composer2, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                t0.o_2 composer3 = (t0.o_2) composer;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
                 int updateChangedFlags2 = t0.d_2.V(this.changed3 | 1);
                 ManagementScreensKt.CustomerCard(this.state, this.changed1, this.changed2, (Function1) this.onChange, (Function1) this.onFocus, (Function1) this.onDone, composer3, updateChangedFlags2);

@@ -2,15 +2,15 @@ package app.report;
 
 import app.state.DashboardViewModel;
 import core.Unit;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import java.util.List;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Variant 0 submits the typed query as a filter. Any other variant clears a boolean flag and signs
  * out.
  */
-public final class FilterProfilesAction implements Action {
+public final class FilterProfilesAction implements Function0 {
     public final DashboardViewModel viewModel;
     public final MutableState inputState;
     public final int variant;

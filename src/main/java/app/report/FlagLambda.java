@@ -22,7 +22,7 @@ public final class FlagLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        t0.o_2 composer2 = (t0.o_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         // Bit 0 of changed1 is set before t0.d_2.V.
         int updateChangedFlags = t0.d_2.V(this.changed1 | 1);

@@ -1,17 +1,17 @@
 package app.report;
 
-import callback.Action;
+import kotlin.jvm.functions.Function0;
 import app.dashboard.CheckoutScreens;
 import app.report.InventoryReportKt;
 import core.Unit;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import java.util.List;
 
 /**
  * The classId picks one case. Each case writes a fixed Boolean, clears the state to null, or flips
  * it.
  */
-public final class FlagStateAction implements Action {
+public final class FlagStateAction implements Function0 {
     public final int $r8$classId;
     public final MutableState flagState;
 

@@ -1,9 +1,9 @@
 package app.report;
 
 import app.core.Unit;
-import app.functions.Action;
-import app.functions.ComposeLambda4;
-import app.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.MutableState;
 import app.text.AnimatedVisibilityKt;
 import app.text.StringsKt;
 
@@ -11,15 +11,15 @@ import app.text.StringsKt;
  * Reads four form states and passes them to action in a fixed order. Variant 0 trims name and
  * detail. The other variant parses detail as a number and trims value instead.
  */
-public final class FormSubmitAction implements Action {
+public final class FormSubmitAction implements Function0 {
     public final int variant;
-    public final ComposeLambda4 action;
+    public final Function4 action;
     public final MutableState detailState;
     public final MutableState flagState;
     public final MutableState nameState;
     public final MutableState valueState;
 
-    public FormSubmitAction(ComposeLambda4 action, MutableState nameState, MutableState detailState, MutableState valueState, MutableState flagState, int variant) {
+    public FormSubmitAction(Function4 action, MutableState nameState, MutableState detailState, MutableState valueState, MutableState flagState, int variant) {
         this.variant = variant;
         this.action = action;
         this.nameState = nameState;

@@ -1,30 +1,30 @@
 package app.report;
 
-import callback.ComposableLambda;
-import callback.Action;
-import callback.ValueAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import core.Unit;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposeUpdater;
 
 /**
  * Four text/action pairs plus click and delete actions are forwarded to FourSlotRow in pair order.
  * Swapping two pairs compiles but pairs text with the wrong handler.
  */
-public final class FourSlotComposable implements ComposableLambda {
+public final class FourSlotComposable implements Function2 {
     public final String $firstText;
-    public final ValueAction $firstAction;
+    public final Function1 $firstAction;
     public final String $secondText;
-    public final ValueAction $secondAction;
+    public final Function1 $secondAction;
     public final String $thirdText;
-    public final ValueAction $thirdAction;
+    public final Function1 $thirdAction;
     public final String $fourthText;
-    public final ValueAction $fourthAction;
-    public final Action $onClick;
-    public final Action $onDelete;
+    public final Function1 $fourthAction;
+    public final Function0 $onClick;
+    public final Function0 $onDelete;
     public final int $tag$settlement;
 
-    public FourSlotComposable(String str, ValueAction valueAction, String str2, ValueAction valueAction2, String str3, ValueAction valueAction3, String str4, ValueAction valueAction4, Action action, Action action2, int i) {
+    public FourSlotComposable(String str, Function1 valueAction, String str2, Function1 valueAction2, String str3, Function1 valueAction3, String str4, Function1 valueAction4, Function0 action, Function0 action2, int i) {
         this.$firstText = str;
         this.$firstAction = valueAction;
         this.$secondText = str2;

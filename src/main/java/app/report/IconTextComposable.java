@@ -1,9 +1,9 @@
 package app.report;
 
-import callback.ComposableLambda;
-import ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 import core.Unit;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposeUpdater;
 import app.dashboard.DashboardScreenKt;
 
@@ -11,7 +11,7 @@ import app.dashboard.DashboardScreenKt;
  * classId 0 draws metricLabel, and any other value draws ColorSwatchCard. Both receive title,
  * value and modifier in that order.
  */
-public final class IconTextComposable implements ComposableLambda {
+public final class IconTextComposable implements Function2 {
     public final int $r8$classId;
     public final Modifier $modifier;
     public final int $tag$sinkInitializedKey;

@@ -3,7 +3,7 @@ package app.report;
 import app.dashboard.DashboardScreenKt;
 import app.dashboard.TextFieldHelper;
 
-public final class IntStateAction implements b5.e_2 {
+public final class IntStateAction implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final int changed;
 
@@ -14,7 +14,7 @@ public final class IntStateAction implements b5.e_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        t0.o_2 composer = (t0.o_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         switch (this.kind) {
             case 0:

@@ -2,15 +2,15 @@ package app.report;
 
 import app.state.UiState;
 import core.Unit;
-import functions.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 import runtime.ComposeUpdater;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-runs the expiry report (variant 0) or the movement report (any other variant) with the same
  * captured arguments.
  */
-public final class InventoryEmptyLambda implements ComposableLambda {
+public final class InventoryEmptyLambda implements Function2 {
     public final int changedFlags;
     public final int titleRes;
     public final UiState uiState;

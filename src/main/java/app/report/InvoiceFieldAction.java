@@ -9,7 +9,7 @@ import app.state.UiState;
  * Replays one of nine views that take only the UI state; kinds 0 to 7 each name one, and any other
  * value, negatives included, draws AnimatedBanner.
  */
-public final class InvoiceFieldAction implements b5.e_2 {
+public final class InvoiceFieldAction implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final UiState state;
     public final int changed;
@@ -24,7 +24,7 @@ public final class InvoiceFieldAction implements b5.e_2 {
     public final Object invoke(Object p1, Object p2) {
         // Both casts run before the switch, so a wrong composer or a null or non-Integer p2 throws
         // whatever kind is.
-        t0.o_2 composer = (t0.o_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         switch (this.kind) {
             case 0:

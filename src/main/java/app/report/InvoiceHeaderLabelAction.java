@@ -4,11 +4,11 @@ package app.report;
  * Passes a fixed key to callback: kinds 0 to 6 give invoice, date, customer, cashier, items, total
  * and profit; any other kind gives status.
  */
-public final class InvoiceHeaderLabelAction implements b5.a_2 {
+public final class InvoiceHeaderLabelAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final b5.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public InvoiceHeaderLabelAction(int kind, b5.c_2 callback) {
+    public InvoiceHeaderLabelAction(int kind, kotlin.jvm.functions.Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }

@@ -1,10 +1,10 @@
 package app.report;
 
-import callback.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 import app.state.SectionItem;
 import app.state.DashboardViewModel;
 import core.Unit;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposeUpdater;
 import app.dashboard.DashboardScreenKt;
 
@@ -12,7 +12,7 @@ import app.dashboard.DashboardScreenKt;
  * Draws one section item. Both classId branches call drawSectionItem with the same arguments, so
  * the id has no visible effect.
  */
-public final class ItemComposable implements ComposableLambda {
+public final class ItemComposable implements Function2 {
     public final DashboardViewModel $viewModel;
     public final int $tag$sinkInitializedKey;
     public final SectionItem $item;

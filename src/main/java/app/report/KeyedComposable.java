@@ -1,11 +1,11 @@
 package app.report;
 
-import callback.ComposableLambda;
-import callback.ValueAction;
-import ui.Modifier;
-import graphics.IconPainter;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import core.Unit;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposeUpdater;
 import app.dashboard.DashboardScreenKt;
 import app.dashboard.ComposeForms;
@@ -15,7 +15,7 @@ import java.util.List;
  * Each of the three constructors fixes classId. The stored type of $subtitle and $onClick depends
  * on that id, and invoke casts them back by it.
  */
-public final class KeyedComposable implements ComposableLambda {
+public final class KeyedComposable implements Function2 {
     public final int $r8$classId;
     public final Object $onClick;
     public final Object $subtitle;
@@ -26,7 +26,7 @@ public final class KeyedComposable implements ComposableLambda {
     /**
      * For classId 1, $subtitle holds a List and $onClick holds a ValueAction.
      */
-    public KeyedComposable(String str, long j, List list, ValueAction valueAction, int i) {
+    public KeyedComposable(String str, long j, List list, Function1 valueAction, int i) {
         this.$r8$classId = 1;
         this.$title = str;
         this.$subtitle = list;
@@ -51,7 +51,7 @@ public final class KeyedComposable implements ComposableLambda {
      * For classId 0, $onClick holds an IconPainter. The long comes after the painter in this
      * argument list.
      */
-    public KeyedComposable(String str, String str2, IconPainter iconPainter, long j, int i) {
+    public KeyedComposable(String str, String str2, ImageVector iconPainter, long j, int i) {
         this.$r8$classId = 0;
         this.$title = str;
         this.$subtitle = str2;
@@ -74,10 +74,10 @@ public final class KeyedComposable implements ComposableLambda {
         // If classId and the stored types do not match, a ClassCastException is thrown here.
         switch (i) {
             case 0:
-                DashboardScreenKt.statTile(str, (String) obj5, (IconPainter) obj3, j, composer, changedFlags);
+                DashboardScreenKt.statTile(str, (String) obj5, (ImageVector) obj3, j, composer, changedFlags);
                 return Unit.INSTANCE;
             case 1:
-                ComposeForms.showItemById(str, j, (List) obj5, (ValueAction) obj3, composer, changedFlags);
+                ComposeForms.showItemById(str, j, (List) obj5, (Function1) obj3, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
                 InventoryReportKt.showMetricCard(str, (String) obj5, j, (Modifier) obj3, composer, changedFlags);

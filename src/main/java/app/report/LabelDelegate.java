@@ -2,25 +2,25 @@ package app.report;
 
 import app.core.Unit;
 import app.dashboard.ComposeForms;
-import app.functions.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 import app.runtime.ComposeUpdater;
-import app.runtime.Composer;
-import app.style.TextColorDefaults;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Restart body for a styled text. Variant 0 calls ComposeForms.showStyledText, and any other value
  * calls InventoryReportKt.showStyledLabel, with identical arguments.
  */
-public final class LabelDelegate implements ComposableLambda {
+public final class LabelDelegate implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
     public final int variant;
     public final int level;
-    public final TextColorDefaults style;
+    public final FontWeight style;
     public final long timeoutMs;
     public final String text;
 
-    public LabelDelegate(String text, int level, TextColorDefaults textColorDefaults, long timeoutMs, int changedFlags, int defaultFlags, int variant) {
+    public LabelDelegate(String text, int level, FontWeight textColorDefaults, long timeoutMs, int changedFlags, int defaultFlags, int variant) {
         this.variant = variant;
         this.text = text;
         this.level = level;

@@ -1,16 +1,16 @@
 package app.report;
 
-import callback.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 import app.state.UiState;
 import core.Unit;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposeUpdater;
 import java.util.ArrayList;
 
 /**
  * classId 0 renders the cashier summary. Any other value renders the branch summary.
  */
-public final class ListContentComposable implements ComposableLambda {
+public final class ListContentComposable implements Function2 {
     public final int $r8$classId;
     public final ArrayList $items;
     public final UiState $state;

@@ -1,17 +1,17 @@
 package app.report;
 
 import core.Unit;
-import functions.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import java.util.List;
 import runtime.ComposeUpdater;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Replays SaleTrendsChart (variant 0) or PaymentMethodChart (any other variant) with the captured
  * list, selection and flag.
  */
-public final class ListContentLambda implements ComposableLambda {
+public final class ListContentLambda implements Function2 {
     public final boolean enabled;
     public final int flags;
     public final List items;

@@ -14,18 +14,18 @@ import app.state.UiState;
  * checking; each constructor call must store the types its kind's branch expects, or invoke throws
  * ClassCastException.
  */
-public final class ListItemAction implements b5.e_2 {
+public final class ListItemAction implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object state;
     public final Object first;
     public final Object second;
-    public final O4.f_2 handler;
+    public final kotlin.Function handler;
     public final int changed;
 
     /**
      * Meant for kinds 0 and 2 to 5; kind 1 from here would cast a UiState to String and throw.
      */
-    public ListItemAction(UiState uiState, Object first, Object second, O4.f_2 handler, int changed, int kind) {
+    public ListItemAction(UiState uiState, Object first, Object second, kotlin.Function handler, int changed, int kind) {
         this.kind = kind;
         this.state = uiState;
         this.first = first;
@@ -37,7 +37,7 @@ public final class ListItemAction implements b5.e_2 {
     /**
      * Always kind 1; third is kept in state, which the kind 1 branch reads back as a String.
      */
-    public ListItemAction(String first, String second, String third, b5.a_2 action, int changed) {
+    public ListItemAction(String first, String second, String third, kotlin.jvm.functions.Function0 action, int changed) {
         this.kind = 1;
         this.first = first;
         this.second = second;
@@ -50,43 +50,43 @@ public final class ListItemAction implements b5.e_2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0: {
-                t0.o_2 composer = (t0.o_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 TextFieldHelper.TitledContent((UiState) this.state, (String) this.first, (String) this.second, (B0.f_2) this.handler, composer, t0.d_2.V(this.changed | 1));
                 return O4.F_2.a;
             }
             case 1: {
-                t0.o_2 composer = (t0.o_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).intValue();
-                TextFieldHelper.TextActionRow((String) this.first, (String) this.second, (String) this.state, (b5.a_2) this.handler, composer, t0.d_2.V(this.changed | 1));
+                TextFieldHelper.TextActionRow((String) this.first, (String) this.second, (String) this.state, (kotlin.jvm.functions.Function0) this.handler, composer, t0.d_2.V(this.changed | 1));
                 return O4.F_2.a;
             }
             case 2: {
-                t0.o_2 composer = (t0.o_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).intValue();
                 // Kind 2 expects a FinanceRecordEntity in first, a b5.a_2 in second and a b5.g_2
                 // handler.
-                ComposeForms.FinanceRecordItem((UiState) this.state, (FinanceRecordEntity) this.first, (b5.a_2) this.second, (b5.g_2) this.handler, composer, t0.d_2.V(this.changed | 1));
+                ComposeForms.FinanceRecordItem((UiState) this.state, (FinanceRecordEntity) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function4) this.handler, composer, t0.d_2.V(this.changed | 1));
                 return O4.F_2.a;
             }
             case 3: {
-                t0.o_2 composer = (t0.o_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).intValue();
-                InventoryReportKt.ReceiptItem((UiState) this.state, (ReceiptEntity) this.first, (b5.a_2) this.second, (b5.a_2) this.handler, composer, t0.d_2.V(this.changed | 1));
+                InventoryReportKt.ReceiptItem((UiState) this.state, (ReceiptEntity) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.handler, composer, t0.d_2.V(this.changed | 1));
                 return O4.F_2.a;
             }
             case 4: {
-                t0.o_2 composer = (t0.o_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).intValue();
-                CheckoutScreens.CheckoutActions((UiState) this.state, (DashboardViewModel) this.first, (b5.a_2) this.second, (b5.a_2) this.handler, composer, t0.d_2.V(this.changed | 1));
+                CheckoutScreens.CheckoutActions((UiState) this.state, (DashboardViewModel) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.handler, composer, t0.d_2.V(this.changed | 1));
                 return O4.F_2.a;
             }
             // Any kind above 4 or below 0 draws ProductItem, which expects a DashboardViewModel in
             // first and a ProductEntity in second.
             default: {
-                t0.o_2 composer = (t0.o_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).intValue();
-                ProductScreens.ProductItem((UiState) this.state, (DashboardViewModel) this.first, (ProductEntity) this.second, (b5.a_2) this.handler, composer, t0.d_2.V(this.changed | 1));
+                ProductScreens.ProductItem((UiState) this.state, (DashboardViewModel) this.first, (ProductEntity) this.second, (kotlin.jvm.functions.Function0) this.handler, composer, t0.d_2.V(this.changed | 1));
                 return O4.F_2.a;
             }
         }

@@ -4,25 +4,25 @@ import android.bluetooth.BluetoothDevice;
 import app.dashboard.ResultKt;
 import app.printer.ActionArgument;
 import app.printer.BluetoothConnector;
-import async.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import core.Result;
 import core.Unit;
-import coroutines.ContinuationBase;
-import functions.ComposableLambda;
-import intrinsics.CoroutineSingletons;
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Connects to one Bluetooth device and reports the outcome as a Result. Success holds Unit; a
  * failure holds the thrown error.
  */
-public final class LoadBrowseCoroutine extends SuspendLambdaBase implements ComposableLambda {
+public final class LoadBrowseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BluetoothDevice device;
     public final BluetoothConnector pairer;
     public final ActionArgument callback;
     public Object scope;
 
-    public LoadBrowseCoroutine(BluetoothConnector bluetoothConnector, BluetoothDevice bluetoothDevice, ActionArgument actionArgument, ContinuationBase continuationBase) {
+    public LoadBrowseCoroutine(BluetoothConnector bluetoothConnector, BluetoothDevice bluetoothDevice, ActionArgument actionArgument, Continuation continuationBase) {
         super(2, continuationBase);
         this.pairer = bluetoothConnector;
         this.device = bluetoothDevice;
@@ -30,7 +30,7 @@ public final class LoadBrowseCoroutine extends SuspendLambdaBase implements Comp
     }
 
     @Override
-    public final ContinuationBase create(Object obj, ContinuationBase continuationBase) {
+    public final Continuation create(Object obj, Continuation continuationBase) {
         BluetoothDevice bluetoothDevice = this.device;
         ActionArgument actionArgument = this.callback;
         LoadBrowseCoroutine loadBrowseCoroutine = new LoadBrowseCoroutine(this.pairer, bluetoothDevice, actionArgument, continuationBase);
@@ -41,14 +41,14 @@ public final class LoadBrowseCoroutine extends SuspendLambdaBase implements Comp
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadBrowseCoroutine) create((CoroutineScopeHolder) obj, (ContinuationBase) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadBrowseCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        CoroutineScopeHolder coroutineScopeHolder = (CoroutineScopeHolder) this.scope;
+        CoroutineScope coroutineScopeHolder = (CoroutineScope) this.scope;
         BluetoothConnector bluetoothConnector = this.pairer;
         BluetoothDevice bluetoothDevice = this.device;
         ActionArgument actionArgument = this.callback;

@@ -6,14 +6,14 @@ import app.printer.PrinterContext;
 import app.state.UiState;
 import async.CoroutineBuilders;
 import core.Unit;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import scopes.SalesData;
 
 /**
  * Starts a scan coroutine (variant 0) or a browse coroutine (any other variant) in scope and
  * returns at once without waiting for it.
  */
-public final class LoadInvoiceAction implements Action {
+public final class LoadInvoiceAction implements Function0 {
     public final UiState uiState;
     public final ReceiptEntity pairingState;
     public final PrinterContext bluetoothRepo;

@@ -3,31 +3,31 @@ package app.report;
 import app.dashboard.ResultKt;
 import app.printer.ActionArgument;
 import app.printer.PrinterContext;
-import async.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import core.Result;
 import core.Unit;
-import coroutines.ContinuationBase;
-import functions.ComposableLambda;
-import intrinsics.CoroutineSingletons;
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs execute once and wraps the outcome in a Result, so an exception reaches the caller as a
  * failure value instead of propagating.
  */
-public final class LoadRemainingCoroutine extends SuspendLambdaBase implements ComposableLambda {
+public final class LoadRemainingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PrinterContext repository;
     public final ActionArgument request;
     public Object scope;
 
-    public LoadRemainingCoroutine(PrinterContext printerContext, ActionArgument actionArgument, ContinuationBase continuationBase) {
+    public LoadRemainingCoroutine(PrinterContext printerContext, ActionArgument actionArgument, Continuation continuationBase) {
         super(2, continuationBase);
         this.repository = printerContext;
         this.request = actionArgument;
     }
 
     @Override
-    public final ContinuationBase create(Object obj, ContinuationBase continuationBase) {
+    public final Continuation create(Object obj, Continuation continuationBase) {
         LoadRemainingCoroutine loadRemainingCoroutine = new LoadRemainingCoroutine(this.repository, this.request, continuationBase);
         // The scope is stored on the new instance, not on this one, so the body only sees it when
         // started through create.
@@ -37,14 +37,14 @@ public final class LoadRemainingCoroutine extends SuspendLambdaBase implements C
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadRemainingCoroutine) create((CoroutineScopeHolder) obj, (ContinuationBase) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadRemainingCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        CoroutineScopeHolder coroutineScopeHolder = (CoroutineScopeHolder) this.scope;
+        CoroutineScope coroutineScopeHolder = (CoroutineScope) this.scope;
         PrinterContext printerContext = this.repository;
         ActionArgument actionArgument = this.request;
         try {

@@ -1,6 +1,6 @@
 package app.report;
 
-import callback.Action;
+import kotlin.jvm.functions.Function0;
 import app.state.DashboardViewModel;
 import app.state.Section;
 import sync.SyncMode;
@@ -10,7 +10,7 @@ import core.Unit;
  * Each classId selects one view-model call. Most switch the section, and the others touch the
  * signature, loading or cached data.
  */
-public final class NavigationAction implements Action {
+public final class NavigationAction implements Function0 {
     public final int $r8$classId;
     public final DashboardViewModel viewModel;
 

@@ -4,7 +4,7 @@ import app.state.DashboardViewModel;
 import app.state.WelcomeLambda;
 import async.CoroutineBuilders;
 import core.Unit;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import pager.PagerPosition;
 import scopes.SalesData;
 
@@ -12,7 +12,7 @@ import scopes.SalesData;
  * In demo mode it runs the welcome flow under a status message. Otherwise it launches
  * ScrollToIndexSuspend on the pager with flags.
  */
-public final class NotifyIt implements Action {
+public final class NotifyIt implements Function0 {
     public final DashboardViewModel uiState;
     public final SalesData scope;
     public final PagerPosition deviceRepo;

@@ -4,30 +4,30 @@ import app.dashboard.ResultKt;
 import app.state.DashboardViewModel;
 import app.state.UiState;
 import core.Unit;
-import coroutines.ContinuationBase;
-import flow.MutableStateFlow;
-import functions.ComposableLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import pages.PageIndex;
-import suspending.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Copies an observed page step into the view model's UiState, and skips the write when the
  * captured state already shows that page.
  */
-public final class ObserveStepCoroutine extends SuspendLambdaBase implements ComposableLambda {
+public final class ObserveStepCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UiState uiState;
     public final DashboardViewModel viewModel;
     public int step;
 
-    public ObserveStepCoroutine(UiState uiState2, DashboardViewModel dashboardViewModel, ContinuationBase continuationBase) {
+    public ObserveStepCoroutine(UiState uiState2, DashboardViewModel dashboardViewModel, Continuation continuationBase) {
         super(2, continuationBase);
         this.uiState = uiState2;
         this.viewModel = dashboardViewModel;
     }
 
     @Override
-    public final ContinuationBase create(Object obj, ContinuationBase continuationBase) {
+    public final Continuation create(Object obj, Continuation continuationBase) {
         ObserveStepCoroutine observeStepCoroutine = new ObserveStepCoroutine(this.uiState, this.viewModel, continuationBase);
         // The step arrives as the first argument and stays fixed for this instance.
         observeStepCoroutine.step = ((Number) obj).intValue();
@@ -37,7 +37,7 @@ public final class ObserveStepCoroutine extends SuspendLambdaBase implements Com
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Number) obj).intValue();
-        ObserveStepCoroutine observeStepCoroutine = (ObserveStepCoroutine) create(Integer.valueOf(intValue), (ContinuationBase) obj2);
+        ObserveStepCoroutine observeStepCoroutine = (ObserveStepCoroutine) create(Integer.valueOf(intValue), (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // The body runs directly, and its return value is replaced with Unit.
         observeStepCoroutine.invokeSuspend(unit);

@@ -12,25 +12,25 @@ import kotlin.jvm.functions.Function2;
  * summary.
  */
 public final class OrderDetailsLambda implements Function2 {
-    public final t0.U_2 $addressState;
+    public final androidx.compose.runtime.MutableState $addressState;
     public final Function0 $onPay;
-    public final t0.U_2 $nameState;
-    public final t0.U_2 $dateState;
+    public final androidx.compose.runtime.MutableState $nameState;
+    public final androidx.compose.runtime.MutableState $dateState;
     public final DashboardViewModel $viewModel;
-    public final t0.U_2 $listState;
-    public final t0.U_2 $itemsState;
-    public final t0.U_2 $phoneState;
-    public final t0.U_2 $notesState;
+    public final androidx.compose.runtime.MutableState $listState;
+    public final androidx.compose.runtime.MutableState $itemsState;
+    public final androidx.compose.runtime.MutableState $phoneState;
+    public final androidx.compose.runtime.MutableState $notesState;
 
-    public final t0.U_2 $extraState;
+    public final androidx.compose.runtime.MutableState $extraState;
 
-    public final t0.U_2 $statusState;
+    public final androidx.compose.runtime.MutableState $statusState;
 
     public final UiState $content;
 
     public final double $total;
 
-    public OrderDetailsLambda(double d, UiState uiState, DashboardViewModel dashboardViewModel, Function0 action, t0.U_2 itemsState, t0.U_2 dateState, t0.U_2 nameState, t0.U_2 addressState, t0.U_2 phoneState, t0.U_2 listState, t0.U_2 statusState, t0.U_2 extraState, t0.U_2 notesState) {
+    public OrderDetailsLambda(double d, UiState uiState, DashboardViewModel dashboardViewModel, Function0 action, androidx.compose.runtime.MutableState itemsState, androidx.compose.runtime.MutableState dateState, androidx.compose.runtime.MutableState nameState, androidx.compose.runtime.MutableState addressState, androidx.compose.runtime.MutableState phoneState, androidx.compose.runtime.MutableState listState, androidx.compose.runtime.MutableState statusState, androidx.compose.runtime.MutableState extraState, androidx.compose.runtime.MutableState notesState) {
         $content = uiState;
         $itemsState = itemsState;
         $dateState = dateState;
@@ -48,10 +48,10 @@ public final class OrderDetailsLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        t0.o_2 composer2 = (t0.o_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         // This is the same skip check as in the other blocks; returning here draws no card.
-        if ((((Number) changed).intValue() & 3) == 2 && composer2.C()) {
-            composer2.Q();
+        if ((((Number) changed).intValue() & 3) == 2 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         // $itemsState and $dateState go to the details form and also, by position, into the

@@ -5,17 +5,17 @@ import app.dashboard.ComposeForms;
 import app.state.DashboardViewModel;
 import app.state.UiState;
 
-public final class PairLambda implements b5.e_2 {
+public final class PairLambda implements kotlin.jvm.functions.Function2 {
     public final int selector;
     public final UiState uiState;
     public final DashboardViewModel viewModel;
-    public final b5.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int changed;
     /**
      * The selector is the last argument and changed is the fourth. Selector 0 draws
      * PaymentEntrySheet, 1 draws supplierPicker, and any other value draws CreateCustomerSection.
      */
-    public PairLambda(UiState uiState, DashboardViewModel dashboardState, b5.a_2 onClick, int n, int n2) {
+    public PairLambda(UiState uiState, DashboardViewModel dashboardState, kotlin.jvm.functions.Function0 onClick, int n, int n2) {
         this.selector = n2;
         this.uiState = uiState;
         this.viewModel = dashboardState;
@@ -25,7 +25,7 @@ public final class PairLambda implements b5.e_2 {
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
         int n = this.selector;
-        t0.o_2 composer = (t0.o_2)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         ((Integer)changedArg).intValue();
         switch (n) {
             case 0: {

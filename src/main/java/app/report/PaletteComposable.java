@@ -1,26 +1,26 @@
 package app.report;
 
-import callback.ComposableLambda;
-import ui.Modifier;
-import graphics.IconPainter;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import style.ColorValues;
 import core.Unit;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposeUpdater;
 
 /**
  * Forwards every field to statCard.
  */
-public final class PaletteComposable implements ComposableLambda {
+public final class PaletteComposable implements Function2 {
     public final ColorValues $palette;
-    public final IconPainter $painter;
+    public final ImageVector $painter;
     public final int $tag$paletteIndex;
     public final int $tag$settlement;
     public final Modifier $modifier;
     public final String $title;
     public final String $value;
 
-    public PaletteComposable(String str, String str2, Modifier modifier, IconPainter iconPainter, ColorValues colorValues, int i, int i2) {
+    public PaletteComposable(String str, String str2, Modifier modifier, ImageVector iconPainter, ColorValues colorValues, int i, int i2) {
         this.$title = str;
         this.$value = str2;
         this.$modifier = modifier;

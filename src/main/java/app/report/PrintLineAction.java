@@ -2,7 +2,7 @@ package app.report;
 
 import app.dashboard.ComposeForms;
 import app.runtime.ComposeUpdater;
-import app.runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -51,7 +51,7 @@ public final class PrintLineAction implements Function2 {
                         this.align, this.size,
                         this.text,
                         this.bold,
-                        (UiComposer) composer,
+                        (Composer) composer,
                         this.alignment);
                 return Unit.INSTANCE;
             default:
@@ -60,7 +60,7 @@ public final class PrintLineAction implements Function2 {
                         this.align, this.size,
                         this.text,
                         this.bold,
-                        (UiComposer) composer,
+                        (Composer) composer,
                         this.alignment);
                 return Unit.INSTANCE;
         }

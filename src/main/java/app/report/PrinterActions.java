@@ -2,12 +2,11 @@ package app.report;
 
 import app.coroutines.CoroutineBuilders;
 import app.dashboard.PermissionUtils;
-import app.functions.SaveCallback;
-import app.launcher.PermissionLauncher;
+import kotlin.jvm.functions.Function5;
+import androidx.activity.result.ActivityResultLauncher;
 import app.printer.ActionArgument;
 import app.printer.BluetoothConnector;
 import app.printer.PrinterContext;
-import app.scopes.LaunchScope;
 import app.text.StringUtils;
 
 import android.bluetooth.BluetoothDevice;
@@ -64,7 +63,7 @@ public final class PrinterActions implements Function0 {
      * Always kind 2. fifth holds the Context for the permission check and first holds the launcher
      * that asks for the permission.
      */
-    public PrinterActions(Context context, PermissionLauncher printerBleLauncher, BluetoothConnector onReloadPaired, MutableState pairedDevices, MutableState printerBlePaired, MutableState printerPairMessage) {
+    public PrinterActions(Context context, ActivityResultLauncher printerBleLauncher, BluetoothConnector onReloadPaired, MutableState pairedDevices, MutableState printerBlePaired, MutableState printerPairMessage) {
         this.kind = 2;
         this.fifth = context;
         this.first = printerBleLauncher;
@@ -83,7 +82,7 @@ public final class PrinterActions implements Function0 {
             // slot.
             case 0:
                 CoroutineBuilders.launch(
-                        (LaunchScope) this.first,
+                        (CoroutineScope) this.first,
                         null,
                         null,
                         new PrinterMessageTask(
@@ -113,7 +112,7 @@ public final class PrinterActions implements Function0 {
 
             case 1:
                 CoroutineBuilders.launch(
-                        (LaunchScope) this.first,
+                        (CoroutineScope) this.first,
                         null,
                         null,
                         new PdfReceiptOpener(
@@ -132,7 +131,7 @@ public final class PrinterActions implements Function0 {
                 // invoke.
                 if (Build.VERSION.SDK_INT >= 31
                         && PermissionUtils.checkPermission((Context) this.fifth, "android.permission.BLUETOOTH_CONNECT") != 0) {
-                    ((PermissionLauncher) this.first).launch("android.permission.BLUETOOTH_CONNECT");
+                    ((ActivityResultLauncher) this.first).launch("android.permission.BLUETOOTH_CONNECT");
                 } else {
                     List paired = ((BluetoothConnector) this.third).pairedDevices();
                     List items = InventoryReportKt.items;
@@ -149,7 +148,7 @@ public final class PrinterActions implements Function0 {
 
             case 3:
                 CoroutineBuilders.launch(
-                        (LaunchScope) this.first,
+                        (CoroutineScope) this.first,
                         null,
                         null,
                         new PrintToDeviceTask(
@@ -165,7 +164,7 @@ public final class PrinterActions implements Function0 {
             // All four text states are trimmed before saving. sixth must hold a non-null Boolean,
             // or the unboxing fails.
             case 4:
-                ((SaveCallback) this.first).save(
+                ((Function5) this.first).invoke(
                         StringUtils.trim((String) this.second.getValue()).toString(),
                         StringUtils.trim((String) ((MutableState) this.third).getValue()).toString(),
                         StringUtils.trim((String) ((MutableState) this.fourth).getValue()).toString(),

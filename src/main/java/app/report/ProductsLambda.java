@@ -2,12 +2,12 @@ package app.report;
 
 import app.cache.query.FinanceRecordEntity;
 import core.Unit;
-import functions.Action;
-import functions.ComposableLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import material.ButtonKit;
 import runtime.ComposeSlots;
-import runtime.Composer;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import ui.ModifierCompanion;
 
 /**
@@ -15,7 +15,7 @@ import ui.ModifierCompanion;
  * and any other value is view. Each button builds its click action once and reuses it while the
  * record stays the same.
  */
-public final class ProductsLambda implements ComposableLambda {
+public final class ProductsLambda implements Function2 {
     public final int variant;
     public final FinanceRecordEntity model;
     public final MutableState state;
@@ -37,7 +37,7 @@ public final class ProductsLambda implements ComposableLambda {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    composer.V(876152361);
+                    composer.startReplaceGroup(876152361);
                     FinanceRecordEntity financeRecordEntity = this.model;
                     boolean changed = composer.changed(financeRecordEntity);
                     Object remembered = composer.rememberedValue();
@@ -51,8 +51,8 @@ public final class ProductsLambda implements ComposableLambda {
                         remembered = new AssignStateAction(financeRecordEntity, this.state, 0);
                         composer.updateRememberedValue(remembered);
                     }
-                    Action action = (Action) remembered;
-                    composer.q(false);
+                    Function0 action = (Function0) remembered;
+                    composer.endReplaceGroup();
                     ButtonKit.iconButton(action, androidx.compose.foundation.layout.c_2.l(ModifierCompanion.INSTANCE, 34), false, null, null, ColorSchemeDefaults.editRecordIcon, composer, 196656, 28);
                     break;
                 }
@@ -62,7 +62,7 @@ public final class ProductsLambda implements ComposableLambda {
                     composer2.skipToGroupEnd();
                     break;
                 } else {
-                    composer2.V(265288607);
+                    composer2.startReplaceGroup(265288607);
                     FinanceRecordEntity financeRecordEntity2 = this.model;
                     boolean changed2 = composer2.changed(financeRecordEntity2);
                     Object remembered2 = composer2.rememberedValue();
@@ -70,8 +70,8 @@ public final class ProductsLambda implements ComposableLambda {
                         remembered2 = new AssignStateAction(financeRecordEntity2, this.state, 1);
                         composer2.updateRememberedValue(remembered2);
                     }
-                    Action action2 = (Action) remembered2;
-                    composer2.q(false);
+                    Function0 action2 = (Function0) remembered2;
+                    composer2.endReplaceGroup();
                     ButtonKit.iconButton(action2, androidx.compose.foundation.layout.c_2.l(ModifierCompanion.INSTANCE, 34), false, null, null, ColorSchemeDefaults.deleteRecordIcon, composer2, 196656, 28);
                     break;
                 }
@@ -81,7 +81,7 @@ public final class ProductsLambda implements ComposableLambda {
                     composer3.skipToGroupEnd();
                     break;
                 } else {
-                    composer3.V(-51734063);
+                    composer3.startReplaceGroup(-51734063);
                     FinanceRecordEntity financeRecordEntity3 = this.model;
                     boolean changed3 = composer3.changed(financeRecordEntity3);
                     Object remembered3 = composer3.rememberedValue();
@@ -89,8 +89,8 @@ public final class ProductsLambda implements ComposableLambda {
                         remembered3 = new AssignStateAction(financeRecordEntity3, this.state, 7);
                         composer3.updateRememberedValue(remembered3);
                     }
-                    Action action3 = (Action) remembered3;
-                    composer3.q(false);
+                    Function0 action3 = (Function0) remembered3;
+                    composer3.endReplaceGroup();
                     ButtonKit.iconButton(action3, androidx.compose.foundation.layout.c_2.l(ModifierCompanion.INSTANCE, 34), false, null, null, ColorSchemeDefaults.viewRecordIcon, composer3, 196656, 28);
                     break;
                 }

@@ -3,7 +3,7 @@ package app.report;
 import app.dashboard.ComposeForms;
 import app.dashboard.ManagementScreensKt;
 import app.runtime.ComposeUpdater;
-import app.runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -58,13 +58,13 @@ public final class ReceiptSection implements Function2 {
                 // Setting bit 1 makes the callee run again instead of skipping.
                 int changed = ComposeUpdater.updateChangedFlags(this.flags | 1);
                 ComposeForms.showActionButton(this.title, (String) this.items, (String) this.onEdit,
-                        (String) this.onDelete, this.expanded, this.onToggle, (UiComposer) p1, changed);
+                        (String) this.onDelete, this.expanded, this.onToggle, (Composer) p1, changed);
                 return Unit.INSTANCE;
             
             default:
                 int changed2 = ComposeUpdater.updateChangedFlags(this.flags | 1);
                 ManagementScreensKt.UnitGroupCard(this.title, (List) this.items, this.expanded, this.onToggle,
-                        (Function1) this.onEdit, (Function1) this.onDelete, (UiComposer) p1, changed2);
+                        (Function1) this.onEdit, (Function1) this.onDelete, (Composer) p1, changed2);
                 return Unit.INSTANCE;
         }
     }

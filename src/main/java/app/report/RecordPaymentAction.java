@@ -1,19 +1,19 @@
 package app.report;
 
-import callback.Action;
-import callback.CustomerEntryCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function6;
 import app.state.UiState;
 import parsing.DoubleParser;
 import core.Unit;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Reads the text fields when clicked and passes them to onRecord along with the form's
  * barcodeScanning flag.
  */
-public final class RecordPaymentAction implements Action {
+public final class RecordPaymentAction implements Function0 {
     public final int $r8$classId;
-    public final CustomerEntryCallback sink;
+    public final Function6 sink;
     public final MutableState amountState;
     public final UiState form;
     public final MutableState methodState;
@@ -25,7 +25,7 @@ public final class RecordPaymentAction implements Action {
      * Argument order is name, amount, note, date, method. Swapping two MutableState arguments
      * still compiles but records the wrong field.
      */
-    public RecordPaymentAction(int i, UiState uiState, CustomerEntryCallback customerEntryCallback, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
+    public RecordPaymentAction(int i, UiState uiState, Function6 customerEntryCallback, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
         this.$r8$classId = i;
         this.sink = customerEntryCallback;
         this.form = uiState;
@@ -39,7 +39,7 @@ public final class RecordPaymentAction implements Action {
     @Override
     public final Object invoke() {
         int i = this.$r8$classId;
-        CustomerEntryCallback customerEntryCallback = this.sink;
+        Function6 customerEntryCallback = this.sink;
         MutableState mutableState = this.methodState;
         MutableState mutableState2 = this.dateState;
         MutableState mutableState3 = this.noteState;
@@ -55,13 +55,13 @@ public final class RecordPaymentAction implements Action {
                 // Amount text that parseOrNull rejects is sent as 0.0 rather than stopping the
                 // record. "12.5" is sent as 12.5.
                 Double parseOrNull = DoubleParser.parseOrNull((String) mutableState4.getValue()) ;
-                customerEntryCallback.onRecord(str, parseOrNull != null ? ((Number) parseOrNull).doubleValue() : 0.0d, (String) mutableState3.getValue(), (String) mutableState2.getValue(), (String) mutableState.getValue(), uiState.barcodeScanning);
+                customerEntryCallback.invoke(str, parseOrNull != null ? ((Number) parseOrNull).doubleValue() : 0.0d, (String) mutableState3.getValue(), (String) mutableState2.getValue(), (String) mutableState.getValue(), uiState.barcodeScanning);
                 return Unit.INSTANCE;
             default:
                 UiState uiState2 = this.form;
                 String str2 = (String) mutableState5.getValue();
                 Double parseOrNull2 = DoubleParser.parseOrNull((String) mutableState4.getValue());
-                customerEntryCallback.onRecord(str2, parseOrNull2 != null ? ((Number) parseOrNull2).doubleValue() : 0.0d, (String) mutableState3.getValue(), (String) mutableState2.getValue(), (String) mutableState.getValue(), uiState2.barcodeScanning);
+                customerEntryCallback.invoke(str2, parseOrNull2 != null ? ((Number) parseOrNull2).doubleValue() : 0.0d, (String) mutableState3.getValue(), (String) mutableState2.getValue(), (String) mutableState.getValue(), uiState2.barcodeScanning);
                 return Unit.INSTANCE;
         }
     }

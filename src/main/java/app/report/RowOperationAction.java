@@ -13,7 +13,7 @@ import app.state.UiState;
  * Replays one of the screens that take the UI state and the view model; kind alone picks the
  * screen, and both objects are passed on as stored.
  */
-public final class RowOperationAction implements b5.e_2 {
+public final class RowOperationAction implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final UiState state;
     public final DashboardViewModel viewModel;
@@ -30,7 +30,7 @@ public final class RowOperationAction implements b5.e_2 {
     public final Object invoke(Object p1, Object p2) {
         // These casts run before the switch, so a bad composer or a null or non-Integer p2 throws
         // for every kind.
-        t0.o_2 composer = (t0.o_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         // Every branch forces the lowest bit of changed on before V gets it; the value of p2 is
         // never used beyond the cast.

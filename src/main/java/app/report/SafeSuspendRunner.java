@@ -1,33 +1,33 @@
 package app.report;
 
-import app.continuation.ContinuationBase;
+import kotlin.coroutines.Continuation;
 import app.core.ResultHolder;
 import app.core.Unit;
-import app.coroutines.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dashboard.ResultKt;
-import app.functions.ComposableLambda;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.printer.ActionArgument;
 import app.printer.PrinterContext;
-import app.scope.CoroutineScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that prints the captured item with the captured printer context. The outcome
  * comes back wrapped in a ResultHolder instead of being thrown.
  */
-public final class SafeSuspendRunner extends SuspendLambdaBase implements ComposableLambda {
+public final class SafeSuspendRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final PrinterContext printerContext;
     public final ActionArgument printable;
 
-    public SafeSuspendRunner(PrinterContext printerContext, ActionArgument printable, ContinuationBase continuation) {
+    public SafeSuspendRunner(PrinterContext printerContext, ActionArgument printable, Continuation continuation) {
         super(2, continuation);
         this.printerContext = printerContext;
         this.printable = printable;
     }
 
     @Override
-    public final ContinuationBase create(Object receiverValue, ContinuationBase continuation) {
+    public final Continuation create(Object receiverValue, Continuation continuation) {
         // Each launch gets a fresh runner that carries the same context and item. The receiver set
         // next belongs to that run only.
         SafeSuspendRunner safeSuspendRunner = new SafeSuspendRunner(this.printerContext, this.printable, continuation);
@@ -37,15 +37,15 @@ public final class SafeSuspendRunner extends SuspendLambdaBase implements Compos
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SafeSuspendRunner) create((CoroutineScopeHolder) scope, (ContinuationBase) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SafeSuspendRunner) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object state) {
-        CoroutineScopeHolder coroutineScopeHolder;
+        CoroutineScope coroutineScopeHolder;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.checkFailure(state);
-        coroutineScopeHolder = (CoroutineScopeHolder) this.receiver;
+        coroutineScopeHolder = (CoroutineScope) this.receiver;
         PrinterContext printerContext = this.printerContext;
         ActionArgument printable = this.printable;
         Object result;

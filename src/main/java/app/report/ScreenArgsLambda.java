@@ -2,37 +2,37 @@ package app.report;
 
 import app.state.UiState;
 import core.Unit;
-import functions.Action;
-import functions.ComposableLambda;
-import functions.ValueAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 import runtime.ComposeUpdater;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Captures every argument of showSalesList so the call can be replayed with identical values.
  */
-public final class ScreenArgsLambda implements ComposableLambda {
-    public final ValueAction onConfirm;
-    public final ValueAction onSelect;
+public final class ScreenArgsLambda implements Function2 {
+    public final Function1 onConfirm;
+    public final Function1 onSelect;
     public final int changedFlags;
     public final boolean enabled;
-    public final Action extraAction;
+    public final Function0 extraAction;
     public final int flags;
     public final int iconRes;
     public final List items;
     public final boolean loading;
-    public final ValueAction onDismiss;
-    public final ValueAction onExtra;
-    public final Action onPrimary_unused_guard = null;
-    public final ValueAction onPrimary;
-    public final ValueAction onSecondary;
+    public final Function1 onDismiss;
+    public final Function1 onExtra;
+    public final Function0 onPrimary_unused_guard = null;
+    public final Function1 onPrimary;
+    public final Function1 onSecondary;
     public final String primaryLabel;
-    public final Action primaryAction;
+    public final Function0 primaryAction;
     public final int defaultFlags;
     public final String secondaryLabel;
     public final int level;
-    public final Action secondaryAction;
+    public final Function0 secondaryAction;
     public final int titleRes;
     public final UiState uiState;
 
@@ -41,7 +41,7 @@ public final class ScreenArgsLambda implements ComposableLambda {
      * and default flag words. The two labels are both Strings and several ValueActions sit next to
      * each other, so swapping any of them still compiles and silently crosses the wiring.
      */
-    public ScreenArgsLambda(List list, int i, int i2, int i3, UiState uiState2, int i4, ValueAction valueAction, String str, ValueAction valueAction2, String str2, boolean z, ValueAction valueAction3, Action action, Action action2, boolean z2, Action action3, ValueAction valueAction4, ValueAction valueAction5, ValueAction valueAction6, int i5, int i6) {
+    public ScreenArgsLambda(List list, int i, int i2, int i3, UiState uiState2, int i4, Function1 valueAction, String str, Function1 valueAction2, String str2, boolean z, Function1 valueAction3, Function0 action, Function0 action2, boolean z2, Function0 action3, Function1 valueAction4, Function1 valueAction5, Function1 valueAction6, int i5, int i6) {
         this.items = list;
         this.titleRes = i;
         this.iconRes = i2;

@@ -3,10 +3,10 @@ package app.report;
 import app.cache.query.FinanceRecordEntity;
 import app.core.Unit;
 import app.dashboard.ComposeForms;
-import app.functions.Action;
-import app.functions.ComposableLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.runtime.ComposeUpdater;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.state.DashboardViewModel;
 import app.state.UiState;
 
@@ -14,15 +14,15 @@ import app.state.UiState;
  * Re-invokes one screen with the four captured arguments. Variant 0 shows ShowTransferDetail, and
  * any other value shows ReceiptScreen.
  */
-public final class ScreenDelegate implements ComposableLambda {
+public final class ScreenDelegate implements Function2 {
     public final int variant;
     public final UiState uiState;
     public final DashboardViewModel viewModel;
     public final FinanceRecordEntity record;
-    public final Action action;
+    public final Function0 action;
     public final int changedFlags;
 
-    public ScreenDelegate(UiState uiState, DashboardViewModel dashboardViewModel, FinanceRecordEntity financeRecordEntity, Action action, int changedFlags, int variant) {
+    public ScreenDelegate(UiState uiState, DashboardViewModel dashboardViewModel, FinanceRecordEntity financeRecordEntity, Function0 action, int changedFlags, int variant) {
         this.variant = variant;
         this.uiState = uiState;
         this.viewModel = dashboardViewModel;

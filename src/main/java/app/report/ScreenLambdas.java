@@ -4,7 +4,7 @@ package app.report;
  * Singleton composable lambdas. Each instance draws the content chosen by its index,
  * or skips to the group end when the composer reports it can skip.
  */
-public final class ScreenLambdas implements b5.e_2 {
+public final class ScreenLambdas implements kotlin.jvm.functions.Function2 {
     /**
      * The index is fixed at construction and is the only state, so one instance can be reused
      * wherever its content is needed.
@@ -71,12 +71,12 @@ public final class ScreenLambdas implements b5.e_2 {
     public final Object invoke(Object value, Object changed) {
         switch (index) {
             case 0: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 // Only the low two bits of changed matter here. The skip path is taken only when
                 // they equal 2 and composer.C() is true. For example, changed 6 gives 6 & 3 = 2
                 // and may skip, while 7 gives 3 and always draws.
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
+                     & 3) != 2 || !composer.getSkipping()) {
                     // The last argument carries one bit per argument left at its default: 4 for
                     // the modifier and 8 for the color. So 12 here marks both the null modifier
                     // and the 0L color. Compare 4 at index 17, 8 at index 18 and 0 at index 3, and
@@ -85,319 +85,319 @@ public final class ScreenLambdas implements b5.e_2 {
                 } else {
                     // Q() replaces the draw on the skip path, so each call runs exactly one of the
                     // two.
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 1: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
+                     & 3) != 2 || !composer.getSkipping()) {
                     // 131070 is 2^17 - 2, which sets bits 1 to 16, one for each argument after the
                     // text. All 16 are passed as null, zero or false here, so give any of them a
                     // real value only together with clearing its bit.
                     q0.M2_2.b("Status", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 2: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
+                     & 3) != 2 || !composer.getSkipping()) {
                     q0.M2_2.b("Search records...", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 3: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
+                     & 3) != 2 || !composer.getSkipping()) {
                     // 432 is 48 + 384, and the extra 384 appears exactly where a modifier argument
                     // is passed. The last argument is 0 because both the modifier and the color
                     // are supplied.
-                    q0.E0_2.a(G3.P3_2.a(), "View", androidx.compose.foundation.layout.c_2.l(F0.n_2.J, 18), ((q0.V_2) composer.l(q0.X_2.a)).a, composer, 432, 0);
+                    q0.E0_2.a(G3.P3_2.a(), "View", androidx.compose.foundation.layout.c_2.l(F0.n_2.J, 18), androidx.compose.material3.ColorSchemeKt.fromToken((androidx.compose.material3.ColorScheme) composer.consume(q0.X_2.a), androidx.compose.material3.tokens.ColorSchemeKeyTokens.Primary), composer, 432, 0);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 4: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
-                    q0.E0_2.a(G3.x3_2.a(), "Print", androidx.compose.foundation.layout.c_2.l(F0.n_2.J, 18), ((q0.V_2) composer.l(q0.X_2.a)).s, composer, 432, 0);
+                     & 3) != 2 || !composer.getSkipping()) {
+                    q0.E0_2.a(G3.x3_2.a(), "Print", androidx.compose.foundation.layout.c_2.l(F0.n_2.J, 18), androidx.compose.material3.ColorSchemeKt.fromToken((androidx.compose.material3.ColorScheme) composer.consume(q0.X_2.a), androidx.compose.material3.tokens.ColorSchemeKeyTokens.OnSurfaceVariant), composer, 432, 0);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 5: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
-                    q0.E0_2.a(G3.U2_2.a(), "Void", androidx.compose.foundation.layout.c_2.l(F0.n_2.J, 18), ((q0.V_2) composer.l(q0.X_2.a)).w, composer, 432, 0);
+                     & 3) != 2 || !composer.getSkipping()) {
+                    q0.E0_2.a(G3.U2_2.a(), "Void", androidx.compose.foundation.layout.c_2.l(F0.n_2.J, 18), androidx.compose.material3.ColorSchemeKt.fromToken((androidx.compose.material3.ColorScheme) composer.consume(q0.X_2.a), androidx.compose.material3.tokens.ColorSchemeKeyTokens.Error), composer, 432, 0);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 6: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
-                    q0.E0_2.a(G3.P3_2.a(), "View", androidx.compose.foundation.layout.c_2.l(F0.n_2.J, 18), ((q0.V_2) composer.l(q0.X_2.a)).a, composer, 432, 0);
+                     & 3) != 2 || !composer.getSkipping()) {
+                    q0.E0_2.a(G3.P3_2.a(), "View", androidx.compose.foundation.layout.c_2.l(F0.n_2.J, 18), androidx.compose.material3.ColorSchemeKt.fromToken((androidx.compose.material3.ColorScheme) composer.consume(q0.X_2.a), androidx.compose.material3.tokens.ColorSchemeKeyTokens.Primary), composer, 432, 0);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 7: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
-                    q0.E0_2.a(G3.x3_2.a(), "Print", androidx.compose.foundation.layout.c_2.l(F0.n_2.J, 18), ((q0.V_2) composer.l(q0.X_2.a)).s, composer, 432, 0);
+                     & 3) != 2 || !composer.getSkipping()) {
+                    q0.E0_2.a(G3.x3_2.a(), "Print", androidx.compose.foundation.layout.c_2.l(F0.n_2.J, 18), androidx.compose.material3.ColorSchemeKt.fromToken((androidx.compose.material3.ColorScheme) composer.consume(q0.X_2.a), androidx.compose.material3.tokens.ColorSchemeKeyTokens.OnSurfaceVariant), composer, 432, 0);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 8: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
-                    q0.E0_2.a(G3.U2_2.a(), "Void", androidx.compose.foundation.layout.c_2.l(F0.n_2.J, 18), ((q0.V_2) composer.l(q0.X_2.a)).w, composer, 432, 0);
+                     & 3) != 2 || !composer.getSkipping()) {
+                    q0.E0_2.a(G3.U2_2.a(), "Void", androidx.compose.foundation.layout.c_2.l(F0.n_2.J, 18), androidx.compose.material3.ColorSchemeKt.fromToken((androidx.compose.material3.ColorScheme) composer.consume(q0.X_2.a), androidx.compose.material3.tokens.ColorSchemeKeyTokens.Error), composer, 432, 0);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 9: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
+                     & 3) != 2 || !composer.getSkipping()) {
                     q0.M2_2.b("Search records...", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 10: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
+                     & 3) != 2 || !composer.getSkipping()) {
                     // Uses the same icon accessor, G3.U2_2, as the void buttons, with "Close" as
                     // the text.
                     q0.E0_2.a(G3.U2_2.a(), "Close", null, 0L, composer, 48, 12);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 11: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
+                     & 3) != 2 || !composer.getSkipping()) {
                     q0.M2_2.b("Search records...", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 12: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
+                     & 3) != 2 || !composer.getSkipping()) {
                     q0.E0_2.a(G3.C3_2.a(), null, null, 0L, composer, 48, 12);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 13: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
+                     & 3) != 2 || !composer.getSkipping()) {
                     q0.M2_2.b("Void Sale?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 14: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
+                     & 3) != 2 || !composer.getSkipping()) {
                     q0.M2_2.b("Search customers...", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 15: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
+                     & 3) != 2 || !composer.getSkipping()) {
                     q0.E0_2.a(G3.i3_2.a(), "History", null, 0L, composer, 48, 12);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 16: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
+                     & 3) != 2 || !composer.getSkipping()) {
                     q0.E0_2.a(G3.c3_2.a(), "Edit", null, 0L, composer, 48, 12);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 17: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
+                     & 3) != 2 || !composer.getSkipping()) {
                     // The color is supplied and the modifier left null, so the last argument is 4
                     // rather than 12.
-                    q0.E0_2.a(G3.Z2_2.a(), "Delete", null, ((q0.V_2) composer.l(q0.X_2.a)).w, composer, 48, 4);
+                    q0.E0_2.a(G3.Z2_2.a(), "Delete", null, androidx.compose.material3.ColorSchemeKt.fromToken((androidx.compose.material3.ColorScheme) composer.consume(q0.X_2.a), androidx.compose.material3.tokens.ColorSchemeKeyTokens.Error), composer, 48, 4);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 18: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
+                     & 3) != 2 || !composer.getSkipping()) {
                     // The modifier is supplied and the color left at 0L, so the pair is 432 and 8.
                     q0.E0_2.a(G3.c3_2.a(), "Edit", androidx.compose.foundation.layout.c_2.l(F0.n_2.J, 18), 0L, composer, 432, 8);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 19: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
-                    S0.f_2 icon = G3.Z2_2.a();
+                     & 3) != 2 || !composer.getSkipping()) {
+                    androidx.compose.ui.graphics.vector.ImageVector icon = G3.Z2_2.a();
                     // The color is read from the composer on every draw rather than kept, so it
                     // follows whatever composer.l returns for q0.X_2.a at that moment.
-                    long deleteColor = ((q0.V_2) composer.l(q0.X_2.a)).w;
+                    long deleteColor = androidx.compose.material3.ColorSchemeKt.fromToken((androidx.compose.material3.ColorScheme) composer.consume(q0.X_2.a), androidx.compose.material3.tokens.ColorSchemeKeyTokens.Error);
                     q0.E0_2.a(icon, "Delete", androidx.compose.foundation.layout.c_2.l(F0.n_2.J, 18), deleteColor, composer, 432, 0);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 20: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
+                     & 3) != 2 || !composer.getSkipping()) {
                     q0.E0_2.a(G3.c3_2.a(), "Edit", null, 0L, composer, 48, 12);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 21: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
-                    q0.E0_2.a(G3.Z2_2.a(), "Delete", null, ((q0.V_2) composer.l(q0.X_2.a)).w, composer, 48, 4);
+                     & 3) != 2 || !composer.getSkipping()) {
+                    q0.E0_2.a(G3.Z2_2.a(), "Delete", null, androidx.compose.material3.ColorSchemeKt.fromToken((androidx.compose.material3.ColorScheme) composer.consume(q0.X_2.a), androidx.compose.material3.tokens.ColorSchemeKeyTokens.Error), composer, 48, 4);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 22: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
-                    S0.f_2 icon = G3.y3.a();
-                    long statementColor = ((q0.V_2) composer.l(q0.X_2.a)).a;
+                     & 3) != 2 || !composer.getSkipping()) {
+                    androidx.compose.ui.graphics.vector.ImageVector icon = G3.y3.a();
+                    long statementColor = androidx.compose.material3.ColorSchemeKt.fromToken((androidx.compose.material3.ColorScheme) composer.consume(q0.X_2.a), androidx.compose.material3.tokens.ColorSchemeKeyTokens.Primary);
                     q0.E0_2.a(icon, "Statement", androidx.compose.foundation.layout.c_2.l(F0.n_2.J, 18), statementColor, composer, 432, 0);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 23: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
+                     & 3) != 2 || !composer.getSkipping()) {
                     q0.E0_2.a(G3.c3_2.a(), "Edit", androidx.compose.foundation.layout.c_2.l(F0.n_2.J, 18), 0L, composer, 432, 8);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 24: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
-                    S0.f_2 icon = G3.Z2_2.a();
-                    long deleteColor = ((q0.V_2) composer.l(q0.X_2.a)).w;
+                     & 3) != 2 || !composer.getSkipping()) {
+                    androidx.compose.ui.graphics.vector.ImageVector icon = G3.Z2_2.a();
+                    long deleteColor = androidx.compose.material3.ColorSchemeKt.fromToken((androidx.compose.material3.ColorScheme) composer.consume(q0.X_2.a), androidx.compose.material3.tokens.ColorSchemeKeyTokens.Error);
                     q0.E0_2.a(icon, "Delete", androidx.compose.foundation.layout.c_2.l(F0.n_2.J, 18), deleteColor, composer, 432, 0);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 25: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
+                     & 3) != 2 || !composer.getSkipping()) {
                     q0.E0_2.a(G3.C3_2.a(), null, null, 0L, composer, 48, 12);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 26: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
+                     & 3) != 2 || !composer.getSkipping()) {
                     // Unlike index 22, no modifier is passed, so this uses 48 and 4 rather than
                     // 432 and 0.
-                    q0.E0_2.a(G3.y3.a(), "Statement", null, ((q0.V_2) composer.l(q0.X_2.a)).a, composer, 48, 4);
+                    q0.E0_2.a(G3.y3.a(), "Statement", null, androidx.compose.material3.ColorSchemeKt.fromToken((androidx.compose.material3.ColorScheme) composer.consume(q0.X_2.a), androidx.compose.material3.tokens.ColorSchemeKeyTokens.Primary), composer, 48, 4);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 27: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
+                     & 3) != 2 || !composer.getSkipping()) {
                     q0.E0_2.a(G3.c3_2.a(), "Edit", null, 0L, composer, 48, 12);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             case 28: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
-                    q0.E0_2.a(G3.Z2_2.a(), "Delete", null, ((q0.V_2) composer.l(q0.X_2.a)).w, composer, 48, 4);
+                     & 3) != 2 || !composer.getSkipping()) {
+                    q0.E0_2.a(G3.Z2_2.a(), "Delete", null, androidx.compose.material3.ColorSchemeKt.fromToken((androidx.compose.material3.ColorScheme) composer.consume(q0.X_2.a), androidx.compose.material3.tokens.ColorSchemeKeyTokens.Error), composer, 48, 4);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }
             // Reached by 29 and by every other index outside 0 to 28.
             default: {
-                t0.o_2 composer = (t0.o_2) value;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
                 if ((((Number) changed).intValue()
-                     & 3) != 2 || !composer.C()) {
+                     & 3) != 2 || !composer.getSkipping()) {
                     q0.M2_2.b("Description", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return O4.F_2.a;
             }

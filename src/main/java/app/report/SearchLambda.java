@@ -6,17 +6,17 @@ import app.cache.query.ProductEntity;
  * The six states are read when the lambda is invoked, not when it is built, so the search sees
  * their latest values.
  */
-public final class SearchLambda implements b5.a_2 {
-    public final b5.j_2 onSearch;
+public final class SearchLambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function8 onSearch;
     public final ProductEntity request;
     public final boolean enabled;
-    public final t0.U_2 referenceState;
-    public final t0.U_2 partyState;
-    public final t0.U_2 numberState;
-    public final t0.U_2 descriptionState;
-    public final t0.U_2 dateState;
-    public final t0.U_2 extraState;
-    public SearchLambda(b5.j_2 callback, ProductEntity productEntity, boolean bl, t0.U_2 mutableState, t0.U_2 mutableState2, t0.U_2 mutableState3, t0.U_2 mutableState4, t0.U_2 mutableState5, t0.U_2 mutableState6) {
+    public final androidx.compose.runtime.MutableState referenceState;
+    public final androidx.compose.runtime.MutableState partyState;
+    public final androidx.compose.runtime.MutableState numberState;
+    public final androidx.compose.runtime.MutableState descriptionState;
+    public final androidx.compose.runtime.MutableState dateState;
+    public final androidx.compose.runtime.MutableState extraState;
+    public SearchLambda(kotlin.jvm.functions.Function8 callback, ProductEntity productEntity, boolean bl, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6) {
         this.onSearch = callback;
         this.request = productEntity;
         this.enabled = bl;
@@ -41,7 +41,7 @@ public final class SearchLambda implements b5.a_2 {
         String taxNumber = (String)this.dateState.getValue();
         String region = (String)this.extraState.getValue();
         Boolean empty = this.enabled;
-        this.onSearch.g(key, voucherNumber, party, email, address, taxNumber, region, empty);
+        this.onSearch.invoke(key, voucherNumber, party, email, address, taxNumber, region, empty);
         return O4.F_2.a;
     }
 }

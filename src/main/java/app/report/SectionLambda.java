@@ -30,7 +30,7 @@ public final class SectionLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         switch (this.variant) {
             case 0:
-                t0.o_2 composer2 = (t0.o_2) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
                 // Bit 0 of changed1 is set before t0.d_2.V, and the result is passed as the last
                 // argument.
@@ -38,13 +38,13 @@ public final class SectionLambda implements Function2 {
                 DashboardScreens.StatusSection(this.content, this.scope, composer2, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
-                t0.o_2 composer3 = (t0.o_2) composer;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
                 int updateChangedFlags2 = t0.d_2.V(this.changed1 | 1);
                 DashboardScreens.StatusSection(this.content, this.scope, composer3, updateChangedFlags2);
                 return Unit.INSTANCE;
             default:
-                t0.o_2 composer4 = (t0.o_2) composer;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
                 int updateChangedFlags3 = t0.d_2.V(this.changed1 | 1);
                 DashboardScreens.AnimatedPanels(this.content, this.scope, composer4, updateChangedFlags3);

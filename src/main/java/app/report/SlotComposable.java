@@ -1,10 +1,10 @@
 package app.report;
 
-import callback.ComposableLambda;
-import callback.ValueAction;
-import graphics.IconPainter;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import core.Unit;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposeUpdater;
 import app.cache.query.ProductCategoryEntity;
 import app.dashboard.ManagementScreensKt;
@@ -12,7 +12,7 @@ import app.dashboard.ManagementScreensKt;
 /**
  * Two layouts share these fields, and what each field means depends on classId.
  */
-public final class SlotComposable implements ComposableLambda {
+public final class SlotComposable implements Function2 {
     public final int $r8$classId;
     public final Object $category;
     public final int $tag$endRow;
@@ -24,7 +24,7 @@ public final class SlotComposable implements ComposableLambda {
      * For info rows, $tag$settlement carries the key, and $tag$endRow is passed on unchanged as
      * the last argument.
      */
-    public SlotComposable(String str, String str2, IconPainter iconPainter, int i, int i2) {
+    public SlotComposable(String str, String str2, ImageVector iconPainter, int i, int i2) {
         this.$r8$classId = 0;
         this.$category = str;
         this.$value = str2;
@@ -37,7 +37,7 @@ public final class SlotComposable implements ComposableLambda {
      * For category cards, $tag$endRow carries the key, and $tag$settlement is passed as a plain
      * int argument.
      */
-    public SlotComposable(ProductCategoryEntity productCategoryEntity, int i, ValueAction valueAction, ValueAction valueAction2, int i2) {
+    public SlotComposable(ProductCategoryEntity productCategoryEntity, int i, Function1 valueAction, Function1 valueAction2, int i2) {
         this.$r8$classId = 1;
         this.$category = productCategoryEntity;
         this.$tag$settlement = i;
@@ -55,10 +55,10 @@ public final class SlotComposable implements ComposableLambda {
         // the fields exactly as shown.
         if (this.$r8$classId != 0) {
             int changedFlags = ComposeUpdater.updateChangedFlags(this.$tag$endRow | 1);
-            ManagementScreensKt.CategoryCard((ProductCategoryEntity) this.$category, this.$tag$settlement, (ValueAction) this.$value, (ValueAction) this.$valueTextStyle, composer, changedFlags);
+            ManagementScreensKt.CategoryCard((ProductCategoryEntity) this.$category, this.$tag$settlement, (Function1) this.$value, (Function1) this.$valueTextStyle, composer, changedFlags);
         } else {
             int changedFlags = ComposeUpdater.updateChangedFlags(this.$tag$settlement | 1);
-            InventoryReportKt.infoRow((String) this.$category, (String) this.$value, (IconPainter) this.$valueTextStyle, composer, changedFlags, this.$tag$endRow);
+            InventoryReportKt.infoRow((String) this.$category, (String) this.$value, (ImageVector) this.$valueTextStyle, composer, changedFlags, this.$tag$endRow);
         }
         return Unit.INSTANCE;
     }

@@ -1,17 +1,17 @@
 package app.report;
 
-import callback.Action;
-import callback.CustomerEntryCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function6;
 import parsing.DoubleParser;
 import core.Unit;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Works like RecordPaymentAction, except the scanning flag is fixed when the action is built
  * rather than read from the form on each click.
  */
-public final class SubmitFormAction implements Action {
-    public final CustomerEntryCallback $onRecord;
+public final class SubmitFormAction implements Function0 {
+    public final Function6 $onRecord;
     public final boolean $state$delegate$bool;
     public final MutableState $tag1;
     public final MutableState $tag2;
@@ -19,7 +19,7 @@ public final class SubmitFormAction implements Action {
     public final MutableState $tag4;
     public final MutableState $tag5;
 
-    public SubmitFormAction(CustomerEntryCallback customerEntryCallback, boolean z, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
+    public SubmitFormAction(Function6 customerEntryCallback, boolean z, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
         this.$onRecord = customerEntryCallback;
         this.$state$delegate$bool = z;
         this.$tag1 = mutableState;
@@ -35,7 +35,7 @@ public final class SubmitFormAction implements Action {
         String str = (String) this.$tag1.getValue();
         // Amount text that parseOrNull rejects is sent as 0.0. "40" is sent as 40.0.
         Double dParseOrNull = DoubleParser.parseOrNull((String) this.$tag2.getValue()) ;
-        this.$onRecord.onRecord(str, dParseOrNull != null ? ((Number) dParseOrNull).doubleValue() : 0.0d, (String) this.$tag3.getValue(), (String) this.$tag4.getValue(), (String) this.$tag5.getValue(), this.$state$delegate$bool);
+        this.$onRecord.invoke(str, dParseOrNull != null ? ((Number) dParseOrNull).doubleValue() : 0.0d, (String) this.$tag3.getValue(), (String) this.$tag4.getValue(), (String) this.$tag5.getValue(), this.$state$delegate$bool);
         return Unit.INSTANCE;
     }
 }

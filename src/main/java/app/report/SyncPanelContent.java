@@ -4,19 +4,19 @@ import app.compose.ComposableLambdaFactory;
 import app.compose.ContentSlot;
 import app.core.Unit;
 import app.dashboard.DashboardScreens;
-import app.functions.Action;
-import app.functions.ComposableLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.graphics.ColorPalette;
 import app.material.ButtonKit;
-import app.material.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 import app.material.MaterialColors;
 import app.material.TopBarColors;
 import app.material.TopBarDefaults;
 import app.material.TopBarKt;
-import app.reflect.KCallable;
+import kotlin.reflect.KCallable;
 import app.runtime.ComposeSlots;
-import app.runtime.Composer;
-import app.runtime.LocalKey;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import app.state.DashboardViewModel;
 import app.state.SyncProgressStep;
 import app.state.SyncStatus;
@@ -29,7 +29,7 @@ import java.util.List;
  * Composable body with three variants. Variant 0 draws the top bar, variant 1 draws the dashboard
  * container, and any other value draws the sync panel's close button.
  */
-public final class SyncPanelContent implements ComposableLambda {
+public final class SyncPanelContent implements Function2 {
     public final int variant;
     public final UiState uiState;
     public final DashboardViewModel viewModel;
@@ -55,8 +55,8 @@ public final class SyncPanelContent implements ComposableLambda {
                 ContentSlot title = ComposableLambdaFactory.rememberComposableLambda(-955695463, new SyncScreenContent(this.uiState, 1), composer);
                 ContentSlot actions = ComposableLambdaFactory.rememberComposableLambda(-1565807868, new ListHeaderContent(this.viewModel, 3), composer);
                 float barHeight = TopBarDefaults.barHeight;
-                LocalKey localScheme = MaterialColors.localColorScheme;
-                long primary = ((ColorScheme) composer.consume(localScheme)).primary;
+                ProvidableCompositionLocal localScheme = MaterialColors.localColorScheme;
+                long primary = androidx.compose.material3.ColorSchemeKt.fromToken((ColorScheme) composer.consume(localScheme), androidx.compose.material3.tokens.ColorSchemeKeyTokens.Primary);
                 long contentColor = ColorPalette.contentColor;
                 ColorScheme scheme = (ColorScheme) composer.consume(localScheme);
                 TopBarColors defaults = scheme.cachedTopBarColors;
@@ -114,7 +114,7 @@ public final class SyncPanelContent implements ComposableLambda {
                     // The close callback is remembered inside its own group. It is rebuilt only
                     // when viewModel changes or the slot is still empty, so the button sees the
                     // same callback across recompositions.
-                    composer.startGroup(-1684290684);
+                    composer.startReplaceGroup(-1684290684);
                     DashboardViewModel viewModel = this.viewModel;
                     boolean changed = composer.changed(viewModel);
                     Object rememberedValue = composer.rememberedValue();
@@ -123,10 +123,10 @@ public final class SyncPanelContent implements ComposableLambda {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     KCallable closeAction = (KCallable) rememberedValue;
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     // The button is enabled only while no step is running, so the panel cannot be
                     // closed in the middle of a sync.
-                    ButtonKit.Button((Action) closeAction, null, !syncing, null, null, null, null, null, null, ComposableLambdaFactory.rememberComposableLambda(1182991012, new ButtonContent2(2, syncing), composer), composer, 805306368, 506);
+                    ButtonKit.Button((Function0) closeAction, null, !syncing, null, null, null, null, null, null, ComposableLambdaFactory.rememberComposableLambda(1182991012, new ButtonContent2(2, syncing), composer), composer, 805306368, 506);
                     break;
                 } else {
                     composer.skipToGroupEnd();

@@ -8,13 +8,13 @@ import app.dashboard.TextFieldHelper;
  * Holds the arguments for one of three field composables; kind picks which one, and it also
  * decides how content and callback are cast in invoke.
  */
-public final class TableCellAction implements b5.e_2 {
+public final class TableCellAction implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String text;
     public final Object content;
-    public final F0.q_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
-    public final O4.f_2 callback;
+    public final kotlin.Function callback;
     public final int changed;
     public final int defaults;
 
@@ -22,7 +22,7 @@ public final class TableCellAction implements b5.e_2 {
      * Always kind 2, so invoke takes the default branch and casts content to S0.f_2 and callback
      * to b5.a_2.
      */
-    public TableCellAction(String text, S0.f_2 painter, F0.q_2 modifier, boolean enabled, b5.a_2 action, int changed, int defaults) {
+    public TableCellAction(String text, androidx.compose.ui.graphics.vector.ImageVector painter, androidx.compose.ui.Modifier modifier, boolean enabled, kotlin.jvm.functions.Function0 action, int changed, int defaults) {
         this.kind = 2;
         this.text = text;
         this.content = painter;
@@ -37,7 +37,7 @@ public final class TableCellAction implements b5.e_2 {
      * Meant for kind 0 or 1, which cast content to String and callback to b5.c_2; any other kind
      * here makes the default branch's S0.f_2 cast throw.
      */
-    public TableCellAction(String text, b5.c_2 valueAction, String content, F0.q_2 modifier, boolean enabled, int changed, int defaults, int kind) {
+    public TableCellAction(String text, kotlin.jvm.functions.Function1 valueAction, String content, androidx.compose.ui.Modifier modifier, boolean enabled, int changed, int defaults, int kind) {
         this.kind = kind;
         this.text = text;
         this.callback = valueAction;
@@ -52,26 +52,26 @@ public final class TableCellAction implements b5.e_2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0: {
-                t0.o_2 composer = (t0.o_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 // The lowest bit of changed is forced on before V gets it, while defaults is
                 // passed on as stored.
                 int updateChangedFlags = t0.d_2.V(this.changed | 1);
-                TextFieldHelper.EditField(this.text, (b5.c_2) this.callback, (String) this.content, this.modifier, this.enabled, composer, updateChangedFlags, this.defaults);
+                TextFieldHelper.EditField(this.text, (kotlin.jvm.functions.Function1) this.callback, (String) this.content, this.modifier, this.enabled, composer, updateChangedFlags, this.defaults);
                 return O4.F_2.a;
             }
             case 1: {
-                t0.o_2 composer = (t0.o_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 int updateChangedFlags = t0.d_2.V(this.changed | 1);
-                ComposeForms.EditField(this.text, (b5.c_2) this.callback, (String) this.content, this.modifier, this.enabled, composer, updateChangedFlags, this.defaults);
+                ComposeForms.EditField(this.text, (kotlin.jvm.functions.Function1) this.callback, (String) this.content, this.modifier, this.enabled, composer, updateChangedFlags, this.defaults);
                 return O4.F_2.a;
             }
             default: {
-                t0.o_2 composer = (t0.o_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 int updateChangedFlags = t0.d_2.V(this.changed | 1);
-                DashboardScreenKt.quickActionButton(this.text, (S0.f_2) this.content, this.modifier, this.enabled, (b5.a_2) this.callback, composer, updateChangedFlags, this.defaults);
+                DashboardScreenKt.quickActionButton(this.text, (androidx.compose.ui.graphics.vector.ImageVector) this.content, this.modifier, this.enabled, (kotlin.jvm.functions.Function0) this.callback, composer, updateChangedFlags, this.defaults);
                 return O4.F_2.a;
             }
         }

@@ -30,7 +30,7 @@ public final class TextFieldLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        t0.o_2 composer2 = (t0.o_2) composer;
+        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         // Only changed1 gets bit 0 set; changed2 is passed unchanged as the final argument.
         int updateChangedFlags = t0.d_2.V(changed1 | 1);

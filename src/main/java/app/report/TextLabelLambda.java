@@ -23,27 +23,27 @@ public final class TextLabelLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                t0.o_2 composer = (t0.o_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 // When the low two bits of changed equal 2 and composer.C() is true, only
                 // composer.Q() runs.
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.C()) {
-                    composer.Q();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     q0.M2_2.b(String.valueOf($qty), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 1:
-                t0.o_2 composer2 = (t0.o_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer2.C()) {
-                    composer2.Q();
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     q0.M2_2.b(String.valueOf($qty), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             default:
-                t0.o_2 composer3 = (t0.o_2) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer3.C()) {
-                    composer3.Q();
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
                     q0.M2_2.b(String.valueOf($qty), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
                 }

@@ -2,7 +2,7 @@ package app.report;
 
 import app.dashboard.ComposeForms;
 
-public final class TextLambda implements b5.e_2 {
+public final class TextLambda implements kotlin.jvm.functions.Function2 {
     public final String label;
     public final int position;
     public final long color;
@@ -19,7 +19,7 @@ public final class TextLambda implements b5.e_2 {
     }
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        t0.o_2 composer = (t0.o_2)composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
         ((Integer)changedArg).getClass();
         int filter = t0.d_2.V(this.changed | 1);
         int n = this.position;

@@ -6,12 +6,12 @@ import java.util.LinkedHashMap;
  * Both kinds store value into state as given; kind only chooses between two branches that make the
  * same write.
  */
-public final class TextStateSetter implements b5.a_2 {
+public final class TextStateSetter implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final String value;
-    public final t0.U_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public TextStateSetter(String value, t0.U_2 state, int kind) {
+    public TextStateSetter(String value, androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.value = value;
         this.state = state;

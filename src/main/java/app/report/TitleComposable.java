@@ -1,11 +1,11 @@
 package app.report;
 
-import callback.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 import core.Unit;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposeUpdater;
 
-public final class TitleComposable implements ComposableLambda {
+public final class TitleComposable implements Function2 {
     public final int $r8$classId;
     public final String $title;
     public final String $value;

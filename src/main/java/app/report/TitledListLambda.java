@@ -1,15 +1,15 @@
 package app.report;
 
 import core.Unit;
-import functions.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 import runtime.ComposeUpdater;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Replays SalesBarChart with the same title, lists and flag words.
  */
-public final class TitledListLambda implements ComposableLambda {
+public final class TitledListLambda implements Function2 {
     public final int extraFlags;
     public final boolean enabled;
     public final int flags;

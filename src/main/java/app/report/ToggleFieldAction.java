@@ -4,14 +4,14 @@ package app.report;
  * Kind 0 draws showFilterBar and every other kind SwitchRow; label, checked and onChange are
  * passed to either one as stored.
  */
-public final class ToggleFieldAction implements b5.e_2 {
+public final class ToggleFieldAction implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String label;
     public final boolean checked;
-    public final b5.c_2 onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final int changed;
 
-    public ToggleFieldAction(String label, boolean checked, b5.c_2 onChange, int changed, int kind) {
+    public ToggleFieldAction(String label, boolean checked, kotlin.jvm.functions.Function1 onChange, int changed, int kind) {
         this.kind = kind;
         this.label = label;
         this.checked = checked;
@@ -21,7 +21,7 @@ public final class ToggleFieldAction implements b5.e_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        t0.o_2 composer = (t0.o_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         switch (this.kind) {
             case 0:

@@ -36,13 +36,13 @@ public final class TwoStringLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         switch (this.variant) {
             case 0:
-                t0.o_2 composer2 = (t0.o_2) composer;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
                 int updateChangedFlags = t0.d_2.V(this.changed1 | 1);
                 ComposeForms.ConfirmDialog(this.first, this.second, (Function0) this.onA, (Function0) this.onB, composer2, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                t0.o_2 composer3 = (t0.o_2) composer;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                 ((Integer) changed).intValue();
                 int updateChangedFlags2 = t0.d_2.V(this.changed1 | 1);
                 ManagementScreensKt.ConfirmDialog(this.first, this.second, (Function0) this.onA, (Function0) this.onB, composer3, updateChangedFlags2);

@@ -1,6 +1,6 @@
 package app.report;
 
-import callback.Action;
+import kotlin.jvm.functions.Function0;
 import app.state.CompleteSaleJob;
 import app.state.DashboardViewModel;
 import app.state.HoldTransactionJob;
@@ -8,14 +8,14 @@ import app.state.Section;
 import app.state.UiState;
 import sync.SyncMode;
 import core.Unit;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import palette.ColorPalette;
 
 /**
  * Each classId maps to one view-model call, and several ids share a call. For example, 0, 4, 7 and
  * 14 all start a Both sync.
  */
-public final class ViewNavigationAction implements Action {
+public final class ViewNavigationAction implements Function0 {
     public final int $r8$classId;
     public final DashboardViewModel viewModel;
 

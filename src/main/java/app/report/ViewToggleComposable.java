@@ -1,15 +1,15 @@
 package app.report;
 
-import callback.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 import core.Unit;
 import icons.ViewListIcon;
 import icons.TableIcon;
 import widgets.IconDefaults;
 import widgets.AppColors;
 import widgets.ColorLocal;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-public final class ViewToggleComposable implements ComposableLambda {
+public final class ViewToggleComposable implements Function2 {
     public final int $r8$classId;
     public final boolean $isTableView;
 

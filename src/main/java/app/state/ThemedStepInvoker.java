@@ -4,15 +4,15 @@ import app.dashboard.DashboardScreenKt;
 
 import app.dashboard.HomeBannerKt;
 
-import b5.e_2;
+import kotlin.jvm.functions.Function2;
 
 import O4.F_2;
 
 import t0.d_2;
 
-import t0.o_2;
+import androidx.compose.runtime.Composer;
 
-public final class ThemedStepInvoker implements e_2 {
+public final class ThemedStepInvoker implements Function2 {
     public final int variant;
     public final int index;
     public final AppViewModel owner;
@@ -29,7 +29,7 @@ public final class ThemedStepInvoker implements e_2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         switch (this.variant) {
             case 0:
                 ((Number) obj2).intValue();

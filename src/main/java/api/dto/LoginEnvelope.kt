@@ -2,7 +2,6 @@ package api.dto
 
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
-import ng.kasua.mobile.core.model.WorkspaceMembershipDto
 
 /**
  * Every field defaults, so partial responses decode. Token and membership stay null when absent;
@@ -21,6 +20,6 @@ data class LoginEnvelope(
     val branch: BranchDto = BranchDto(),
     val scope: ScopeDto = ScopeDto(),
     val workspace: String? = null,
-    val membership: MembershipDto? = null,
+    val membership: WorkspaceMembershipDto? = null,
     val offline: OfflineLoginDto = OfflineLoginDto(),
 )

@@ -2,8 +2,6 @@ package api.dto
 
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
-import ng.kasua.mobile.core.model.ShellSectionDto
-import ng.kasua.mobile.core.model.WorkspaceMembershipDto
 
 /**
  * instance and capabilities stay raw JsonObject, so new keys need no model change. Absent fields

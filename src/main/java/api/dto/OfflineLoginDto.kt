@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * endpoints as relative paths.
  */
 @Serializable
-internal class OfflineLoginDto(
+class OfflineLoginDto(
     @SerialName("device_uuid") val deviceUuid: String? = null,
     @SerialName("offline_sync_enabled") val offlineSyncEnabled: Boolean = false,
     @SerialName("offline_login_allowed") val offlineLoginAllowed: Boolean = false,

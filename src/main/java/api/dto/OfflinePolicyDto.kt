@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * 30-second polls and 200-item batches.
  */
 @Serializable
-internal class OfflinePolicyDto(
+class OfflinePolicyDto(
     @SerialName("enabled") val enabled: Boolean = false,
     @SerialName("session_hours") val sessionHours: Long = 168,
     @SerialName("sync_poll_seconds") val syncPollSeconds: Long = 30,

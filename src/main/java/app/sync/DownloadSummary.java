@@ -1,9 +1,5 @@
 package app.sync;
 
-import A.f_2;
-
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.Z_2;
-
 /**
  * Immutable per-table counts; two summaries are equal only when all seven counts match.
  */
@@ -72,19 +68,19 @@ public final class DownloadSummary {
         // Starts from products times 31, e.g. products 2 gives 62; finance is added last with no
         // multiplier.
         int hash = Integer.hashCode(products) * 31;
-        int hash1 = f_2.f(customers, hash, 31);
-        int hash2 = f_2.f(heldSales, hash1, 31);
-        int hash3 = f_2.f(categories, hash2, 31);
-        int hash4 = f_2.f(units, hash3, 31);
-        int hash5 = f_2.f(sales, hash4, 31);
+        int hash1 = (hash + Integer.hashCode(customers)) * 31;
+        int hash2 = (hash1 + Integer.hashCode(heldSales)) * 31;
+        int hash3 = (hash2 + Integer.hashCode(categories)) * 31;
+        int hash4 = (hash3 + Integer.hashCode(units)) * 31;
+        int hash5 = (hash4 + Integer.hashCode(sales)) * 31;
         return Integer.hashCode(finance) + hash5;
     }
 
     @Override
     public final String toString() {
-        return Z_2.j(new StringBuilder("DownloadSummary(products=")
+        return new StringBuilder("DownloadSummary(products=")
                 .append(products).append(", customers=").append(customers).append(", heldSales=").append(heldSales)
                 .append(", categories=").append(categories).append(", units=").append(units).append(", sales=")
-                .append(sales).append(", finance="), finance, ")");
+                .append(sales).append(", finance=").append(finance).append(")").toString();
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * DataStore edit block that records which workspace is active.
  */
-public final class ActiveWorkspaceSaver extends SuspendLambda implements Function2 {
+public final class ActiveWorkspaceSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String activeWorkspaceKey;
 

@@ -1,23 +1,23 @@
 package app.cache.query;
 
-import F3.ResultKt;
-import O4.Unit;
-import S4.ContinuationBase;
-import T4.CoroutineSingletons;
-import U4.SuspendLambdaBase;
-import a2.PreferenceEditor;
-import b5.ComposableLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda of arity two that stores the offline mode flag through the editor handed in as
  * data.
  */
-public final class FlagUpdater extends SuspendLambdaBase implements ComposableLambda {
+public final class FlagUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object data;
 
     public final boolean enabled;
 
-    public FlagUpdater(boolean enabled, ContinuationBase continuationBase) {
+    public FlagUpdater(boolean enabled, Continuation continuationBase) {
         super(2, continuationBase);
         this.enabled = enabled;
     }
@@ -26,7 +26,7 @@ public final class FlagUpdater extends SuspendLambdaBase implements ComposableLa
      * A fresh instance per call keeps the captured flag and the editor separate for each run.
      */
     @Override
-    public final ContinuationBase create(Object data, ContinuationBase continuationBase) {
+    public final Continuation create(Object data, Continuation continuationBase) {
         FlagUpdater flagUpdater = new FlagUpdater(this.enabled, continuationBase);
         flagUpdater.data = data;
         return flagUpdater;
@@ -34,7 +34,7 @@ public final class FlagUpdater extends SuspendLambdaBase implements ComposableLa
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((FlagUpdater) create((PreferenceEditor) obj, (ContinuationBase) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((FlagUpdater) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -44,7 +44,7 @@ public final class FlagUpdater extends SuspendLambdaBase implements ComposableLa
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ((PreferenceEditor) this.data).set(PreferenceKeys.offlineModeEnabledKey, this.enabled);
+        ((MutablePreferences) this.data).set(PreferenceKeys.offlineModeEnabledKey, this.enabled);
         return Unit.INSTANCE;
     }
 }

@@ -1,27 +1,25 @@
 package app.cache.query;
 
-import F3.ResultKt;
-import H2.ApiService;
-import O4.Unit;
-import S4.ContinuationBase;
-import T4.CoroutineSingletons;
-import U4.SuspendLambdaBase;
-import a2.PreferenceEditor;
-import b5.ComposableLambda;
-import j5.StringReplacer;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda of arity two that writes the language code preference. The editor arrives through
  * create, and store is captured but never read here.
  */
-public final class LocaleUpdater extends SuspendLambdaBase implements ComposableLambda {
+public final class LocaleUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object data;
 
-    public final ApiService store;
+    public final SettingsStore store;
 
     public final String locale;
 
-    public LocaleUpdater(ApiService store, String locale, ContinuationBase continuationBase) {
+    public LocaleUpdater(SettingsStore store, String locale, Continuation continuationBase) {
         super(2, continuationBase);
         this.store = store;
         this.locale = locale;
@@ -32,7 +30,7 @@ public final class LocaleUpdater extends SuspendLambdaBase implements Composable
      * never reused across edits.
      */
     @Override
-    public final ContinuationBase create(Object data, ContinuationBase continuationBase) {
+    public final Continuation create(Object data, Continuation continuationBase) {
         LocaleUpdater localeUpdater = new LocaleUpdater(this.store, this.locale, continuationBase);
         localeUpdater.data = data;
         return localeUpdater;
@@ -43,7 +41,7 @@ public final class LocaleUpdater extends SuspendLambdaBase implements Composable
      */
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((LocaleUpdater) create((PreferenceEditor) obj, (ContinuationBase) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LocaleUpdater) create((MutablePreferences) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -53,10 +51,10 @@ public final class LocaleUpdater extends SuspendLambdaBase implements Composable
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        PreferenceEditor editor = (PreferenceEditor) this.data;
+        MutablePreferences editor = (MutablePreferences) this.data;
         String locale = this.locale;
         // Hausa locales are stored as "ha", every other locale falls back to "en"
-        String language = StringReplacer.textEquals(locale, "ha") || StringReplacer.textEquals(locale, "ha-NG") ? "ha" : "en";
+        String language = "ha".equals(locale) || "ha-NG".equals(locale) ? "ha" : "en";
         editor.set(PreferenceKeys.languageCodeKey, language);
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * DataStore edit block that marks onboarding as done. Nothing here ever sets the flag back to
  * false.
  */
-public final class OnboardingCompletedSaver extends SuspendLambda implements Function2 {
+public final class OnboardingCompletedSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
 
     @Override

@@ -9,3 +9,5 @@ import androidx.datastore.preferences.preferencesDataStore
  * Top-level delegate keeps one DataStore per process for the "settings" file.
  */
 val Context.kasuaSettings: DataStore<Preferences> by preferencesDataStore(name = "settings")
+
+fun Context.getSettingsStore() = kasuaSettings

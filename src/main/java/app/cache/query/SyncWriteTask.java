@@ -1,7 +1,7 @@
 package app.cache.query;
 
 import java.util.concurrent.Callable;
-import O4.Unit;
+import kotlin.Unit;
 import U3.ReusableStatement;
 import m2.RoomDatabaseHandle;
 import s2.BoundStatement;

@@ -6,13 +6,10 @@ import adapter.UpdateAdapter;
 
 import android.os.CancellationSignal;
 
-import app.sync.ServerRecordContinuation;
-import app.sync.SyncContinuation;
-
 import dbaccess.DbCoroutines;
 import dbaccess.SqlQuery;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import ng.kasua.mobile.core.local.KasuaDatabase_Impl;
 
@@ -20,7 +17,7 @@ import ng.kasua.mobile.core.local.KasuaDatabase_Impl;
  * DAO over the local cache. Every public method returns its result or a suspension marker, per the
  * Kotlin coroutine calling convention, so callers must be suspend code.
  */
-public final class WorkspaceDataDao {
+public final class WorkspaceDataDao_Impl extends WorkspaceDataDao {
     public final KasuaDatabase_Impl database;
     // Adapters and statements pick their table and SQL by the kind number they are built with.
     public final InsertAdapter insertAdapter9;
@@ -43,24 +40,25 @@ public final class WorkspaceDataDao {
     public final UpdateAdapter updateAdapter27;
     public final UpdateAdapter updateAdapter28;
     public final UpdateAdapter updateAdapter29;
-    public final DaoStatement statement0;
-    public final DaoStatement statement1;
-    public final DaoStatement statement2;
-    public final DaoStatement statement3;
-    public final DaoStatement statement4;
-    public final DaoStatement statement5;
-    public final DaoStatement statement6;
-    public final DaoStatement statement7;
-    public final DaoStatement statement8;
-    public final DaoStatement statement9;
-    public final DaoStatement statement10;
-    public final DaoStatement statement11;
-    public final DaoStatement statement12;
+    public final SyncStatements statement0;
+    public final SyncStatements statement1;
+    public final SyncStatements statement2;
+    public final SyncStatements statement3;
+    public final SyncStatements statement4;
+    public final SyncStatements statement5;
+    public final SyncStatements statement6;
+    public final SyncStatements statement7;
+    public final SyncStatements statement8;
+    public final SyncStatements statement9;
+    public final SyncStatements statement10;
+    public final SyncStatements statement11;
+    public final SyncStatements statement12;
 
     /**
      * Adapters and statements are built once here and reused for the lifetime of the DAO.
      */
-    public WorkspaceDataDao(KasuaDatabase_Impl database) {
+    public WorkspaceDataDao_Impl(KasuaDatabase_Impl database) {
+        super(database);
         this.database = database;
         insertAdapter9 = new InsertAdapter(database, 9);
         insertAdapter10 = new InsertAdapter(database, 10);
@@ -82,29 +80,29 @@ public final class WorkspaceDataDao {
         updateAdapter27 = new UpdateAdapter(database, 27);
         updateAdapter28 = new UpdateAdapter(database, 28);
         updateAdapter29 = new UpdateAdapter(database, 29);
-        statement0 = new DaoStatement(database, 0);
-        statement1 = new DaoStatement(database, 1);
-        statement2 = new DaoStatement(database, 2);
-        statement3 = new DaoStatement(database, 3);
-        statement4 = new DaoStatement(database, 4);
-        statement5 = new DaoStatement(database, 5);
-        statement6 = new DaoStatement(database, 6);
-        statement7 = new DaoStatement(database, 7);
-        statement8 = new DaoStatement(database, 8);
-        statement9 = new DaoStatement(database, 9);
-        statement10 = new DaoStatement(database, 10);
-        statement11 = new DaoStatement(database, 11);
-        statement12 = new DaoStatement(database, 12);
+        statement0 = new SyncStatements(database, 0);
+        statement1 = new SyncStatements(database, 1);
+        statement2 = new SyncStatements(database, 2);
+        statement3 = new SyncStatements(database, 3);
+        statement4 = new SyncStatements(database, 4);
+        statement5 = new SyncStatements(database, 5);
+        statement6 = new SyncStatements(database, 6);
+        statement7 = new SyncStatements(database, 7);
+        statement8 = new SyncStatements(database, 8);
+        statement9 = new SyncStatements(database, 9);
+        statement10 = new SyncStatements(database, 10);
+        statement11 = new SyncStatements(database, 11);
+        statement12 = new SyncStatements(database, 12);
     }
 
-    public final Object findProductCategoryByLocalKey(String localKey, ContinuationImpl continuation) {
+    public final Object findProductCategoryByLocalKey(String localKey, Continuation continuation) {
         // The first argument to acquire is the number of ? placeholders and must match the SQL.
         // localKey is the primary key, so at most one row matches.
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM product_categories WHERE localKey = ? LIMIT 1");
         query.bindString(1, localKey);
         // Each call gets a fresh signal, so cancelling one query does not touch the others.
         CancellationSignal signal = new CancellationSignal();
-        DaoQueryCallable callable = new DaoQueryCallable(this, query, 11);
+        DatabaseQueryCallable callable = new DatabaseQueryCallable(this, query, 11);
         return DbCoroutines.query(database, signal, callable, continuation);
     }
 
@@ -113,21 +111,21 @@ public final class WorkspaceDataDao {
      * 'server-category-' sort first (CASE gives 0), then the newest updatedAt, so a locally keyed
      * row wins over a server-keyed one.
      */
-    public final Object findProductCategoryByServerId(String workspaceKey, long serverId, ServerRecordContinuation continuation) {
+    public final Object findProductCategoryByServerId(String workspaceKey, long serverId, Continuation continuation) {
         SqlQuery query = SqlQuery.acquire(2,
                 "\n        SELECT * FROM product_categories\n        WHERE workspaceKey = ? AND serverId = ?\n        ORDER BY CASE WHEN localKey LIKE 'server-category-%' THEN 1 ELSE 0 END, updatedAt DESC\n        LIMIT 1\n        ");
         query.bindString(1, workspaceKey);
         query.bindLong(serverId, 2);
         CancellationSignal signal = new CancellationSignal();
-        DaoQueryCallable callable = new DaoQueryCallable(this, query, 12);
+        DatabaseQueryCallable callable = new DatabaseQueryCallable(this, query, 12);
         return DbCoroutines.query(database, signal, callable, continuation);
     }
 
-    public final Object findCustomerByLocalKey(String localKey, ContinuationImpl continuation) {
+    public final Object findCustomerByLocalKey(String localKey, Continuation continuation) {
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM customers WHERE localKey = ? LIMIT 1");
         query.bindString(1, localKey);
         CancellationSignal signal = new CancellationSignal();
-        DaoQueryCallable callable = new DaoQueryCallable(this, query, 18);
+        DatabaseQueryCallable callable = new DatabaseQueryCallable(this, query, 18);
         return DbCoroutines.query(database, signal, callable, continuation);
     }
 
@@ -135,7 +133,7 @@ public final class WorkspaceDataDao {
      * Customers also rank last when localKey equals the serverId as text. For serverId 42, a row
      * keyed '42' sorts after a row with any other local key.
      */
-    public final Object findCustomerByServerId(String workspaceKey, long serverId, ServerRecordContinuation continuation) {
+    public final Object findCustomerByServerId(String workspaceKey, long serverId, Continuation continuation) {
         // There are three placeholders because serverId is bound twice: once as a number and once
         // for the text comparison.
         SqlQuery query = SqlQuery.acquire(3,
@@ -145,7 +143,7 @@ public final class WorkspaceDataDao {
         // This binding feeds CAST(? AS TEXT), so 42 is compared as '42'.
         query.bindLong(serverId, 3);
         CancellationSignal signal = new CancellationSignal();
-        DaoQueryCallable callable = new DaoQueryCallable(this, query, 19);
+        DatabaseQueryCallable callable = new DatabaseQueryCallable(this, query, 19);
         return DbCoroutines.query(database, signal, callable, continuation);
     }
 
@@ -153,16 +151,16 @@ public final class WorkspaceDataDao {
      * This runs through DbCoroutines.transaction rather than a plain query, like every write in
      * this DAO.
      */
-    public final Object runKeyedWrite(String key, ContinuationImpl continuation) {
-        KeyedWrite write = new KeyedWrite(this, key, 1);
+    public final Object runKeyedWrite(String key, Continuation continuation) {
+        SyncWriteTask write = new SyncWriteTask(this, key, 1);
         return DbCoroutines.transaction(database, write, continuation);
     }
 
-    public final Object findFinanceRecordByLocalKey(String localKey, ContinuationImpl continuation) {
+    public final Object findFinanceRecordByLocalKey(String localKey, Continuation continuation) {
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM finance_records WHERE localKey = ? LIMIT 1");
         query.bindString(1, localKey);
         CancellationSignal signal = new CancellationSignal();
-        DaoQueryCallable callable = new DaoQueryCallable(this, query, 0);
+        DatabaseQueryCallable callable = new DatabaseQueryCallable(this, query, 0);
         return DbCoroutines.query(database, signal, callable, continuation);
     }
 
@@ -170,38 +168,38 @@ public final class WorkspaceDataDao {
      * held_sales has no updatedAt column, so ties break on createdAt instead. Rows keyed
      * 'server-held-%' rank last.
      */
-    public final Object findHeldSaleByServerId(String workspaceKey, long serverId, ServerRecordContinuation continuation) {
+    public final Object findHeldSaleByServerId(String workspaceKey, long serverId, Continuation continuation) {
         SqlQuery query = SqlQuery.acquire(2,
                 "\n        SELECT * FROM held_sales\n        WHERE workspaceKey = ? AND serverId = ?\n        ORDER BY CASE WHEN localKey LIKE 'server-held-%' THEN 1 ELSE 0 END, createdAt DESC\n        LIMIT 1\n        ");
         query.bindString(1, workspaceKey);
         query.bindLong(serverId, 2);
         CancellationSignal signal = new CancellationSignal();
-        DaoQueryCallable callable = new DaoQueryCallable(this, query, 24);
+        DatabaseQueryCallable callable = new DatabaseQueryCallable(this, query, 24);
         return DbCoroutines.query(database, signal, callable, continuation);
     }
 
     /**
      * serverId is a boxed Long and may be null. updatedAt is a primitive and always supplied.
      */
-    public final Object markRecordSyncedWithText(String localKey, Long serverId, String text, long updatedAt, SyncContinuation continuation) {
-        SyncedTextWrite write = new SyncedTextWrite(this, serverId, text, updatedAt, localKey);
+    public final Object markRecordSyncedWithText(String localKey, Long serverId, String text, long updatedAt, Continuation continuation) {
+        LinkWriteTask write = new LinkWriteTask(this, serverId, text, updatedAt, localKey);
         return DbCoroutines.transaction(database, write, continuation);
     }
 
-    public final Object markRecordSynced(String localKey, Long serverId, SyncContinuation continuation) {
-        SyncedWrite write = new SyncedWrite(this, serverId, localKey);
+    public final Object markRecordSynced(String localKey, Long serverId, Continuation continuation) {
+        ClearWriteTask write = new ClearWriteTask(this, serverId, localKey);
         return DbCoroutines.transaction(database, write, continuation);
     }
 
-    public final Object markRecordSyncedWithTexts(String localKey, Long serverId, String firstText, String secondText, long updatedAt, SyncContinuation continuation) {
+    public final Object markRecordSyncedWithTexts(String localKey, Long serverId, String firstText, String secondText, long updatedAt, Continuation continuation) {
         // SyncedTextsWrite takes updatedAt between the two texts. Keep this argument order when
         // editing.
-        SyncedTextsWrite write = new SyncedTextsWrite(this, serverId, firstText, updatedAt, secondText, localKey);
+        RecordWriteTask write = new RecordWriteTask(this, serverId, firstText, updatedAt, secondText, localKey);
         return DbCoroutines.transaction(database, write, continuation);
     }
 
-    public final Object markRecordSyncedWithAmounts(String localKey, Long serverId, String firstText, String secondText, double firstAmount, double secondAmount, SyncContinuation continuation) {
-        SyncedAmountsWrite write = new SyncedAmountsWrite(this, serverId, firstText, secondText, firstAmount, secondAmount, localKey);
+    public final Object markRecordSyncedWithAmounts(String localKey, Long serverId, String firstText, String secondText, double firstAmount, double secondAmount, Continuation continuation) {
+        AmountWriteTask write = new AmountWriteTask(this, serverId, firstText, secondText, firstAmount, secondAmount, localKey);
         return DbCoroutines.transaction(database, write, continuation);
     }
 
@@ -209,52 +207,52 @@ public final class WorkspaceDataDao {
      * Returns every queued or failed entry for the workspace, oldest first, so failed entries come
      * back in their original order. There is no LIMIT, so the whole backlog loads at once.
      */
-    public final Object findPendingSyncQueue(String workspaceKey, SyncContinuation continuation) {
+    public final Object findPendingSyncQueue(String workspaceKey, Continuation continuation) {
         SqlQuery query = SqlQuery.acquire(1,
                 "SELECT * FROM sync_queue WHERE workspaceKey = ? AND status IN ('queued', 'failed') ORDER BY createdAt ASC");
         query.bindString(1, workspaceKey);
         CancellationSignal signal = new CancellationSignal();
-        DaoQueryCallable callable = new DaoQueryCallable(this, query, 5);
+        DatabaseQueryCallable callable = new DatabaseQueryCallable(this, query, 5);
         return DbCoroutines.query(database, signal, callable, continuation);
     }
 
-    public final Object findProductByLocalKey(String localKey, ContinuationImpl continuation) {
+    public final Object findProductByLocalKey(String localKey, Continuation continuation) {
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM products WHERE localKey = ? LIMIT 1");
         query.bindString(1, localKey);
         CancellationSignal signal = new CancellationSignal();
-        DaoQueryCallable callable = new DaoQueryCallable(this, query, 8);
+        DatabaseQueryCallable callable = new DatabaseQueryCallable(this, query, 8);
         return DbCoroutines.query(database, signal, callable, continuation);
     }
 
     /**
      * Uses the same ranking as categories, with server-keyed rows prefixed 'server-product-'.
      */
-    public final Object findProductByServerId(String workspaceKey, long serverId, ServerRecordContinuation continuation) {
+    public final Object findProductByServerId(String workspaceKey, long serverId, Continuation continuation) {
         SqlQuery query = SqlQuery.acquire(2,
                 "\n        SELECT * FROM products\n        WHERE workspaceKey = ? AND serverId = ?\n        ORDER BY CASE WHEN localKey LIKE 'server-product-%' THEN 1 ELSE 0 END, updatedAt DESC\n        LIMIT 1\n        ");
         query.bindString(1, workspaceKey);
         query.bindLong(serverId, 2);
         CancellationSignal signal = new CancellationSignal();
-        DaoQueryCallable callable = new DaoQueryCallable(this, query, 9);
+        DatabaseQueryCallable callable = new DatabaseQueryCallable(this, query, 9);
         return DbCoroutines.query(database, signal, callable, continuation);
     }
 
-    public final Object upsertCustomer(CustomerEntity entity, ContinuationImpl continuation) {
+    public final Object upsertCustomer(CustomerEntity entity, Continuation continuation) {
         EntityWrite write = new EntityWrite(this, 8, entity);
         return DbCoroutines.transaction(database, write, continuation);
     }
 
-    public final Object upsertFinanceRecord(FinanceRecordEntity entity, ContinuationImpl continuation) {
+    public final Object upsertFinanceRecord(FinanceRecordEntity entity, Continuation continuation) {
         EntityWrite write = new EntityWrite(this, 12, entity);
         return DbCoroutines.transaction(database, write, continuation);
     }
 
-    public final Object upsertSession(SessionEntity entity, ContinuationImpl continuation) {
+    public final Object upsertSession(SessionEntity entity, Continuation continuation) {
         EntityWrite write = new EntityWrite(this, 5, entity);
         return DbCoroutines.transaction(database, write, continuation);
     }
 
-    public final Object upsertWorkspaceSnapshot(WorkspaceSnapshotEntity entity, ContinuationImpl continuation) {
+    public final Object upsertWorkspaceSnapshot(WorkspaceSnapshotEntity entity, Continuation continuation) {
         EntityWrite write = new EntityWrite(this, 2, entity);
         return DbCoroutines.transaction(database, write, continuation);
     }
@@ -262,50 +260,50 @@ public final class WorkspaceDataDao {
     /**
      * LIMIT 1 returns a single session even if several rows share the workspace key.
      */
-    public final Object findSessionByWorkspaceKey(String workspaceKey, ContinuationImpl continuation) {
+    public final Object findSessionByWorkspaceKey(String workspaceKey, Continuation continuation) {
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM sessions WHERE workspaceKey = ? LIMIT 1");
         query.bindString(1, workspaceKey);
         CancellationSignal signal = new CancellationSignal();
-        DaoQueryCallable callable = new DaoQueryCallable(this, query, 3);
+        DatabaseQueryCallable callable = new DatabaseQueryCallable(this, query, 3);
         return DbCoroutines.query(database, signal, callable, continuation);
     }
 
     /**
      * Reads one snapshot per workspace and type. Any extra matches are dropped by LIMIT 1.
      */
-    public final Object findWorkspaceSnapshotByType(String workspaceKey, String type, ContinuationImpl continuation) {
+    public final Object findWorkspaceSnapshotByType(String workspaceKey, String type, Continuation continuation) {
         SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM workspace_snapshots WHERE workspaceKey = ? AND type = ? LIMIT 1");
         query.bindString(1, workspaceKey);
         query.bindString(2, type);
         CancellationSignal signal = new CancellationSignal();
-        DaoQueryCallable callable = new DaoQueryCallable(this, query, 2);
+        DatabaseQueryCallable callable = new DatabaseQueryCallable(this, query, 2);
         return DbCoroutines.query(database, signal, callable, continuation);
     }
 
-    public final Object findProductUnitByLocalKey(String localKey, ContinuationImpl continuation) {
+    public final Object findProductUnitByLocalKey(String localKey, Continuation continuation) {
         SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM product_units WHERE localKey = ? LIMIT 1");
         query.bindString(1, localKey);
         CancellationSignal signal = new CancellationSignal();
-        DaoQueryCallable callable = new DaoQueryCallable(this, query, 15);
+        DatabaseQueryCallable callable = new DatabaseQueryCallable(this, query, 15);
         return DbCoroutines.query(database, signal, callable, continuation);
     }
 
     /**
      * Uses the same ranking as categories, with server-keyed rows prefixed 'server-unit-'.
      */
-    public final Object findProductUnitByServerId(String workspaceKey, long serverId, ServerRecordContinuation continuation) {
+    public final Object findProductUnitByServerId(String workspaceKey, long serverId, Continuation continuation) {
         SqlQuery query = SqlQuery.acquire(2,
                 "\n        SELECT * FROM product_units\n        WHERE workspaceKey = ? AND serverId = ?\n        ORDER BY CASE WHEN localKey LIKE 'server-unit-%' THEN 1 ELSE 0 END, updatedAt DESC\n        LIMIT 1\n        ");
         query.bindString(1, workspaceKey);
         query.bindLong(serverId, 2);
         CancellationSignal signal = new CancellationSignal();
-        DaoQueryCallable callable = new DaoQueryCallable(this, query, 16);
+        DatabaseQueryCallable callable = new DatabaseQueryCallable(this, query, 16);
         return DbCoroutines.query(database, signal, callable, continuation);
     }
 
-    public final Object updateTimestamp(String key, String value, long timestamp, SyncContinuation continuation) {
+    public final Object updateTimestamp(String key, String value, long timestamp, Continuation continuation) {
         // TimestampWrite takes the value before the key.
-        TimestampWrite write = new TimestampWrite(this, value, timestamp, key, 0);
+        StatusWriteTask write = new StatusWriteTask(this, value, timestamp, key, 0);
         return DbCoroutines.transaction(database, write, continuation);
     }
 }

@@ -13,7 +13,7 @@ import kotlin.text.StringsKt;
  * DataStore edit block that writes the URL, slug and device id in a single edit, so all three land
  * together.
  */
-public final class WorkspaceSettingsSaver extends SuspendLambda implements Function2 {
+public final class WorkspaceSettingsSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String baseUrl;
     public final String workspaceSlug;

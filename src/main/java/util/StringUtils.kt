@@ -1,0 +1,5 @@
+package util
+
+object StringUtils {
+    fun isBlank(value: String?) = value.isNullOrBlank()
+}

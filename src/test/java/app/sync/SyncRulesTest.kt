@@ -3,6 +3,8 @@ package app.sync
 import app.sync.SyncRepository.Companion.appendSince
 import app.sync.SyncRepository.Companion.resolveEntityPath
 import app.sync.SyncRepository.Companion.workspaceKey
+import api.JsonConfig
+import api.dto.MobileShellEnvelope
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -33,5 +35,15 @@ class SyncRulesTest {
         assertEquals("acme:7", workspaceKey("acme", 42, 7))
         assertEquals("tenant-42:7", workspaceKey("", 42, 7))
         assertEquals("tenant-0:3", workspaceKey(null, 0, 3))
+    }
+
+    @Test
+    fun offlineSyncNeedsAnEntitlementFlagInTheShell() {
+        fun shell(capabilities: String) = JsonConfig.json.decodeFromString(MobileShellEnvelope.serializer(), """{"success":true,"default_module_key":"pos","capabilities":$capabilities}""")
+        assertEquals("pos", shell("{}").defaultModuleKey)
+        assertEquals(false, SyncRepository.isOfflineSyncEnabled(shell("{}")))
+        assertEquals(true, SyncRepository.isOfflineSyncEnabled(shell("""{"client_entitlements":{"offline_sync":"Yes"}}""")))
+        assertEquals(false, SyncRepository.isOfflineSyncEnabled(shell("""{"module_flags":{"offline_sync":"1"}}""")))
+        assertEquals(true, SyncRepository.isOfflineSyncEnabled(shell("""{"module_flags":{"offline_sync":"1","sync":"enabled"}}""")))
     }
 }

@@ -16,7 +16,7 @@ import retrofit2.http.Url
 
 /** The server's HTTP API; paths are relative to the workspace's base URL, bearer is "Bearer <token>". */
 interface ApiService {
-    @POST("api/v1/auth/login")
+    @POST("api/v1/mobile/login")
     suspend fun login(@Body body: JsonObject): LoginEnvelope
 
     /** The mobile shell of the signed-in workspace. */
@@ -51,7 +51,7 @@ suspend fun ApiService.login(
     buildJsonObject {
         put("identity", identity)
         put("password", password)
-        put("device_uuid", deviceId)
+        put("device_id", deviceId)
         put("membership_id", membershipId)
         put("workspace_slug", workspaceSlug)
         put("branch_id", requestedBranchId)
@@ -60,7 +60,7 @@ suspend fun ApiService.login(
 )
 
 suspend fun ApiService.lookupWorkspace(code: String, deviceId: String) =
-    lookupWorkspace(buildJsonObject { put("code", code); put("device_uuid", deviceId) })
+    lookupWorkspace(buildJsonObject { put("code", code); put("device_id", deviceId) })
 
 suspend fun ApiService.getJson(path: String, bearer: String) = get(path, bearer)
 

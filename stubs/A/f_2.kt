@@ -1,0 +1,12 @@
+// Stand-in for an R8 outline class: y stores and applies a node's composite key hash, f combines a hash.
+package A
+
+import androidx.compose.runtime.Composer
+
+object f_2 {
+    @JvmStatic fun <T> y(hash: Int, composer: Composer, value: Int, set: T.(Int) -> Unit) {
+        composer.updateRememberedValue(hash)
+        composer.apply(value, set)
+    }
+    @JvmStatic fun f(value: Int, hash: Int, factor: Int) = (hash + value) * factor
+}

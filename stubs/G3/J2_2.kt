@@ -1,0 +1,9 @@
+// Stand-in for a material-icons getter under its minified name: a() = Icons.AutoMirrored.Filled.ArrowBack (back).
+package G3
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+
+object J2_2 {
+    @JvmStatic fun a() = Icons.AutoMirrored.Filled.ArrowBack
+}

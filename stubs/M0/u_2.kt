@@ -1,0 +1,14 @@
+// Stand-in for Compose ui's Color under its minified name; compiled code passes colours as packed longs.
+package M0
+
+import androidx.compose.ui.graphics.Color
+import t0.color
+import t0.packed
+
+typealias u_2 = Color
+
+fun u_2(packed: Long) = packed.color()
+
+val Color.Companion.c get() = White.packed()
+
+fun Color.Companion.b(alpha: Float, color: Long) = color.color().copy(alpha = alpha).packed()

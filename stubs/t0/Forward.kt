@@ -1,0 +1,32 @@
+// Helpers for the stand-ins: run a real composable through a given Composer, and convert compiled-form values.
+package t0
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+@Suppress("UNCHECKED_CAST")
+fun Composer.show(content: @Composable () -> Unit) { (content as (Composer, Int) -> Any?)(this, 1) }
+
+@Suppress("UNCHECKED_CAST")
+fun <T> Composer.get(content: @Composable () -> T): T {
+    var result: Any? = null
+    show { result = content() }
+    return result as T
+}
+
+fun Int.bit(i: Int) = (this shr i) and 1 != 0
+
+fun Long.color() = Color(toULong())
+
+fun Color.packed() = value.toLong()
+
+fun Number.dp() = toFloat().dp
+
+@Suppress("UNCHECKED_CAST")
+fun slot(f: Any?): (@Composable () -> Unit)? = f?.let { { (it as (Composer, Int) -> Any?)(currentComposer, 0) } }
+
+@Suppress("UNCHECKED_CAST")
+fun <S> slot1(f: Any?): (@Composable S.() -> Unit)? = f?.let { { (it as (Any?, Composer, Int) -> Any?)(this, currentComposer, 0) } }

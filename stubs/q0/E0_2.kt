@@ -11,6 +11,6 @@ import t0.color
 import t0.show
 
 object E0_2 {
-    @JvmStatic fun a(icon: ImageVector, description: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, mask: Int) =
+    @JvmStatic fun a(icon: ImageVector, description: String?, modifier: Modifier?, tint: Any, composer: Composer, changed: Int, mask: Int) =
         composer.show { Icon(icon, description, modifier ?: Modifier, if (mask.bit(3)) LocalContentColor.current else tint.color()) }
 }

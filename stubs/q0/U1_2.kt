@@ -13,7 +13,7 @@ import t0.dp
 import t0.show
 
 object U1_2 {
-    @JvmStatic fun a(modifier: Modifier?, color: Long, strokeWidth: Number, trackColor: Long, strokeCap: Int, composer: Composer, changed: Int, mask: Int) =
+    @JvmStatic fun a(modifier: Modifier?, color: Any, strokeWidth: Number, trackColor: Any, strokeCap: Int, composer: Composer, changed: Int, mask: Int) =
         composer.show {
             CircularProgressIndicator(
                 modifier ?: Modifier, if (mask.bit(1)) ProgressIndicatorDefaults.circularColor else color.color(),

@@ -21,6 +21,8 @@ fun Int.bit(i: Int) = (this shr i) and 1 != 0
 
 fun Long.color() = Color(toULong())
 
+fun Any.color(): Color = if (this is Color) this else (this as Long).color()
+
 fun Color.packed() = value.toLong()
 
 fun Number.dp() = toFloat().dp

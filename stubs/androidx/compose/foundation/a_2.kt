@@ -9,7 +9,7 @@ import t0.bit
 import t0.color
 
 object a_2 {
-    @JvmStatic @JvmOverloads fun b(modifier: Modifier, color: Long, shape: Shape?, mask: Int = 0) =
+    @JvmStatic @JvmOverloads fun b(modifier: Modifier, color: Any, shape: Shape?, mask: Int = 0) =
         modifier.background(color.color(), if (mask.bit(1) || shape == null) RectangleShape else shape)
     @JvmStatic fun a(modifier: Modifier, brush: Brush) = modifier.background(brush)
 }

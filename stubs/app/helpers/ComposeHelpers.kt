@@ -1,0 +1,7 @@
+// Stand-in for R8 outlines of generated hashCode/toString code.
+package app.helpers
+
+object ComposeHelpers {
+    @JvmStatic fun combineHash(hash: Int, factor: Int, value: Boolean) = (hash + value.hashCode()) * factor
+    @JvmStatic fun appendValue(sb: StringBuilder, value: Any?, end: Char) = sb.append(value).append(end).toString()
+}

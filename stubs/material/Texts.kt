@@ -1,0 +1,6 @@
+// Stand-in for material3's TextKt: Text in compiled form.
+package material
+
+object Texts {
+    @JvmField val Text = q0.M2_2::b
+}

@@ -1,0 +1,8 @@
+// Stand-in for an R8 outline: updateCompositeKeyHash stores and applies a node's composite key hash.
+package outline
+
+import androidx.compose.runtime.Composer
+
+object ComposeOutlines {
+    @JvmStatic fun <T> updateCompositeKeyHash(hash: Int, composer: Composer, value: Int, set: T.(Int) -> Unit) = A.f_2.y(hash, composer, value, set)
+}

@@ -1,0 +1,4 @@
+// Stand-in for Compose runtime's Composer under a readable name.
+package runtime
+
+typealias Composer = androidx.compose.runtime.Composer

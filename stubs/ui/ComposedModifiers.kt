@@ -1,0 +1,6 @@
+// Stand-in for Compose ui's ComposedModifierKt: materialize(modifier, composer).
+package ui
+
+object ComposedModifiers {
+    @JvmField val materialize = F0.a_2::d
+}

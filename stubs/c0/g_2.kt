@@ -1,0 +1,15 @@
+// Stand-in for Compose foundation's LazyGridScope under its minified name: b.b(n, interval) adds n items.
+package c0
+
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+
+typealias g_2 = LazyGridScope
+
+val g_2.b get() = this
+
+@Suppress("UNCHECKED_CAST")
+fun g_2.b(count: Int, interval: e_2) = items(count, null, interval.span, interval.type) { i ->
+    (interval.item as (Any?, Any?, Composer, Int) -> Any?)(this, i, currentComposer, 0)
+}

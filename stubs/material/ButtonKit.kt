@@ -8,6 +8,6 @@ import androidx.compose.ui.Modifier
 import q0.P0_2
 
 object ButtonKit {
-    @JvmStatic fun iconButton(onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, colors: IconButtonColors?, interactionSource: MutableInteractionSource?,
+    @JvmStatic fun iconButton(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, colors: IconButtonColors?, interactionSource: MutableInteractionSource?,
         content: Any, composer: Composer, changed: Int, mask: Int) = P0_2.k(onClick, modifier, enabled, colors, interactionSource, content, composer, changed, mask)
 }

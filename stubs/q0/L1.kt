@@ -19,14 +19,14 @@ import t0.slot
 
 object L1 {
     @JvmStatic fun a(
-        value: String, onValueChange: (String) -> Unit, modifier: Modifier?, enabled: Boolean, readOnly: Boolean, textStyle: TextStyle?,
+        value: String, onValueChange: (String) -> Any?, modifier: Modifier?, enabled: Boolean, readOnly: Boolean, textStyle: TextStyle?,
         label: Any?, placeholder: Any?, leadingIcon: Any?, trailingIcon: Any?, prefix: Any?, suffix: Any?, supportingText: Any?,
         isError: Boolean, visualTransformation: VisualTransformation?, keyboardOptions: KeyboardOptions?, keyboardActions: KeyboardActions?,
         singleLine: Boolean, maxLines: Int, minLines: Int, interactionSource: MutableInteractionSource?, shape: Shape?,
         colors: TextFieldColors?, composer: Composer, changed: Int, changed1: Int, changed2: Int, mask: Int
     ) = composer.show {
         OutlinedTextField(
-            value, onValueChange, modifier ?: Modifier, enabled = mask.bit(3) || enabled, readOnly = !mask.bit(4) && readOnly,
+            value, { onValueChange(it) }, modifier ?: Modifier, enabled = mask.bit(3) || enabled, readOnly = !mask.bit(4) && readOnly,
             textStyle = textStyle ?: LocalTextStyle.current, label = slot(label), placeholder = slot(placeholder),
             leadingIcon = slot(leadingIcon), trailingIcon = slot(trailingIcon), prefix = slot(prefix), suffix = slot(suffix),
             supportingText = slot(supportingText), isError = !mask.bit(13) && isError,

@@ -22,15 +22,15 @@ import t0.show
 
 object M2_2 {
     @JvmStatic fun b(
-        text: String, modifier: Modifier?, color: Any, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
-        fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?, lineHeight: Long,
+        text: String, modifier: Modifier?, color: Any, fontSize: Long, fontStyle: Any?, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Long,
         overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?,
         style: TextStyle?, composer: Composer, changed: Int, changed1: Int, mask: Int
     ) = composer.show {
         Text(
             text, modifier ?: Modifier, if (mask.bit(2)) Color.Unspecified else color.color(),
-            if (mask.bit(3)) TextUnit.Unspecified else TextUnit(fontSize), fontStyle, fontWeight, fontFamily,
-            if (mask.bit(7)) TextUnit.Unspecified else TextUnit(letterSpacing), textDecoration, textAlign,
+            if (mask.bit(3)) TextUnit.Unspecified else TextUnit(fontSize), fontStyle as FontStyle?, fontWeight, fontFamily,
+            if (mask.bit(7)) TextUnit.Unspecified else TextUnit(letterSpacing), textDecoration, textAlign as TextAlign?,
             if (mask.bit(10)) TextUnit.Unspecified else TextUnit(lineHeight),
             if (mask.bit(11)) TextOverflow.Clip else TextOverflow(overflow), mask.bit(12) || softWrap,
             if (mask.bit(13)) Int.MAX_VALUE else maxLines, if (mask.bit(14)) 1 else minLines, onTextLayout,

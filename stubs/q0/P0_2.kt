@@ -32,57 +32,57 @@ import t0.slot1
 
 object P0_2 {
     @JvmStatic fun b(
-        onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?, elevation: ButtonElevation?,
+        onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?, elevation: ButtonElevation?,
         border: BorderStroke?, contentPadding: PaddingValues?, interactionSource: MutableInteractionSource?, content: Any,
         composer: Composer, changed: Int, mask: Int
     ) = composer.show {
         Button(
-            onClick, modifier ?: Modifier, mask.bit(2) || enabled, shape ?: ButtonDefaults.shape, colors ?: ButtonDefaults.buttonColors(),
+            { onClick() }, modifier ?: Modifier, mask.bit(2) || enabled, shape ?: ButtonDefaults.shape, colors ?: ButtonDefaults.buttonColors(),
             if (mask.bit(5)) ButtonDefaults.buttonElevation() else elevation, border, contentPadding ?: ButtonDefaults.ContentPadding,
             interactionSource, slot1<RowScope>(content)!!
         )
     }
 
     @JvmStatic fun m(
-        onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?, elevation: ButtonElevation?,
+        onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?, elevation: ButtonElevation?,
         border: BorderStroke?, contentPadding: PaddingValues?, interactionSource: MutableInteractionSource?, content: Any,
         composer: Composer, changed: Int, mask: Int
     ) = composer.show {
         val on = mask.bit(2) || enabled
         OutlinedButton(
-            onClick, modifier ?: Modifier, on, shape ?: ButtonDefaults.outlinedShape, colors ?: ButtonDefaults.outlinedButtonColors(),
+            { onClick() }, modifier ?: Modifier, on, shape ?: ButtonDefaults.outlinedShape, colors ?: ButtonDefaults.outlinedButtonColors(),
             elevation, if (mask.bit(6)) ButtonDefaults.outlinedButtonBorder(on) else border,
             contentPadding ?: ButtonDefaults.ContentPadding, interactionSource, slot1<RowScope>(content)!!
         )
     }
 
     @JvmStatic fun o(
-        onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?, elevation: ButtonElevation?,
+        onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?, elevation: ButtonElevation?,
         border: BorderStroke?, contentPadding: PaddingValues?, interactionSource: MutableInteractionSource?, content: Any,
         composer: Composer, changed: Int, mask: Int
     ) = composer.show {
         TextButton(
-            onClick, modifier ?: Modifier, mask.bit(2) || enabled, shape ?: ButtonDefaults.textShape,
+            { onClick() }, modifier ?: Modifier, mask.bit(2) || enabled, shape ?: ButtonDefaults.textShape,
             colors ?: ButtonDefaults.textButtonColors(), elevation, border, contentPadding ?: ButtonDefaults.TextButtonContentPadding,
             interactionSource, slot1<RowScope>(content)!!
         )
     }
 
     @Composable fun b(
-        onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, shape: Shape = ButtonDefaults.shape,
+        onClick: () -> Any?, modifier: Modifier = Modifier, enabled: Boolean = true, shape: Shape = ButtonDefaults.shape,
         content: @Composable RowScope.() -> Unit
-    ) = Button(onClick, modifier, enabled, shape, content = content)
+    ) = Button({ onClick() }, modifier, enabled, shape, content = content)
 
     @Composable fun m(
-        onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, shape: Shape = ButtonDefaults.outlinedShape,
+        onClick: () -> Any?, modifier: Modifier = Modifier, enabled: Boolean = true, shape: Shape = ButtonDefaults.outlinedShape,
         content: @Composable RowScope.() -> Unit
-    ) = OutlinedButton(onClick, modifier, enabled, shape, content = content)
+    ) = OutlinedButton({ onClick() }, modifier, enabled, shape, content = content)
 
     @JvmStatic fun k(
-        onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, colors: IconButtonColors?, interactionSource: MutableInteractionSource?,
+        onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, colors: IconButtonColors?, interactionSource: MutableInteractionSource?,
         content: Any, composer: Composer, changed: Int, mask: Int
     ) = composer.show {
-        IconButton(onClick, modifier ?: Modifier, mask.bit(2) || enabled, colors ?: IconButtonDefaults.iconButtonColors(), interactionSource, slot(content)!!)
+        IconButton({ onClick() }, modifier ?: Modifier, mask.bit(2) || enabled, colors ?: IconButtonDefaults.iconButtonColors(), interactionSource, slot(content)!!)
     }
 
     @JvmStatic fun e(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int, mask: Int) = composer.show {

@@ -1,4 +1,4 @@
-// Stand-in for material3's CheckboxKt: a = Checkbox(checked, onCheckedChange, …) in compiled form.
+// Stand-in for material3's CheckboxKt: a = Checkbox(checked, onCheckedChange?.let { f -> { v: Boolean -> f(v) } }, …) in compiled form.
 package q0
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -12,9 +12,9 @@ import t0.show
 
 object U_2 {
     @JvmStatic fun a(
-        checked: Boolean, onCheckedChange: ((Boolean) -> Unit)?, modifier: Modifier?, enabled: Boolean, colors: CheckboxColors?,
+        checked: Boolean, onCheckedChange: ((Boolean) -> Any?)?, modifier: Modifier?, enabled: Boolean, colors: CheckboxColors?,
         interactionSource: MutableInteractionSource?, composer: Composer, changed: Int, mask: Int
     ) = composer.show {
-        Checkbox(checked, onCheckedChange, modifier ?: Modifier, mask.bit(3) || enabled, colors ?: CheckboxDefaults.colors(), interactionSource)
+        Checkbox(checked, onCheckedChange?.let { f -> { v: Boolean -> f(v) } }, modifier ?: Modifier, mask.bit(3) || enabled, colors ?: CheckboxDefaults.colors(), interactionSource)
     }
 }

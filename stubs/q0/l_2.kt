@@ -13,11 +13,11 @@ import t0.slot
 
 object l_2 {
     @JvmStatic fun a(
-        text: Any, onClick: () -> Unit, modifier: Modifier?, leadingIcon: Any?, trailingIcon: Any?, unused: Boolean,
+        text: Any, onClick: () -> Any?, modifier: Modifier?, leadingIcon: Any?, trailingIcon: Any?, unused: Boolean,
         colors: MenuItemColors?, contentPadding: PaddingValues?, interactionSource: MutableInteractionSource?, composer: Composer, changed: Int
     ) = composer.show {
         DropdownMenuItem(
-            slot(text)!!, onClick, modifier ?: Modifier, slot(leadingIcon), slot(trailingIcon), true,
+            slot(text)!!, { onClick() }, modifier ?: Modifier, slot(leadingIcon), slot(trailingIcon), true,
             colors ?: MenuDefaults.itemColors(), contentPadding ?: MenuDefaults.DropdownMenuItemContentPadding, interactionSource
         )
     }

@@ -17,7 +17,7 @@ typealias u0_2 = ExposedDropdownMenuBoxScope
 fun u0_2.b() = Modifier.menuAnchor()
 
 fun u0_2.a(
-    expanded: Boolean, onDismissRequest: () -> Unit, modifier: Modifier?, scrollState: ScrollState?, matchTextFieldWidth: Boolean,
+    expanded: Boolean, onDismissRequest: () -> Any?, modifier: Modifier?, scrollState: ScrollState?, matchTextFieldWidth: Boolean,
     shape: Shape?, containerColor: Long, tonalElevation: Float, shadowElevation: Float, border: BorderStroke?, content: Any,
     composer: Composer, changed: Int, changed1: Int
-) = composer.show { ExposedDropdownMenu(expanded, onDismissRequest, modifier ?: Modifier, content = slot1<ColumnScope>(content)!!) }
+) = composer.show { ExposedDropdownMenu(expanded, { onDismissRequest() }, modifier ?: Modifier, content = slot1<ColumnScope>(content)!!) }

@@ -14,5 +14,6 @@ object d_2 {
         }
     }
     @JvmStatic fun V(flags: Int) = androidx.compose.runtime.updateChangedFlags(flags)
-    @JvmStatic fun <T> K(value: T, policy: SnapshotMutationPolicy<T>) = mutableStateOf(value, policy)
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun <T> K(value: T, policy: SnapshotMutationPolicy<*>) = mutableStateOf(value, policy as SnapshotMutationPolicy<T>)
 }

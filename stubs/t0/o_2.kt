@@ -17,6 +17,7 @@ fun <T> Composer.l(key: CompositionLocal<T>): T = consume(key)
 val Composer.O get() = inserting
 val Composer.P get() = compoundKeyHash
 fun Composer.n() = currentCompositionLocalMap
+fun Composer.currentCompositionLocalMap() = currentCompositionLocalMap
 fun Composer.Z() = startReusableNode()
 fun <T> Composer.m(factory: () -> T) = createNode(factory)
 fun Composer.i0() = useNode()

@@ -1,6 +1,6 @@
-// Stand-in for Compose ui's Color.Companion: white, as a packed colour.
+// Stand-in for Compose ui's Color.Companion: white.
 package app.graphics
 
 object AppColors {
-    @JvmField val white = androidx.compose.ui.graphics.Color.White.value.toLong()
+    val white = androidx.compose.ui.graphics.Color.White
 }

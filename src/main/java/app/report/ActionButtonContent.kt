@@ -4,6 +4,7 @@ import app.cache.query.FinanceRecordEntity
 import app.chart.theme.ThemeSupplier
 import app.dashboard.CheckoutScreens
 import app.dashboard.ComposeForms
+import t0.*
 
 /**
  * Content of the action buttons and the expense row; [variant] selects which one is drawn.

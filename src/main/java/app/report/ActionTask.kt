@@ -21,7 +21,7 @@ class ActionTask : () -> Unit {
     val context: Any?
     val state: Any?
 
-    constructor(viewModel: DashboardViewModel, context: ReceiptEntity, state: t0.U_2) {
+    constructor(viewModel: DashboardViewModel, context: ReceiptEntity, state: t0.U_2<Any?>) {
         // This constructor always produces the receipt-void action.
         kind = 2
         this.viewModel = viewModel
@@ -36,7 +36,7 @@ class ActionTask : () -> Unit {
         this.viewModel = viewModel
     }
 
-    constructor(context: Any?, viewModel: Any?, state: t0.U_2, kind: Int) {
+    constructor(context: Any?, viewModel: Any?, state: t0.U_2<Any?>, kind: Int) {
         this.kind = kind
         this.context = context
         this.viewModel = viewModel
@@ -46,8 +46,8 @@ class ActionTask : () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> {
-                (state as t0.U_2).value = context as ReceiptEntity
-                (viewModel as t0.U_2).value = null
+                (state as t0.U_2<Any?>).value = context as ReceiptEntity
+                (viewModel as t0.U_2<Any?>).value = null
             }
 
             1 -> {
@@ -87,30 +87,30 @@ class ActionTask : () -> Unit {
                         "Export sales",
                     ),
                 )
-                (state as t0.U_2).value = "Sales export opened."
+                (state as t0.U_2<Any?>).value = "Sales export opened."
             }
 
             2 -> {
                 (viewModel as DashboardViewModel).voidReceipt(context as ReceiptEntity)
-                (state as t0.U_2).value = null
+                (state as t0.U_2<Any?>).value = null
             }
 
             3 -> {
                 val localKey = (viewModel as ProductUnitEntity).localKey
                 (context as DashboardViewModel).deleteUnit(localKey)
-                (state as t0.U_2).value = null
+                (state as t0.U_2<Any?>).value = null
             }
 
             4 -> {
                 val localKey = (viewModel as ProductCategoryEntity).localKey
                 (context as DashboardViewModel).deleteCategory(localKey)
-                (state as t0.U_2).value = null
+                (state as t0.U_2<Any?>).value = null
             }
 
             5 -> {
                 val localKey = (viewModel as CustomerEntity).localKey
                 (context as DashboardViewModel).deleteCustomer(localKey)
-                (state as t0.U_2).value = null
+                (state as t0.U_2<Any?>).value = null
             }
 
             6 -> {
@@ -122,7 +122,7 @@ class ActionTask : () -> Unit {
             else -> {
                 val localKey = (viewModel as ProductEntity).localKey
                 (context as DashboardViewModel).deleteProduct(localKey)
-                (state as t0.U_2).value = null
+                (state as t0.U_2<Any?>).value = null
             }
         }
     }

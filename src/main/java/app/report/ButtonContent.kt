@@ -1,5 +1,7 @@
 package app.report
 
+import t0.*
+
 /**
  * Button content by type: 0 and the default branch show a G3.I2_2 icon, 1 shows G3.x3_2, and 2 to
  * 5 show text only.

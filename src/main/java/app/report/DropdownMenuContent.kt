@@ -1,6 +1,8 @@
 package app.report
 
 import app.common.ValueLambda
+import t0.*
+import q0.*
 
 /**
  * _arity 0 emits the menu items. Any other value emits the text field and the menu, and the menu
@@ -8,7 +10,7 @@ import app.common.ValueLambda
  */
 class DropdownMenuContent(
     val _arity: Int,
-    val expandedState: t0.U_2,
+    val expandedState: t0.U_2<Any?>,
     val selectionState: t0.Y_2,
 ) : (Any?, t0.o_2, Int) -> Unit {
 

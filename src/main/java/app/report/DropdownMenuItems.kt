@@ -1,6 +1,7 @@
 package app.report
 
 import androidx.compose.runtime.MutableState
+import t0.*
 
 /**
  * Builds one menu entry per option. type selects the group keys and the OptionLabel and

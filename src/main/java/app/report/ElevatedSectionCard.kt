@@ -3,6 +3,9 @@ package app.report
 import app.dashboard.ReportControls
 import app.dashboard.ScrollHelpers
 import java.util.Locale
+import t0.*
+import q0.*
+import M0.*
 
 /**
  * Report card: an optional title and subtitle header, a toolbar with page size, search and layout

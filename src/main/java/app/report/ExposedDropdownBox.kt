@@ -3,6 +3,8 @@ package app.report
 import androidx.compose.runtime.MutableState
 import app.common.ValueAction
 import app.dashboard.ComposeForms
+import t0.*
+import q0.*
 
 /**
  * Type 0 shows ComposeForms.displayName(value) with corner size 12. Any other type shows value as

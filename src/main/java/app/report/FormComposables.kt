@@ -5,6 +5,8 @@ import app.common.ValueChangeLambda
 import app.dashboard.FormSection
 import app.cache.query.ProductCategoryEntity
 import app.dashboard.TextFieldHelper
+import t0.*
+import q0.*
 
 /**
  * One composable body with three layouts picked by variant. The same fields hold different things

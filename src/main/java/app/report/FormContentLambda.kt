@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableState
 import app.dashboard.ComposeForms
 import app.state.DashboardViewModel
 import app.state.UiState
+import t0.*
+import q0.*
 
 /**
  * Composable body shared by three forms, chosen by `mode`: 0 draws the supplier, date, reference

@@ -1,6 +1,8 @@
 package app.report
 
 import java.util.Locale
+import t0.*
+import q0.*
 
 /**
  * The card shows a coloured bar on the leading edge, then a column with the label in

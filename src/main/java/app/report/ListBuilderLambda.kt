@@ -2,6 +2,7 @@ package app.report
 
 import app.state.DashboardViewModel
 import app.state.UiState
+import b0.*
 
 /** Fills a LazyColumn from the UI state (modes 0 and 2+) or stores a typed amount (mode 1). */
 class ListBuilderLambda(
@@ -17,7 +18,7 @@ class ListBuilderLambda(
     override fun invoke(p1: Any?): Any {
         when (mode) {
             0 -> {
-                val scope = p1 as b0.i_2
+                val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
                 val entries = state.statementEntries
                 // Adds one lazy item per statement entry, so an empty list adds no items.
                 val size = entries.size
@@ -37,7 +38,7 @@ class ListBuilderLambda(
                 viewModel.setAmountForType(type, amount)
             }
             else -> {
-                val scope = p1 as b0.i_2
+                val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
                 // The header item is always added before the module section.
                 val header = StateContentLambda(state, 12)
                 b0.i_2.d(scope, B0.f_2(1156456698, header, true))

@@ -7,6 +7,7 @@ import app.camera.CameraDisposeResult
 import app.state.DashboardViewModel
 import app.state.UiState
 import java.util.concurrent.ExecutorService
+import b0.*
 
 /**
  * One-argument callback with four behaviours picked by variant. source, extra and target are cast
@@ -59,7 +60,7 @@ class ListScreenLambda : Function1<Any?, Any?> {
                 Unit
             }
             1 -> {
-                val scope = p1 as b0.i_2
+                val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
                 val vm = extra as DashboardViewModel
                 val currentUiState = source as UiState
                 // A header item comes first, then one item per entry. The count is the list size
@@ -84,7 +85,7 @@ class ListScreenLambda : Function1<Any?, Any?> {
                 CameraDisposeResult(scope, provider, service, context)
             }
             else -> {
-                val scope = p1 as b0.i_2
+                val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
                 val vmModel = extra as DashboardViewModel
                 val uiState = source as UiState
 

@@ -2,6 +2,7 @@ package app.report
 
 import app.chart.ChartState
 import kotlinx.coroutines.CoroutineScope
+import app.chart.*
 
 class LoadSalesItemsCoroutine(
     val repository: ChartState,

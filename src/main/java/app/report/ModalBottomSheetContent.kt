@@ -3,6 +3,7 @@ package app.report
 import app.cache.query.FinanceRecordEntity
 import app.state.UiState
 import app.ui.BottomSheetLayout
+import t0.*
 
 /** Content of the supplier statement bottom sheet. */
 class ModalBottomSheetContent(

@@ -2,6 +2,7 @@ package app.report
 
 import app.dashboard.ComposeForms
 import app.state.UiState
+import t0.*
 
 /**
  * The sheet is chosen by kind. 0 gives the customer-payment sheet. Any other value gives the
@@ -11,11 +12,11 @@ class ModalSheetContent(
     val onDismiss: b5.a_2,
     val state: UiState,
     val body: b5.i_2,
-    val firstState: t0.U_2,
-    val secondState: t0.U_2,
-    val thirdState: t0.U_2,
-    val fourthState: t0.U_2,
-    val fifthState: t0.U_2,
+    val firstState: t0.U_2<String>,
+    val secondState: t0.U_2<String>,
+    val thirdState: t0.U_2<String>,
+    val fourthState: t0.U_2<String>,
+    val fifthState: t0.U_2<String>,
     val kind: Int,
 ) : b5.f_2 {
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {

@@ -39,6 +39,8 @@ import ui.Alignment
 import ui.ComposedModifiers
 import ui.ModifierCompanion
 import util.ComposeHelpers
+import t0.*
+import material.*
 
 /**
  * Composable bodies of the "more" panel: its header (variant 0), one menu entry per

@@ -1,6 +1,8 @@
 package app.report
 
 import app.state.UiState
+import t0.*
+import M0.*
 
 /**
  * Content of the onboarding advance button. isLastPage switches both the label and the trailing
@@ -12,7 +14,7 @@ class OnboardingButton(
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        p1 as a0.V_2
+        p1 as androidx.compose.foundation.layout.RowScope
         val composer = p2 as t0.o_2
         val flags = (p3 as Number).toInt()
         if ((flags and 0x11) == 16 && composer.C()) {

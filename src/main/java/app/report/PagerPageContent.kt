@@ -1,19 +1,21 @@
 package app.report
 
-import androidx.compose.foundation.layout.FillElement
+import t0.*
+import q0.*
+import M0.*
 
 /** Pager page: gradient background, an icon in a translucent rounded box, then a label and a headline. */
 object PagerPageContent : b5.g_2 {
     /**
      * Draws the pager page at index p2. p3 is the composer, and the unit value is returned.
      */
-    override fun h(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
         val page = (p2 as Number).toInt()
         val composer = p3 as t0.o_2
         // The page index must lie inside PagerPageData.pages. Any other index throws.
         val entry = PagerPageData.pages[page] as PagerPage
         val modifier = F0.n_2.J
-        val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
+        val fillMaxSize = androidx.compose.foundation.layout.c_2.c
         val colorSchemeLocal = q0.X_2.a
         // The gradient runs from the scheme's a colour, to that colour at 0.85, to the scheme's f
         // colour at 0.6.

@@ -10,7 +10,7 @@ class PaymentRecorder(
     val onDismiss: b5.a_2,
     val savingState: t0.U_2<Boolean>
 ) : b5.g_2 {
-    override fun h(
+    override fun invoke(
         amount: Any?,
         method: Any?,
         date: Any?,

@@ -3,6 +3,9 @@ package app.report
 import app.dashboard.CheckoutScreens
 import app.state.DashboardViewModel
 import app.state.UiState
+import t0.*
+import q0.*
+import M0.*
 
 /**
  * Card body listing subtotal, an amount entry row, an optional discount row, VAT and total. All

@@ -9,6 +9,7 @@ import app.printer.BluetoothConnector
 import app.state.DashboardViewModel
 import app.state.TransferRequestSaver
 import app.state.UiState
+import b5.*
 
 /**
  * One Function0 class serves four actions, chosen by kind. The fields are shared across kinds and

@@ -5,6 +5,8 @@ import app.dashboard.StatusBadge
 import app.dashboard.categoryStatus
 import app.dashboard.jsonString
 import outline.ComposeOutlines
+import t0.*
+import q0.*
 
 /**
  * Card content for one product category: icon, name, product count, status badge,

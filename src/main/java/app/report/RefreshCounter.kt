@@ -1,6 +1,7 @@
 package app.report
 
 import app.state.UiState
+import e0.*
 
 class RefreshCounter(val state: UiState, val store: e0.d_2) {
 

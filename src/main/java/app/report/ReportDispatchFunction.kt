@@ -18,6 +18,7 @@ import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.TripleSerializer
 import kotlinx.serialization.modules.SerializersModuleCollector
+import app.chart.*
 
 // One-argument callback; kind selects which body runs against the captured value.
 class ReportDispatchFunction(val kind: Int, val captured: Any?) : (Any?) -> Any? {

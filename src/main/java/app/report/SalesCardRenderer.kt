@@ -8,6 +8,8 @@ import app.ui.FormControls
 import app.ui.FormFields
 import app.ui.Formatters
 import java.util.Locale
+import t0.*
+import q0.*
 
 /**
  * One Function3 renders five layouts, chosen by `kind`: 0 is the sale card, 1 the category form, 2

@@ -2,6 +2,7 @@ package app.report
 
 import app.R
 import app.components.ReportContent
+import t0.*
 
 /**
  * One class serves four composable bodies, chosen by _arity. It holds no other state, so the

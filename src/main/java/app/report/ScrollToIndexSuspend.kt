@@ -1,6 +1,7 @@
 package app.report
 
 import kotlinx.coroutines.CoroutineScope
+import e0.*
 
 // Scrolls [state] to the item right after [index].
 class ScrollToNextItem(val state: e0.d_2, val index: Int) {

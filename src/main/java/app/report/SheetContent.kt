@@ -9,6 +9,7 @@ import app.dashboard.stringValue
 import app.viewmodel.DashboardScreenState
 import app.state.DashboardViewModel
 import org.json.JSONObject
+import t0.*
 
 /**
  * Shared content for several sheets and for the chart host box, chosen by [kind]:
@@ -36,11 +37,11 @@ class SheetContent(
         screenState: DashboardScreenState,
         viewModel: DashboardViewModel,
         onDismiss: () -> Unit,
-        firstState: t0.U_2,
-        secondState: t0.U_2,
-        thirdState: t0.U_2,
-        fourthState: t0.U_2,
-        fifthState: t0.U_2,
+        firstState: t0.U_2<Any?>,
+        secondState: t0.U_2<Any?>,
+        thirdState: t0.U_2<Any?>,
+        fourthState: t0.U_2<Any?>,
+        fifthState: t0.U_2<Any?>,
     ) : this(secondState, onDismiss, screenState, thirdState, fourthState, viewModel, fifthState, firstState, 1)
 
     /**
@@ -49,13 +50,13 @@ class SheetContent(
      */
     constructor(
         unit: UnitEntity?,
-        visibleState: t0.U_2,
+        visibleState: t0.U_2<Any?>,
         onSave: b5.i_2,
-        firstState: t0.U_2,
-        secondState: t0.U_2,
-        thirdState: t0.U_2,
-        fourthState: t0.U_2,
-        fifthState: t0.U_2,
+        firstState: t0.U_2<Any?>,
+        secondState: t0.U_2<Any?>,
+        thirdState: t0.U_2<Any?>,
+        fourthState: t0.U_2<Any?>,
+        fifthState: t0.U_2<Any?>,
     ) : this(unit, onSave, firstState, secondState, thirdState, fourthState, fifthState, visibleState, 2)
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
@@ -77,7 +78,7 @@ class SheetContent(
                     val purchaseLines = products as ArrayList<*>
                     val otherLines = locations as ArrayList<*>
                     val settings = extra as StoreSettings
-                    val state = sheetState as t0.U_2
+                    val state = sheetState as t0.U_2<Any?>
                     val dashboardState = screenState as DashboardScreenState
                     val onDismiss = callback as () -> Unit
                     BottomSheetLayout(
@@ -103,13 +104,13 @@ class SheetContent(
                     composer.Q()
                 } else {
                     val dashboardViewModel = viewModel as DashboardViewModel
-                    val fourthState = locations as t0.U_2
-                    val fifthState = extra as t0.U_2
+                    val fourthState = locations as t0.U_2<Any?>
+                    val fifthState = extra as t0.U_2<Any?>
                     val dashboardState = screenState as DashboardScreenState
                     val onDismiss = callback as () -> Unit
-                    val firstState = sheetState as t0.U_2
-                    val secondState = subject as t0.U_2
-                    val thirdState = products as t0.U_2
+                    val firstState = sheetState as t0.U_2<Any?>
+                    val secondState = subject as t0.U_2<Any?>
+                    val thirdState = products as t0.U_2<Any?>
                     BottomSheetLayout(
                         "Request Stock Transfer",
                         null,
@@ -135,7 +136,7 @@ class SheetContent(
                     // A null unit means a new entry, so the title is "Add Unit". Any unit gives
                     // "Edit Unit".
                     val title = if ((subject as UnitEntity?) == null) "Add Unit" else "Edit Unit"
-                    val visibleState = sheetState as t0.U_2
+                    val visibleState = sheetState as t0.U_2<Any?>
                     // The state must hold a Boolean. A null or non-Boolean value makes this cast
                     // throw.
                     val isVisible = visibleState.value as Boolean
@@ -149,15 +150,15 @@ class SheetContent(
                     }
                     val onVisibleChange = visibilityHandler as (Boolean) -> Unit
                     composer.q(false)
-                    val fifthState = extra as t0.U_2
+                    val fifthState = extra as t0.U_2<Any?>
                     // This is the same slot as visibleState, so the form and the sheet share one
                     // state object.
-                    val formVisibleState = sheetState as t0.U_2
+                    val formVisibleState = sheetState as t0.U_2<Any?>
                     val onSave = callback as b5.i_2
-                    val firstState = screenState as t0.U_2
-                    val secondState = products as t0.U_2
-                    val thirdState = locations as t0.U_2
-                    val fourthState = viewModel as t0.U_2
+                    val firstState = screenState as t0.U_2<Any?>
+                    val secondState = products as t0.U_2<Any?>
+                    val thirdState = locations as t0.U_2<Any?>
+                    val fourthState = viewModel as t0.U_2<Any?>
                     FormSheet(
                         title,
                         isVisible,
@@ -174,7 +175,7 @@ class SheetContent(
                 return Unit
             }
             else -> {
-                val boxScope = p1 as androidx.compose.foundation.layout.b_2
+                val boxScope = p1 as androidx.compose.foundation.layout.BoxScope
                 val composer = p2 as t0.o_2
                 var changed = (p3 as Number).toInt()
                 // When bits 1–2 (mask 6) are both zero, they are derived here: 4 when

@@ -11,6 +11,7 @@ import app.dashboard.firstNonBlankString
 import app.state.DashboardViewModel
 import app.state.UiState
 import org.json.JSONObject
+import t0.*
 
 /**
  * One class draws four sheets, chosen by kind. Each constructor puts its arguments into the shared

@@ -8,6 +8,7 @@ import app.print.InventoryReportData
 import app.state.UiState
 import java.util.Locale
 import java.util.regex.Pattern
+import t0.*
 
 /**
  * Draws the supplier statement: a print button with totals and ledger lines, a summary group, and

@@ -3,6 +3,8 @@ package app.report
 import app.receipt.SaleReceipt
 import app.receipt.SaleReceiptFormatter
 import outline.ComposeOutlines
+import t0.*
+import q0.*
 
 /**
  * Card content that shows the receipt as it will be printed on a thermal printer.

@@ -48,6 +48,7 @@ import app.runtime.ComposeUpdater
 import app.shape.Dimens
 import app.state.UiState
 import app.ui.ModifierMaterializer
+import app.material.*
 
 /**
  * Each instance renders one piece of UI, chosen by index. p1 is the receiver scope, p2 the

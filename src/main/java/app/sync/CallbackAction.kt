@@ -8,6 +8,10 @@ import app.state.DashboardViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.put
+import t0.*
+import c0.*
+import G4.*
+import E4.*
 
 /** Several small callbacks over two captured values, selected by [kind]. */
 class CallbackAction(

@@ -9,17 +9,17 @@ import converter.ConverterFactory;
 
 import O4.F_2;
 
-import b5.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.serialization.json.JsonElementSerializer;
 
-import t0.M0_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
  * Each variant returns a different value from invoke. 10, and any number outside 0..9, falls to
  * the default branch.
  */
-public final class ThemeSupplier implements a_2 {
+public final class ThemeSupplier implements Function0 {
     public final int variant;
 
     public ThemeSupplier(int i) {
@@ -30,7 +30,7 @@ public final class ThemeSupplier implements a_2 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                M0_2 local = VicoThemes.LocalVicoTheme;
+                ProvidableCompositionLocal local = VicoThemes.LocalVicoTheme;
                 // Variant 0 is LocalVicoTheme's default. This null is what makes currentVicoTheme
                 // fall back to the system night mode.
                 return null;

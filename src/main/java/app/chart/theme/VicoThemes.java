@@ -4,21 +4,22 @@ import android.content.res.Configuration;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import t0.M0_2;
-import t0.o_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.Composer;
 
 public abstract class VicoThemes {
-    public static final M0_2 LocalVicoTheme = new M0_2(new ThemeSupplier(0));
+    public static final ProvidableCompositionLocal LocalVicoTheme = CompositionLocalKt.staticCompositionLocalOf(new ThemeSupplier(0));
 
     /**
      * Returns the provided theme, or else one of the two built-in themes.
      */
-    public static final VicoTheme currentVicoTheme(o_2 composer) {
-        composer.V(862564104);
-        VicoTheme vicoTheme = (VicoTheme) composer.l(LocalVicoTheme);
+    public static final VicoTheme currentVicoTheme(Composer composer) {
+        composer.startReplaceGroup(862564104);
+        VicoTheme vicoTheme = (VicoTheme) composer.consume(LocalVicoTheme);
         if (vicoTheme == null) {
             // no theme provided: follow the system night mode
-            if ((((Configuration) composer.l(AndroidCompositionLocals_androidKt.a)).uiMode & 48) == 32) {
+            if ((((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).uiMode & 48) == 32) {
                 // uiMode & 48 keeps the night bits. Only 32 (night yes) picks dark, so an
                 // undefined night mode gets light.
                 vicoTheme = VicoTheme.darkTheme;
@@ -26,7 +27,7 @@ public abstract class VicoThemes {
                 vicoTheme = VicoTheme.lightTheme;
             }
         }
-        composer.q(false);
+        composer.endReplaceGroup();
         return vicoTheme;
     }
 }

@@ -3,8 +3,8 @@ package b0
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import t0.call
 import t0.slot1
 
 object i_2 {
@@ -13,7 +13,6 @@ object i_2 {
 
 val LazyListScope.a get() = this
 
-@Suppress("UNCHECKED_CAST")
 fun LazyListScope.b(count: Int, interval: f_2) = items(count, interval.key, interval.type) { i ->
-    (interval.item as (Any?, Any?, Composer, Int) -> Any?)(this, i, currentComposer, 0)
+    call(interval.item, this, i, currentComposer, true)
 }

@@ -2,14 +2,13 @@
 package c0
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import t0.call
 
 typealias g_2 = LazyGridScope
 
 val g_2.b get() = this
 
-@Suppress("UNCHECKED_CAST")
 fun g_2.b(count: Int, interval: e_2) = items(count, null, interval.span, interval.type) { i ->
-    (interval.item as (Any?, Any?, Composer, Int) -> Any?)(this, i, currentComposer, 0)
+    call(interval.item, this, i, currentComposer, true)
 }

@@ -4,6 +4,7 @@ package t0
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
@@ -30,5 +31,11 @@ fun Number.dp() = toFloat().dp
 @Suppress("UNCHECKED_CAST")
 fun slot(f: Any?): (@Composable () -> Unit)? = f?.let { { (it as (Composer, Int) -> Any?)(currentComposer, 0) } }
 
+fun <S> slot1(f: Any?): (@Composable S.() -> Unit)? = f?.let { { call(it, this, composer = currentComposer) } }
+
 @Suppress("UNCHECKED_CAST")
-fun <S> slot1(f: Any?): (@Composable S.() -> Unit)? = f?.let { { (it as (Any?, Composer, Int) -> Any?)(this, currentComposer, 0) } }
+fun call(f: Any, a: Any?, b: Any? = null, composer: Composer, twoArgs: Boolean = false): Any? = when {
+    f is ComposableLambda -> if (twoArgs) f.invoke(a, b, composer, 0) else f.invoke(a, composer, 0)
+    twoArgs -> (f as (Any?, Any?, Composer, Int) -> Any?)(a, b, composer, 0)
+    else -> (f as (Any?, Composer, Int) -> Any?)(a, composer, 0)
+}

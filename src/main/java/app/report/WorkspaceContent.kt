@@ -2,7 +2,7 @@ package app.report
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.b_2.a as BoxScopeInstance
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -48,6 +48,7 @@ import app.runtime.ComposeUpdater
 import app.shape.Dimens
 import app.state.UiState
 import app.ui.ModifierMaterializer
+import app.material.*
 
 /**
  * Each instance renders one piece of UI, chosen by index. p1 is the receiver scope, p2 the

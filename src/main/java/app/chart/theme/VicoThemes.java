@@ -4,11 +4,12 @@ import android.content.res.Configuration;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
+import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.Composer;
 
 public abstract class VicoThemes {
-    public static final ProvidableCompositionLocal LocalVicoTheme = new androidx.compose.runtime.StaticProvidableCompositionLocal(new ThemeSupplier(0));
+    public static final ProvidableCompositionLocal LocalVicoTheme = CompositionLocalKt.staticCompositionLocalOf(new ThemeSupplier(0));
 
     /**
      * Returns the provided theme, or else one of the two built-in themes.

@@ -2,9 +2,11 @@ package app.state
 
 import app.data.CachedProduct
 import app.cache.query.MobileSettings
-import app.network.apiJson
-import app.offline.SyncMode
-import app.sync.ItemProgress
+import app.cache.query.ReceiptEntity
+import app.cache.query.SessionEntity
+import api.JsonConfig.json as apiJson
+import app.sync.SyncMode
+import app.sync.SyncProgress as ItemProgress
 import app.sync.QueueProgress
 import app.sync.SyncRepository
 import android.app.Application
@@ -23,18 +25,37 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import retrofit2.HttpException
 
-class AppViewModel(application: Application) : AndroidViewModel(application) {
-    private val repository = SyncRepository(application)
+class DashboardViewModel(application: Application) : AndroidViewModel(application) {
+    val repository = SyncRepository(application)
     private val prefs: SharedPreferences = application.getSharedPreferences("kasua_dashboard", android.content.Context.MODE_PRIVATE)
 
-    private val _uiState = MutableStateFlow(UiState())
-    val uiState: StateFlow<UiState> = _uiState.asStateFlow()
+    val _uiState = MutableStateFlow(UiState())
+    @JvmField val uiState = _uiState
 
-    private var syncJob: Job? = null
+    var syncJob: Job? = null
+
+    // The finance lists the loaders fill; each reaches its UiState field through its collector.
+    val _purchases = MutableStateFlow<List<*>>(emptyList<Any>())
+    val _expenses = MutableStateFlow<List<*>>(emptyList<Any>())
+    val _payments = MutableStateFlow<List<*>>(emptyList<Any>())
+    val _transferSteps = MutableStateFlow<List<*>>(emptyList<Any>())
+    val _transferBranchHistory = MutableStateFlow<List<*>>(emptyList<Any>())
+
+    init {
+        viewModelScope.launch { _purchases.collect(collector(SetResultsList(this@DashboardViewModel, null))) }
+        viewModelScope.launch { _expenses.collect(collector(SetHistoryList(this@DashboardViewModel, null))) }
+        viewModelScope.launch { _payments.collect(collector(SetStepsList(this@DashboardViewModel, null))) }
+        viewModelScope.launch { _transferSteps.collect(collector(SetItemsList(this@DashboardViewModel, null))) }
+        viewModelScope.launch { _transferBranchHistory.collect(collector(SetAlertsList(this@DashboardViewModel, null))) }
+    }
 
     init {
         viewModelScope.launch {
-            restoreSession()
+            StartupStateLoader(this@DashboardViewModel).load()
+            // A stored token reopens its workspace; without one the route StartupStateLoader chose stands.
+            if (repository.tokenStore.getToken(repository.settings.first().activeWorkspaceKey) != null) {
+                try { restoreSession() } catch (e: Exception) { _uiState.update { it.copy(error = errorMessage(e)) } }
+            }
         }
     }
 
@@ -78,6 +99,7 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
         // at a time.
         syncJob?.cancel()
         syncJob = viewModelScope.launch {
+            launch(block = collector(StartAllTasks(this@DashboardViewModel, companySlug, null)))
             repository.observePendingCount(companySlug).collect { count ->
                 _uiState.update { it.copy(pendingQueueCount = count) }
             }
@@ -98,7 +120,7 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
      * A non-blank "message" field in the error body takes priority over the status-code text. A
      * missing, empty or non-JSON body falls through to the code-based text.
      */
-    private fun errorMessage(error: Exception): String {
+    fun errorMessage(error: Exception): String {
         return when (error) {
             is HttpException -> {
                 val body = try { error.response()?.errorBody()?.string() } catch (e: Throwable) { null }
@@ -137,7 +159,7 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    private suspend fun runStartup() {
+    suspend fun runStartup() {
         _uiState.update { it.copy(
             showSyncPanel = true,
             syncStatusText = "Preparing workspace",
@@ -165,7 +187,7 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
         updateTask("pull_payments", SyncStatus.Running, 0f, "Preparing payments download...")
         updateTask("pull_transfers", SyncStatus.Running, 0f, "Preparing transfers download...")
         
-        val pullResult = repository.fetchPosContext(full = true) { progress ->
+        val pullResult = repository.fetchPosContext(isFullSync = true) { progress ->
             reportItemProgress(progress)
         }
 
@@ -210,7 +232,7 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
      * still shows. Example: "pull_held_sales" gets the label "Held Sales"; "push_queue" gets
      * "Queue".
      */
-    private fun updateTask(key: String, status: SyncStatus, progress: Float, detail: String) {
+    fun updateTask(key: String, status: SyncStatus, progress: Float, detail: String) {
         _uiState.update { state ->
             var steps = state.syncSteps
             if (steps.isEmpty() || steps.none { it.key == key }) {
@@ -229,7 +251,7 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    private fun failPendingTasks(message: String) {
+    fun failPendingTasks(message: String) {
         _uiState.update { state ->
             val steps = state.syncSteps.map {
                 if (it.status == SyncStatus.Running) it.copy(status = SyncStatus.Failed, detail = message) else it
@@ -259,12 +281,12 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
      * Settings are read once, before block runs. On success the status message stays visible; on
      * failure it is cleared and replaced by the error.
      */
-    private fun runWithStatus(mesg: String, block: suspend (MobileSettings) -> Unit) {
+    fun runWithStatus(mesg: String, block: suspend () -> Unit) {
         viewModelScope.launch {
             _uiState.update { it.copy(isBusy = true, error = "", message = mesg) }
             try {
                 val settings = repository.settings.first()
-                block(settings)
+                block()
                 _uiState.update { it.copy(isBusy = false) }
             } catch (e: Exception) {
                 _uiState.update { it.copy(isBusy = false, error = errorMessage(e), message = "") }
@@ -447,7 +469,7 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
      * Duplicates are removed before storing. The order is written to prefs only when customization
      * is permanent; otherwise it lives in state alone.
      */
-    private fun saveWidgetOrder(order: ArrayList<DashboardWidget>) {
+    fun saveWidgetOrder(order: List<DashboardWidget>) {
         val widgets = order.distinct()
         _uiState.update { it.copy(enabledWidgets = widgets) }
         if (_uiState.value.dashboardCustomizationPermanent) {
@@ -478,13 +500,13 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
             } else {
                 state.posCart + CartItem(
                     localKey = product.localKey,
-                    productId = product.serverId,
+                    serverId = product.serverId,
                     productUnitId = unitId,
                     name = product.name,
                     price = product.price,
-                    unitLabel = product.unitLabel ?: "pc",
+                    unit = product.unitLabel ?: "pc",
                     quantity = 1.0,
-                    imageUrl = product.imageUrl
+                    imagePath = product.imageUrl
                 )
             }
             state.copy(posCart = cart)
@@ -546,10 +568,10 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun setAmountForType(type: String, amount: Double) {
-        _uiState.update { it.copy(posDiscountType = type, posTaxApplied = amount) }
+        _uiState.update { it.copy(posDiscountType = type, posDiscountValue = amount) }
     }
 
-    fun setPaymentMethod(method: String?) {
+    fun setPaymentMethod(method: String) {
         _uiState.update { it.copy(posPaymentMethod = method) }
     }
 
@@ -573,7 +595,7 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
      * This list fixes the display order of the steps. Later updates change steps in place and
      * never reorder them.
      */
-    private fun buildSyncTasks(mode: SyncMode): List<SyncProgressStep> {
+    fun buildSyncTasks(mode: SyncMode): List<SyncProgressStep> {
         val tasks = mutableListOf<SyncProgressStep>()
         if (mode == SyncMode.Upload || mode == SyncMode.Both || mode == SyncMode.Repair) {
             tasks.add(SyncProgressStep("push_queue", "Queued offline work", SyncDirection.Push))
@@ -593,13 +615,12 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
         return tasks
     }
 
-    private fun defaultWidgets(): List<DashboardWidget> = DashboardWidget.entries.filter { it.defaultEnabled }
 
     /**
      * Names that are not DashboardWidget entries are dropped, and duplicates are removed. If
      * nothing valid remains, defaults are returned but the flag stays true.
      */
-    private fun loadWidgetSelection(companySlug: String): Pair<List<DashboardWidget>, Boolean> {
+    fun loadWidgetSelection(companySlug: String): Pair<List<DashboardWidget>, Boolean> {
         val isSaved = prefs.getBoolean(permanentPrefKey(companySlug), false)
         if (!isSaved) return Pair(defaultWidgets(), false)
 
@@ -630,4 +651,85 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
      */
     private fun permanentPrefKey(companySlug: String): String = "permanent_" + (companySlug.takeIf { it.isNotBlank() } ?: "default")
     private fun widgetPrefKey(companySlug: String): String = "widgets_" + (companySlug.takeIf { it.isNotBlank() } ?: "default")
+
+    // The state under the other names callers reach it by.
+    val CloseArrivalDetailOverlay get() = _uiState
+    val mutableState get() = _uiState
+    val readOnlyState: StateFlow<UiState> get() = _uiState
+    val publicState: StateFlow<UiState> get() = _uiState
+
+    suspend fun recoverFromError(error: Exception, workspaceKey: String) = recover(error, workspaceKey)
+
+    /** After sign-in (or opening a chosen workspace): the session's shell, the startup sync and the live lists. */
+    suspend fun syncWorkspace() = restoreSession()
+    suspend fun syncAll() = restoreSession()
+    fun syncNow() = startSync(SyncMode.Both)
+    fun refresh() = startSync(SyncMode.Download)
+    fun runWithStatus(message: String, job: CompleteSaleJob) = runWithStatus(message) { job() }
+    fun runWithStatus(message: String, job: HoldTransactionJob) = runWithStatus(message) { job() }
+    fun runWithStatus(message: String, job: LoadOfflineSessionJob) = runWithStatus(message) { job() }
+    fun runWithStatus(message: String, job: CreateCustomerJob) = runWithStatus(message) { job() }
+    fun runWithStatus(message: String, job: ProductUpdateJob) = runWithStatus(message) { job() }
+    fun runWithStatus(message: String, job: VoidSaleJob) = runWithStatus(message) { job() }
+    fun runWithStatus(message: String, job: LoginHandler) = runWithStatus(message) { job.handle() }
+    fun runWithStatus(message: String, job: ProductSaver) = runWithStatus(message) { job.save() }
+    fun runWithStatus(message: String, job: SupplierSaver) = runWithStatus(message) { job.save() }
+    fun runWithStatus(message: String, job: UnitSaver) = runWithStatus(message) { job.save() }
+    fun completeSale() = runWithStatus("Completing sale...", CompleteSaleJob(this))
+    fun checkout() = setCheckoutOpen(true)
+    fun voidReceipt(receipt: ReceiptEntity) = runWithStatus("Voiding sale...", VoidSaleJob(this, receipt))
+    fun deleteUnit(localKey: String) = runWithStatus("Deleting unit...", DeleteUnitLambda(this, localKey))
+    fun deleteCategory(localKey: String) = runWithStatus("Deleting category...", CategoryDeleter(this, localKey, null))
+    fun deleteCustomer(localKey: String) = runWithStatus("Deleting customer...", CustomerDeleter(this, localKey, null))
+    fun deleteProduct(localKey: String) = runWithStatus("Deleting product...", DeleteProductLambda(this, localKey))
+    fun setOfflineMode(enabled: Boolean) = runWithStatus(if (enabled) "Activating offline mode..." else "Turning offline mode off...", SetOfflineModeLambda(this, enabled))
+    fun configureHost() = runWithStatus("Fetching host details...", HostConfigurer(_uiState.value, this, null))
+    fun signIn() = runWithStatus("Signing in...", LoginHandler(_uiState.value, this, null))
+    fun selectRecentSession(session: SessionEntity) = runWithStatus("Opening offline workspace...", LoadOfflineSessionJob(this, session))
+
+    fun finishOnboarding() {
+        viewModelScope.launch {
+            repository.finishOnboarding()
+            StartupStateLoader(this@DashboardViewModel).load()
+        }
+    }
+
+    fun clearCachedData() = runWithStatus("Clearing cached data...") {
+        repository.database.deleteWorkspaceData(_uiState.value.activeWorkspaceKey)
+        _uiState.update { it.copy(message = "Cached data cleared.", error = "") }
+    }
+
+    /** Clears the pending sync queue of the active workspace. */
+    fun clearQueue() = runWithStatus("Clearing queue...") {
+        repository.database.clearSyncQueue(_uiState.value.activeWorkspaceKey)
+        _uiState.update { it.copy(message = "Sync queue cleared.", error = "") }
+    }
+
+    fun updateBaseUrl(value: String) = _uiState.update { it.copy(baseUrl = value) }
+    fun updateWorkspaceSlug(value: String) = _uiState.update { it.copy(workspaceSlug = value) }
+    fun updateEmail(value: String) = _uiState.update { it.copy(email = value) }
+    fun updatePassword(value: String) = _uiState.update { it.copy(password = value) }
+    fun posUpdateSearchQuery(value: String) = _uiState.update { it.copy(posSearchQuery = value) }
+    fun setOnboardingIndex(index: Int) = _uiState.update { it.copy(onboardingPageIndex = index) }
+    fun openConfig() = showConfig()
+    fun backToLogin() = resetToLogin()
+    fun selectSection(section: Section) = setModule(section)
+    fun selectFirstModule() = syncTourModule()
+    fun closeMorePanel() = _uiState.update { it.copy(showMorePanel = false) }
+    fun closeSyncPanel() = hideSyncPanel()
+    fun setSyncing(open: Boolean) = _uiState.update { it.copy(showSyncPanel = open) }
+    fun setLoading(busy: Boolean) = _uiState.update { it.copy(isBusy = busy) }
+    fun clearLoading() = setLoading(false)
+    fun clearMessages() = _uiState.update { it.copy(message = "", error = "") }
+    fun setLabel(method: String) = setPaymentMethod(method)
+    fun setSignature(reference: String?) = _uiState.update { it.copy(posLastSaleReference = reference.orEmpty()) }
+    fun toggleWidgetCustomizer() = _uiState.update { it.copy(showWidgetCustomizer = !it.showWidgetCustomizer) }
+    fun changeCartQuantity(localKey: String, delta: Double) = adjustQuantity(localKey, delta)
+    fun updatePullProgress(current: Int, total: Int) = _uiState.update { it.copy(pullProgress = if (total > 0) current.toFloat() / total else null) }
+
+    companion object {
+        fun defaultWidgets(): List<DashboardWidget> = DashboardWidget.entries.filter { it.defaultEnabled }
+        @JvmStatic fun reportQueueProgress(viewModel: DashboardViewModel, progress: QueueProgress) = viewModel.reportQueueProgress(progress)
+        @JvmStatic fun reportItemProgress(viewModel: DashboardViewModel, progress: ItemProgress) = viewModel.reportItemProgress(progress)
+    }
 }

@@ -1,11 +1,13 @@
 package app.state
 
 import app.sync.PosSaleLine
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.update
 
 class CompleteSaleJob(
     private val viewModel: DashboardViewModel,
 ) {
+    constructor(viewModel: DashboardViewModel, c: Continuation<*>?) : this(viewModel)
     suspend operator fun invoke() {
         val uiState = viewModel.uiState
         val helper = viewModel.readOnlyState.value
@@ -18,24 +20,24 @@ class CompleteSaleJob(
         // Cart items are copied field by field into sale lines. The offline flag comes from the
         // current shell state.
         val result = viewModel.repository.createSale(
-            items = helper.cartItems.map {
+            saleItems = helper.cartItems.mapTo(ArrayList()) {
                 PosSaleLine(
-                    postId = it.postId,
-                    productId = it.productId,
-                    variationId = it.variationId,
+                    localKey = it.localKey,
+                    serverId = it.serverId,
+                    productUnitId = it.productUnitId,
                     name = it.name,
-                    sku = it.sku,
+                    unit = it.unit,
                     quantity = it.quantity,
                     price = it.price,
                 )
             },
-            customerPostId = helper.customerPostId,
-            paymentStatus = helper.paymentStatus,
-            amountPaid = helper.amountPaid,
-            paymentTiming = helper.paymentTiming,
-            payoutAccountId = helper.payoutAccountId,
-            discount = helper.discount,
-            offline = helper.shellOffline,
+            customerLocalKey = helper.customerPostId,
+            discountType = helper.posDiscountType,
+            discountValue = helper.posDiscountValue,
+            taxEnabled = helper.posTaxApplied,
+            paymentMethod = helper.posPaymentMethod,
+            paidAmount = helper.posAmountPaid,
+            simulateConnectionFailure = helper.shellOffline,
         )
         // The message depends on result.offline, and saleNumber falls back to saleId. The cart,
         // discount, customer and checkout are reset only after createSale returns.

@@ -14,14 +14,14 @@ class CreateCustomerJob(
             name = customerName,
             phone = phone,
             email = email,
-            offline = viewModel.readOnlyState.value.shellOffline,
+            includeProducts = viewModel.readOnlyState.value.shellOffline,
         )
         // The new customer replaces any customer already selected.
         viewModel.uiState.update {
             it.copy(
-                status = if (customer.offline) "Customer saved offline and selected." else "Customer created and selected.",
+                status = if (customer.pendingSync) "Customer saved offline and selected." else "Customer created and selected.",
                 error = "",
-                customerPostId = customer.postId,
+                customerPostId = customer.localKey,
             )
         }
     }

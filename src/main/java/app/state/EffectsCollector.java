@@ -2,7 +2,7 @@ package app.state;
 
 import app.dashboard.ResultChecks;
 
-import app.sync.ItemProgress;
+import app.sync.SyncProgress;
 
 import kotlin.jvm.functions.Function2;
 
@@ -19,10 +19,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * invokeSuspend passes it to AppViewModel.reportItemProgress.
  */
 public final class EffectsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AppViewModel owner;
+    public final DashboardViewModel owner;
     public Object value;
 
-    public EffectsCollector(AppViewModel appViewModel, Continuation completion) {
+    public EffectsCollector(DashboardViewModel appViewModel, Continuation completion) {
         super(2, completion);
         this.owner = appViewModel;
     }
@@ -38,7 +38,7 @@ public final class EffectsCollector extends SuspendLambda implements Function2<O
     public final Object invoke(Object obj, Object completion) {
         // A fresh instance per call keeps emissions from overwriting each other's value.
         // invokeSuspend returns unit directly, so unit always comes back.
-        EffectsCollector effectsCollector = (EffectsCollector) create((ItemProgress) obj, (Continuation) completion);
+        EffectsCollector effectsCollector = (EffectsCollector) create((SyncProgress) obj, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         effectsCollector.invokeSuspend(unit);
         return unit;
@@ -48,8 +48,8 @@ public final class EffectsCollector extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultChecks.throwOnFailure(obj);
-        ItemProgress itemProgress = (ItemProgress) this.value;
-        AppViewModel.reportItemProgress(this.owner, itemProgress);
+        SyncProgress itemProgress = (SyncProgress) this.value;
+        DashboardViewModel.reportItemProgress(this.owner, itemProgress);
         return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,13 @@
 package app.state
 
 import app.sync.PosSaleLine
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.update
 
 class HoldTransactionJob(
     private val viewModel: DashboardViewModel,
 ) {
+    constructor(viewModel: DashboardViewModel, c: Continuation<*>?) : this(viewModel)
     suspend operator fun invoke() {
         val uiState = viewModel.uiState
         val helper = viewModel.readOnlyState.value
@@ -17,17 +19,17 @@ class HoldTransactionJob(
         val result = viewModel.repository.saveHeldSale(
             items = helper.cartItems.map {
                 PosSaleLine(
-                    postId = it.postId,
-                    productId = it.productId,
-                    variationId = it.variationId,
+                    localKey = it.localKey,
+                    serverId = it.serverId,
+                    productUnitId = it.productUnitId,
                     name = it.name,
-                    sku = it.sku,
+                    unit = it.unit,
                     quantity = it.quantity,
                     price = it.price,
                 )
             },
-            customerPostId = helper.customerPostId,
-            offline = helper.shellOffline,
+            customerLocalKey = helper.customerPostId,
+            queuedOffline = helper.shellOffline,
         )
         // The cart, discount and checkout are reset, but customerPostId is kept. The message
         // depends on whether the held sale was saved offline.

@@ -18,10 +18,10 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Writes each emitted int into a single UiState field.
  */
 public final class IntUpdateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AppViewModel owner;
+    public final DashboardViewModel owner;
     public int value;
 
-    public IntUpdateCollector(AppViewModel appViewModel, Continuation continuationBase) {
+    public IntUpdateCollector(DashboardViewModel appViewModel, Continuation continuationBase) {
         super(2, continuationBase);
         this.owner = appViewModel;
     }

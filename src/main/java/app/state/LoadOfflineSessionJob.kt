@@ -1,9 +1,10 @@
 package app.state
 
 import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.Continuation
 import api.dto.MobileShellEnvelope
 import app.cache.query.SessionEntity
-import app.json.JsonConfig
+import api.JsonConfig
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -11,6 +12,7 @@ class LoadOfflineSessionJob(
     private val viewModel: DashboardViewModel,
     private val sessionRecord: SessionEntity,
 ) {
+    constructor(viewModel: DashboardViewModel, sessionRecord: SessionEntity, c: Continuation<*>?) : this(viewModel, sessionRecord)
     suspend operator fun invoke() {
         val cachedSession = viewModel.repository.updateSession(sessionRecord.workspaceKey)
         // With no cached session, only an error is set. The route and shell stay as they were.

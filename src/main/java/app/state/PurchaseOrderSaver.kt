@@ -8,28 +8,28 @@ import kotlinx.coroutines.flow.update
  */
 internal suspend fun savePurchaseOrder(
     viewModel: DashboardViewModel,
-    workspaceKey: String,
-    supplierId: String,
+    supplierLocalKey: String,
+    date: String,
     reference: String,
     status: String,
-    cashAmount: Double,
-    currency: String,
+    paidAmount: Double,
+    paymentMethod: String,
     notes: String,
-    lines: List<PurchaseItem>,
-    receiveOnSubmit: Boolean
+    items: List<PurchaseItem>,
+    allowUnlinkedPayload: Boolean
 ) {
     // Named arguments make the order here independent of createPurchase's parameter order. If this
     // call throws, the success update below never runs.
     viewModel.repository.createPurchase(
-        workspaceKey = workspaceKey,
-        supplierId = supplierId,
+        supplierLocalKey = supplierLocalKey,
+        date = date,
         reference = reference,
         status = status,
-        currency = currency,
+        paymentMethod = paymentMethod,
         notes = notes,
-        receiveOnSubmit = receiveOnSubmit,
-        lines = lines,
-        cashAmount = cashAmount
+        allowUnlinkedPayload = allowUnlinkedPayload,
+        items = items,
+        paidAmount = paidAmount
     )
     viewModel.CloseArrivalDetailOverlay.update {
         it.copy(success = "Purchase order saved.", error = "")

@@ -1,5 +1,6 @@
 package app.state
 
+import api.JsonConfig
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonArray
@@ -56,7 +57,7 @@ internal suspend fun AppViewModel.recallHeldTransaction(transactionId: String) {
             error = "",
             selectedCustomerKey = held.customerLocalKey,
             identifiedCustomer = cart.isNotEmpty(),
-            heldInvoices = null,
+            showPosHeldModal = false,
         )
     }
 }

@@ -6,11 +6,11 @@ internal suspend fun AppViewModel.recordPurchasePayment(
     purchaseId: String,
     amount: Double,
     method: String,
-    reference: String,
+    date: String,
     fully: Boolean,
 ) {
     // The state update below runs only if this call returns without throwing.
-    repository.recordPurchasePayment(amount, purchaseId, method, reference, fully)
+    repository.recordPurchasePayment(purchaseId, amount, method, date, fully)
     uiState.update {
         it.copy(
             error = "",

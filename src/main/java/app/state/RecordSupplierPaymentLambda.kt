@@ -5,15 +5,15 @@ class RecordSupplierPaymentLambda(
     private val viewModel: AppViewModel,
     private val supplierId: String,
     private val amount: Double,
-    private val reference: String?,
-    private val note: String?,
-    private val paymentMethod: String?,
+    private val paymentMethod: String,
+    private val reference: String,
+    private val date: String,
     private val queueLocally: Boolean,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // The nullable fields are passed on as given. If this throws, the success message below is
         // never set.
-        viewModel.repository.recordSupplierPayment(supplierId, amount, reference, note, paymentMethod, queueLocally)
+        viewModel.repository.recordSupplierPayment(supplierId, amount, paymentMethod, reference, date, queueLocally)
         val state = viewModel.uiState
         // The loop exits only once the write lands on the latest state.
         while (true) {

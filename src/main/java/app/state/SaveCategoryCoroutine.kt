@@ -4,18 +4,18 @@ import kotlinx.coroutines.flow.update
 
 suspend fun saveCategoryCoroutine(
     viewModel: DashboardViewModel,
+    id: String?,
     name: String,
-    code: String,
     description: String,
-    parentId: String,
-    isActive: Boolean,
+    status: String,
+    offlineOnly: Boolean,
 ) {
     viewModel.repository.saveCategory(
+        id = id,
         name = name,
-        code = code,
         description = description,
-        parentId = parentId,
-        isActive = isActive,
+        status = status,
+        offlineOnly = offlineOnly,
     )
     // This is reached only when saveCategory returns; an exception propagates with no message set
     // here.

@@ -8,16 +8,16 @@ suspend fun saveCustomerCoroutine(
     email: String,
     phone: String,
     address: String,
-    notes: String,
-    isMember: Boolean,
+    localKey: String?,
+    enqueueOnly: Boolean,
 ) {
     viewModel.repository.saveCustomer(
         name = name,
         email = email,
         phone = phone,
         address = address,
-        notes = notes,
-        isMember = isMember,
+        localKey = localKey,
+        enqueueOnly = enqueueOnly,
     )
     // This is reached only after saveCustomer returns; a thrown error leaves the message state as
     // it was.

@@ -4,20 +4,20 @@ import kotlinx.coroutines.flow.update
 
 suspend fun saveExpenseCoroutine(
     viewModel: DashboardViewModel,
-    title: String,
+    date: String,
     amount: Double,
     category: String,
-    expenseDate: String,
-    notes: String,
-    paidImmediately: Boolean,
+    description: String,
+    reference: String,
+    localOnly: Boolean,
 ) {
     viewModel.repository.createExpense(
-        title = title,
+        date = date,
         amount = amount,
         category = category,
-        expenseDate = expenseDate,
-        notes = notes,
-        paidImmediately = paidImmediately,
+        description = description,
+        reference = reference,
+        localOnly = localOnly,
     )
     // This is set only after createExpense succeeds; a failure propagates and leaves the earlier
     // summary and error untouched.

@@ -20,10 +20,10 @@ import java.util.List;
  * Stores each emitted list in a single UiState field.
  */
 public final class SetHistoryList extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AppViewModel owner;
+    public final DashboardViewModel owner;
     public Object value;
 
-    public SetHistoryList(AppViewModel appViewModel, Continuation continuationBase) {
+    public SetHistoryList(DashboardViewModel appViewModel, Continuation continuationBase) {
         super(2, continuationBase);
         this.owner = appViewModel;
     }

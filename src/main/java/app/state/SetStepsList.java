@@ -20,10 +20,10 @@ import java.util.List;
  * Stores each emitted list in a single UiState field.
  */
 public final class SetStepsList extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AppViewModel owner;
+    public final DashboardViewModel owner;
     public Object value;
 
-    public SetStepsList(AppViewModel appViewModel, Continuation continuationBase) {
+    public SetStepsList(DashboardViewModel appViewModel, Continuation continuationBase) {
         super(2, continuationBase);
         this.owner = appViewModel;
     }

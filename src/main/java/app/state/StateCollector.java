@@ -19,10 +19,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * invokeSuspend passes it to AppViewModel.reportQueueProgress.
  */
 public final class StateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AppViewModel owner;
+    public final DashboardViewModel owner;
     public Object value;
 
-    public StateCollector(AppViewModel appViewModel, Continuation continuationBase) {
+    public StateCollector(DashboardViewModel appViewModel, Continuation continuationBase) {
         super(2, continuationBase);
         this.owner = appViewModel;
     }
@@ -49,7 +49,7 @@ public final class StateCollector extends SuspendLambda implements Function2<Obj
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultChecks.throwOnFailure(obj);
         QueueProgress queueProgress = (QueueProgress) this.value;
-        AppViewModel.reportQueueProgress(this.owner, queueProgress);
+        DashboardViewModel.reportQueueProgress(this.owner, queueProgress);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.state
 
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.collectLatest
 
 /** Collects the suppliers of a workspace into the view model. */
@@ -8,6 +9,7 @@ class SuppliersQueryLambda(
     private val viewModel: AppViewModel,
     private val workspaceKey: String,
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(viewModel: AppViewModel, workspaceKey: String, c: Continuation<*>?) : this(viewModel, workspaceKey)
     /**
      * Keeps collecting until cancelled. collectLatest drops an unfinished executor run when a
      * newer supplier list arrives.

@@ -42,7 +42,7 @@ public final class UpdateThirdListState extends SuspendLambda
     ResultChecks.throwOnFailure(result);
     List list = (List)this.items;
     var stateFlow = this.this$0.uiState;
-    Object current;
+    UiState current;
     UiState updated;
     // Only bit 24 of the first mask is clear, so only the list replaces its current value.
     do {

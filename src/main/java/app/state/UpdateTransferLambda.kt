@@ -11,7 +11,7 @@ class UpdateTransferLambda(
     override suspend fun invoke() {
         // Null locations are passed on as they are. The message is set only after the action
         // returns, so a failure leaves it unchanged.
-        viewModel.repository.sendTransferAction(transferId, sourceLocation, destinationLocation, receiveNow)
+        viewModel.repository.sendTransferAction(transferId, sourceLocation.orEmpty(), destinationLocation.orEmpty(), receiveNow)
         val state = viewModel.uiState
         // Retries until the update is applied to the current state.
         while (true) {

@@ -1,6 +1,6 @@
 package app.state
 
-import app.cache.query.VoidRecord
+import app.cache.query.ReceiptEntity as VoidRecord
 import kotlinx.coroutines.flow.update
 
 class VoidSaleJob(

@@ -1,9 +1,12 @@
 package app.state
 
+import kotlin.coroutines.Continuation
+
 /** Prepares the stored settings and opens the config screen when no base URL is set, else the login screen. */
 class WelcomeLambda(
     private val viewModel: AppViewModel,
 ) : suspend () -> Unit {
+    constructor(viewModel: AppViewModel, c: Continuation<*>?) : this(viewModel)
     override suspend fun invoke() {
         viewModel.repository.updateMobilePreferences()
         // This is read after updateMobilePreferences, so any change it makes is seen. A blank or
@@ -18,7 +21,7 @@ class WelcomeLambda(
                         route = if (settings.baseUrl.isBlank()) Route.Config else Route.Login,
                         info = "Welcome to Talvio Mobile.",
                         error = "",
-                        selectedTab = 0,
+                        selectedTab = MainTab.Home,
                     ),
                 )
             ) {

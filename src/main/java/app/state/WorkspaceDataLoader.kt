@@ -12,6 +12,6 @@ class WorkspaceDataLoader(private val viewModel: AppViewModel, private val key: 
     suspend fun load(){
         val client = viewModel.repository.client
         // Writes the key into the settings store
-        client.context.getSettingsStore().edit { preferences -> LocaleUpdater(client, key).update(preferences) }
+        client.setLanguage(key)
     }
 }

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.update
  */
 internal suspend fun openWorkspace(viewModel: DashboardViewModel, state: UiState, workspace: WorkspaceMembershipDto) {
     val envelope = viewModel.repository.exchangeAndStoreToken(
-        email = state.email,
+        identity = state.email,
         password = state.password,
-        membershipId = workspace.membershipId
+        requestedBranchId = workspace.branchId, membershipId = workspace.membershipId
     )
     // Returning here skips syncAll, so nothing loads for a workspace that failed to open.
     if (!envelope.isSuccess) {

@@ -219,6 +219,7 @@ class SyncRepository(context: Application) {
         identity: String,
         password: String,
         requestedBranchId: Long?,
+        membershipId: Long? = null,
     ): LoginEnvelope {
         val settings = settingsFlow.first()
         val api = apiClient.forBaseUrl(settings.baseUrl)
@@ -226,7 +227,7 @@ class SyncRepository(context: Application) {
         // A blank configured slug is sent as null.
         val workspaceSlug = if (settings.workspaceSlug.isBlank()) null else settings.workspaceSlug
 
-        val response = api.login(identity, password, deviceId, null, workspaceSlug, requestedBranchId, "android")
+        val response = api.login(identity, password, deviceId, membershipId, workspaceSlug, requestedBranchId, "android")
 
         // A failed login or a missing token returns early, and nothing is stored.
         if (!response.success || response.token == null) return response

@@ -11,4 +11,6 @@ data class MobileSettings(
     val languageCode: String,
     val offlineModeEnabled: Boolean,
     val onboardingCompleted: Boolean,
+    val lastEmail: String = "",
+    val rememberMe: Boolean = false,
 )

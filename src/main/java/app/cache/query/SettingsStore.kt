@@ -3,7 +3,9 @@ package app.cache.query
 import android.content.Context
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -33,6 +35,11 @@ class SettingsStore(context: Context) {
     suspend fun registerDevice(serverUrl: String, workspaceSlug: String, workspaceRemoteId: String) =
         write(WorkspaceSettingsSaver(serverUrl, workspaceSlug, workspaceRemoteId, null))
 
+    /** Keeps the email of the last sign-in for the login form. */
+    suspend fun rememberSignIn(email: String) {
+        context.kasuaSettings.edit { it[lastEmailKey] = email; it[rememberMeKey] = true }
+    }
+
     @Suppress("UNCHECKED_CAST")
     private suspend fun write(block: Any) {
         context.kasuaSettings.edit(block as suspend (MutablePreferences) -> Unit)
@@ -46,5 +53,10 @@ class SettingsStore(context: Context) {
         languageCode = asMap()[PreferenceKeys.languageCodeKey] as String? ?: "en",
         offlineModeEnabled = asMap()[PreferenceKeys.offlineModeEnabledKey] as Boolean? ?: false,
         onboardingCompleted = asMap()[PreferenceKeys.onboardingCompletedKey] as Boolean? ?: false,
+        lastEmail = this[lastEmailKey] ?: "",
+        rememberMe = this[rememberMeKey] ?: false,
     )
 }
+
+private val lastEmailKey = stringPreferencesKey("last_email")
+private val rememberMeKey = booleanPreferencesKey("remember_me")

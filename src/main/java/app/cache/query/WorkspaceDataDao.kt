@@ -197,6 +197,8 @@ abstract class WorkspaceDataDao(@JvmField val database: RoomDatabaseHandle) {
         exec("DELETE FROM products WHERE workspaceKey = ? AND serverId = ? AND localKey != ?", workspaceKey, serverId, localKey)
     suspend fun linkServerRecord(workspaceKey: String, type: String, serverId: Long, localKey: String) = exec(10, workspaceKey, type, serverId, localKey)
 
+    suspend fun clearSyncQueue(workspaceKey: String) = exec("DELETE FROM sync_queue WHERE workspaceKey = ?", workspaceKey)
+
     /** Clears every cached row of a workspace. */
     suspend fun deleteWorkspaceData(workspaceKey: String) = write {
         Table.ALL.forEach { database.openHelper.writableDatabase.execSQL("DELETE FROM `${it.name}` WHERE workspaceKey = ?", arrayOf(workspaceKey)) }

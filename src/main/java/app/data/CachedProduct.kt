@@ -1,0 +1,3 @@
+package app.data
+
+typealias CachedProduct = app.cache.query.ProductEntity

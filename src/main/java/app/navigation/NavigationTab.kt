@@ -1,0 +1,3 @@
+package app.navigation
+
+typealias NavigationTab = app.state.MainTab

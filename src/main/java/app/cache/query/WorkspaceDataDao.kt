@@ -92,8 +92,9 @@ abstract class WorkspaceDataDao(@JvmField val database: RoomDatabaseHandle) {
     private fun <T> watch(table: String, kind: Int, sql: String, vararg args: Any): Flow<T> =
         CoroutinesRoom.createFlow(database, false, arrayOf(table), DatabaseQueryCallable(this, query(sql, *args), kind)) as Flow<T>
 
+    // In a Room transaction, so the flows above see the write (Room's generated DAOs do the same).
     private suspend fun write(task: Callable<*>) {
-        DbCoroutines.transaction(database, task)
+        DbCoroutines.transaction(database) { database.runInTransaction(task) }
     }
 
     suspend fun upsert(entity: Any) = write(EntityWrite(this, 0, entity))

@@ -725,6 +725,21 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
     fun setSignature(reference: String?) = _uiState.update { it.copy(posLastSaleReference = reference.orEmpty()) }
     fun toggleWidgetCustomizer() = _uiState.update { it.copy(showWidgetCustomizer = !it.showWidgetCustomizer) }
     fun changeCartQuantity(localKey: String, delta: Double) = adjustQuantity(localKey, delta)
+
+    /** The tour's Next: the last step closes it, any other moves on and shows that step's module. */
+    fun nextTourStep() {
+        val step = _uiState.value.tourStepIndex
+        if (step >= tourSteps.lastIndex) return clearWarning()
+        _uiState.update { it.copy(tourStepIndex = step + 1) }
+        syncTourModule()
+    }
+
+    fun previousTourStep() {
+        val step = _uiState.value.tourStepIndex
+        if (step <= 0) return
+        _uiState.update { it.copy(tourStepIndex = step - 1) }
+        syncTourModule()
+    }
     fun updatePullProgress(current: Int, total: Int) = _uiState.update { it.copy(pullProgress = if (total > 0) current.toFloat() / total else null) }
 
     companion object {

@@ -76,7 +76,6 @@ data class UiState(
     val rememberMe: Boolean = false,
     val focusedItemId: Long? = null,
     val sessionToken: String = "",
-    val warningVisible: Boolean = false,
     val selectionKey: String = "",
     val selectionActive: Boolean = false,
     val selectionLabel: String = "",
@@ -104,6 +103,8 @@ data class UiState(
     val syncTasks: List<SyncProgressStep> get() = syncSteps
     val syncStatusText: String get() = syncTitle
     val tourVisible: Boolean get() = showTour
+    val warningVisible: Boolean get() = showTour
+    val isTourActive: Boolean get() = showTour
     val tourStep: Int get() = tourStepIndex
     val language: String get() = languageCode
     val serverUrl: String get() = baseUrl
@@ -245,7 +246,7 @@ fun UiState.copy(
         workspaceKey: String = activeWorkspaceKey, languageCode: String = this.languageCode, language: String = languageCode,
         offlineModeEnabled: Boolean = this.offlineModeEnabled, offlineMode: Boolean = offlineModeEnabled, shellOffline: Boolean = offlineMode,
         onboardingPageIndex: Int = this.onboardingPageIndex, onboardingPage: Int = onboardingPageIndex, showTour: Boolean = this.showTour,
-        tourVisible: Boolean = showTour, tourStepIndex: Int = this.tourStepIndex, tourStep: Int = tourStepIndex,
+        tourVisible: Boolean = showTour, warningVisible: Boolean = tourVisible, tourStepIndex: Int = this.tourStepIndex, tourStep: Int = tourStepIndex,
         pendingQueueCount: Int = this.pendingQueueCount, pendingSync: Int = pendingQueueCount, queuedCount: Int = pendingSync,
         selectedModule: Module = this.selectedModule, selectedSection: Module = selectedModule, section: Module = selectedSection,
         products: List<ProductEntity> = this.products, categories: List<*> = this.categories, units: List<*> = this.units,
@@ -272,12 +273,12 @@ fun UiState.copy(
         syncStatusText: String = syncTitle, syncSteps: List<SyncProgressStep> = this.syncSteps, syncTasks: List<SyncProgressStep> = syncSteps,
         posNote: String? = this.posNote, scannerOpen: Boolean = this.scannerOpen, lastEmail: String = this.lastEmail,
         rememberMe: Boolean = this.rememberMe, focusedItemId: Long? = this.focusedItemId, sessionToken: String = this.sessionToken,
-        warningVisible: Boolean = this.warningVisible, selectionKey: String = this.selectionKey, selectionActive: Boolean = this.selectionActive,
+        selectionKey: String = this.selectionKey, selectionActive: Boolean = this.selectionActive,
         selectionLabel: String = this.selectionLabel, pullProgress: Float? = this.pullProgress, identifiedCustomer: Boolean = this.identifiedCustomer,
 ) = copy(route = route, baseUrl = host, workspaceSlug = workspaceSlug, pairingCode = pairingCode, email = email, password = password,
     isBusy = isRefreshing, message = summaryMessage, error = errorMessage, config = appConfig, shell = shell, memberships = memberships,
     offlineSessions = recentSessions, activeWorkspaceKey = workspaceKey, languageCode = language, offlineModeEnabled = shellOffline,
-    onboardingPageIndex = onboardingPage, showTour = tourVisible, tourStepIndex = tourStep, pendingQueueCount = queuedCount, selectedModule = section,
+    onboardingPageIndex = onboardingPage, showTour = warningVisible, tourStepIndex = tourStep, pendingQueueCount = queuedCount, selectedModule = section,
     products = products, categories = categories, units = units, customers = customers, receipts = receipts, heldSales = heldSales,
     inventoryAdjustments = inventoryAdjustments, suppliers = suppliers, purchases = purchases, expenses = expenses, payments = payments,
     transfers = transfers, transferBranches = transferBranches, selectedTab = selectedTab, showMorePanel = showMoreSheet,
@@ -288,5 +289,5 @@ fun UiState.copy(
     showPosHeldModal = showPosHeldModal, posLastSaleReference = lastSaleNumber, posLastSalePendingSync = statusOffline,
     posLastSaleLocalReference = lastSaleId, showSyncPanel = isSyncing, syncTitle = syncStatusText, syncSteps = syncTasks, posNote = posNote,
     scannerOpen = scannerOpen, lastEmail = lastEmail, rememberMe = rememberMe, focusedItemId = focusedItemId, sessionToken = sessionToken,
-    warningVisible = warningVisible, selectionKey = selectionKey, selectionActive = selectionActive, selectionLabel = selectionLabel,
+    selectionKey = selectionKey, selectionActive = selectionActive, selectionLabel = selectionLabel,
     pullProgress = pullProgress, identifiedCustomer = identifiedCustomer)

@@ -47,10 +47,10 @@ import androidx.compose.runtime.Composer;
  */
 public final class ScreenContentInvoker implements Function2 {
     public final int variant;
-    public final AppViewModel owner;
+    public final DashboardViewModel owner;
     public final MutableState state;
 
-    public ScreenContentInvoker(AppViewModel appViewModel, MutableState mutableState, int i) {
+    public ScreenContentInvoker(DashboardViewModel appViewModel, MutableState mutableState, int i) {
         this.variant = i;
         this.owner = appViewModel;
         this.state = mutableState;
@@ -63,7 +63,7 @@ public final class ScreenContentInvoker implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
-                AppViewModel appViewModel = this.owner;
+                DashboardViewModel appViewModel = this.owner;
                 State state = this.state;
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     // The route's enum position picks the screen: 0 onboarding, 1 POS, 2 sales, 3
@@ -104,7 +104,7 @@ public final class ScreenContentInvoker implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                AppViewModel appViewModel2 = this.owner;
+                DashboardViewModel appViewModel2 = this.owner;
                 MutableState mutableState = this.state;
                 if ((intValue2 & 3) != 2 || !composer2.getSkipping()) {
                     F2_2.a(c_2.c, null, androidx.compose.material3.ColorSchemeKt.fromToken((ColorScheme) composer2.consume(X_2.a), androidx.compose.material3.tokens.ColorSchemeKeyTokens.Background), 0L, 0.0f, 0.0f, null, k_2.b(1157343156, new ScreenContentInvoker(appViewModel2, mutableState, 0), composer2), composer2, 12582918, 122);
@@ -115,7 +115,7 @@ public final class ScreenContentInvoker implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
-                AppViewModel appViewModel3 = this.owner;
+                DashboardViewModel appViewModel3 = this.owner;
                 MutableState mutableState2 = this.state;
                 if ((intValue3 & 3) != 2 || !composer3.getSkipping()) {
                     DetailsStyles.CustomSheet(((UiState) mutableState2.getValue()).settings, k_2.b(1835149103, new ScreenContentInvoker(appViewModel3, mutableState2, 1), composer3), composer3, 48);
@@ -128,7 +128,7 @@ public final class ScreenContentInvoker implements Function2 {
                 int intValue4 = ((Number) obj2).intValue();
                 if ((intValue4 & 3) != 2 || !composer4.getSkipping()) {
                     composer4.startReplaceGroup(1190317255);
-                    AppViewModel appViewModel4 = this.owner;
+                    DashboardViewModel appViewModel4 = this.owner;
                     boolean changed = composer4.changedInstance(appViewModel4);
                     Object rememberedValue = composer4.rememberedValue();
                     // A ClearInputAction is built and stored only when i(owner) is true or the
@@ -152,7 +152,7 @@ public final class ScreenContentInvoker implements Function2 {
     /**
      * Always builds variant 2, the outermost sheet.
      */
-    public ScreenContentInvoker(MutableState mutableState, AppViewModel appViewModel) {
+    public ScreenContentInvoker(MutableState mutableState, DashboardViewModel appViewModel) {
         this.variant = 2;
         this.state = mutableState;
         this.owner = appViewModel;

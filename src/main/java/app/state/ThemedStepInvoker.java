@@ -15,9 +15,9 @@ import androidx.compose.runtime.Composer;
 public final class ThemedStepInvoker implements Function2 {
     public final int variant;
     public final int index;
-    public final AppViewModel owner;
+    public final DashboardViewModel owner;
 
-    public ThemedStepInvoker(AppViewModel appViewModel, int index, int variant) {
+    public ThemedStepInvoker(DashboardViewModel appViewModel, int index, int variant) {
         this.variant = variant;
         this.owner = appViewModel;
         this.index = index;

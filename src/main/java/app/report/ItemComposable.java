@@ -1,7 +1,7 @@
 package app.report;
 
 import kotlin.jvm.functions.Function2;
-import app.state.SectionItem;
+import app.state.DashboardWidget;
 import app.state.DashboardViewModel;
 import core.Unit;
 import androidx.compose.runtime.Composer;
@@ -15,10 +15,10 @@ import app.dashboard.DashboardScreenKt;
 public final class ItemComposable implements Function2 {
     public final DashboardViewModel $viewModel;
     public final int $tag$sinkInitializedKey;
-    public final SectionItem $item;
+    public final DashboardWidget $item;
     public final int $r8$classId;
 
-    public ItemComposable(SectionItem sectionItem, DashboardViewModel dashboardViewModel, int i, int i2) {
+    public ItemComposable(DashboardWidget sectionItem, DashboardViewModel dashboardViewModel, int i, int i2) {
         this.$r8$classId = i2;
         this.$item = sectionItem;
         this.$viewModel = dashboardViewModel;

@@ -3,7 +3,7 @@ package app.report;
 import kotlin.jvm.functions.Function0;
 import app.state.DashboardViewModel;
 import app.state.Section;
-import sync.SyncMode;
+import app.sync.SyncMode;
 import core.Unit;
 
 /**

@@ -1,7 +1,7 @@
 package app.report;
 
 import app.state.DashboardViewModel;
-import app.state.WidgetEntry;
+import app.state.DashboardWidget;
 
 /**
  * Adds each drag step to offset and moves the row by one position once the total passes 48 in
@@ -10,9 +10,9 @@ import app.state.WidgetEntry;
 public final class SwipeDismissListener implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.runtime.MutableFloatState offset;
     public final DashboardViewModel list;
-    public final WidgetEntry row;
+    public final DashboardWidget row;
 
-    public SwipeDismissListener(DashboardViewModel dashboardViewModel, WidgetEntry widgetEntry, androidx.compose.runtime.MutableFloatState floatState) {
+    public SwipeDismissListener(DashboardViewModel dashboardViewModel, DashboardWidget widgetEntry, androidx.compose.runtime.MutableFloatState floatState) {
         this.list = dashboardViewModel;
         this.row = widgetEntry;
         this.offset = floatState;
@@ -28,7 +28,7 @@ public final class SwipeDismissListener implements kotlin.jvm.functions.Function
         // which moves the widget up and resets the offset to 0.
         floatState.setFloatValue(L0.b_2.f(dragAmount.a) + current);
         float floatValue = floatState.getFloatValue();
-        WidgetEntry widgetEntry = this.row;
+        DashboardWidget widgetEntry = this.row;
         DashboardViewModel dashboardViewModel = this.list;
         // Once the accumulated drag passes 48 in either direction, move the widget and reset the offset
         if (floatValue > 48.0f) {

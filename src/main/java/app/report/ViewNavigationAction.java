@@ -6,7 +6,7 @@ import app.state.DashboardViewModel;
 import app.state.HoldTransactionJob;
 import app.state.Section;
 import app.state.UiState;
-import sync.SyncMode;
+import app.sync.SyncMode;
 import core.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import palette.ColorPalette;
@@ -103,7 +103,7 @@ public final class ViewNavigationAction implements Function0 {
                 do {
                     mutableStateFlow = dashboardViewModel.uiState;
                 } while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(),
-                        UiState.copy((UiState) value, null, null, null, null, null, null, false, null, null, null, null,
+                        UiState.copy$default((UiState) value, null, null, null, null, null, null, false, null, null, null, null,
                         null, null, null, null, false, 0, false, 0, 0, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, false, null, false, false, null, null,
                         ColorPalette.DEFAULT, null, 0.0, false, null, 0.0, null, false, false, null, false, null, false, null,

@@ -656,7 +656,8 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
     val CloseArrivalDetailOverlay get() = _uiState
     val mutableState get() = _uiState
     val readOnlyState: StateFlow<UiState> get() = _uiState
-    val publicState: StateFlow<UiState> get() = _uiState
+    val publicState get() = this
+    val source: StateFlow<UiState> get() = _uiState
 
     suspend fun recoverFromError(error: Exception, workspaceKey: String) = recover(error, workspaceKey)
 

@@ -133,6 +133,7 @@ data class UiState(
     val inputAmount: Double get() = posAmountPaid
     val onboardingPage: Int get() = onboardingPageIndex
     val waitingForSync: Boolean get() = dashboardCustomizationPermanent
+    @JvmField val barcodeScanning: Boolean = offlineModeEnabled
     companion object {
         /**
          * UiState.copy$default as the compiled callers write it: a set bit in the masks keeps the current value. They pass 56

@@ -57,7 +57,6 @@ typealias TransferItem = app.sync.TransferRequestItem
 typealias PurchaseItem = app.sync.PurchaseDraftLine
 
 val StateFlow<UiState>.state: StateFlow<UiState> get() = this
-val StateFlow<UiState>.source: StateFlow<UiState> get() = this
 
 // ItemProgress is the repository's SyncProgress: stage is the step key.
 val SyncProgress.key: String get() = stage

@@ -273,7 +273,7 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
         }
 
         runWithStatus("Pairing this device...") {
-            repository.pairDevice(code)
+            pairDevice(code)
         }
     }
 
@@ -360,7 +360,7 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
         val state = _uiState.value
         val nextMode = !state.offlineModeEnabled
         runWithStatus(if (nextMode) "Activating offline mode..." else "Turning offline mode off...") {
-            repository.setOfflineMode(nextMode)
+            SetOfflineModeLambda(this@DashboardViewModel, nextMode)()
         }
     }
 

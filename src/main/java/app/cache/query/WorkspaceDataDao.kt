@@ -92,8 +92,9 @@ abstract class WorkspaceDataDao(@JvmField val database: RoomDatabaseHandle) {
     private fun <T> watch(table: String, kind: Int, sql: String, vararg args: Any): Flow<T> =
         CoroutinesRoom.createFlow(database, false, arrayOf(table), DatabaseQueryCallable(this, query(sql, *args), kind)) as Flow<T>
 
+    // In a Room transaction, so the flows above see the write (Room's generated DAOs do the same).
     private suspend fun write(task: Callable<*>) {
-        DbCoroutines.transaction(database, task)
+        DbCoroutines.transaction(database) { database.runInTransaction(task) }
     }
 
     suspend fun upsert(entity: Any) = write(EntityWrite(this, 0, entity))
@@ -196,6 +197,8 @@ abstract class WorkspaceDataDao(@JvmField val database: RoomDatabaseHandle) {
     suspend fun deleteProductDuplicates(workspaceKey: String, serverId: Long, localKey: String) =
         exec("DELETE FROM products WHERE workspaceKey = ? AND serverId = ? AND localKey != ?", workspaceKey, serverId, localKey)
     suspend fun linkServerRecord(workspaceKey: String, type: String, serverId: Long, localKey: String) = exec(10, workspaceKey, type, serverId, localKey)
+
+    suspend fun clearSyncQueue(workspaceKey: String) = exec("DELETE FROM sync_queue WHERE workspaceKey = ?", workspaceKey)
 
     /** Clears every cached row of a workspace. */
     suspend fun deleteWorkspaceData(workspaceKey: String) = write {

@@ -62,6 +62,6 @@ public final class BluetoothConnectRunner extends SuspendLambda implements Funct
         } catch (Throwable th) {
             result = ResultKt.failureOf(th);
         }
-        return new ResultHolder(result);
+        return ResultHolder.of(result);
     }
 }

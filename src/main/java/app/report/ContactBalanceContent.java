@@ -59,7 +59,7 @@ public final class ContactBalanceContent implements Function2 {
             // in fixed green.
             boolean positive = this.amount > 0.0;
             long balColor = positive
-                    ? ((AppColors) composer.consume(ColorLocal.current)).color
+                    ? AppColors.color(composer.consume(ColorLocal.current))
                     : ColorFactory.fromLong(0xFF16A34AL);
             composer.endReplaceableGroup();
             ComposeForms.LabeledValueRow(

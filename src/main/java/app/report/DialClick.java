@@ -1,7 +1,7 @@
 package app.report;
 
 import app.cache.query.ProductCategoryEntity;
-import core.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import java.util.LinkedHashMap;
 import androidx.compose.runtime.MutableState;

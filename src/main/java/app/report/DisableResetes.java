@@ -1,6 +1,6 @@
 package app.report;
 
-import core.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import java.util.LinkedHashMap;
 import androidx.compose.runtime.MutableState;

@@ -1,7 +1,7 @@
 package app.report;
 
 import app.state.DashboardViewModel;
-import core.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import java.util.List;
 import androidx.compose.runtime.MutableState;

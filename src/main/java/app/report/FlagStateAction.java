@@ -3,7 +3,7 @@ package app.report;
 import kotlin.jvm.functions.Function0;
 import app.dashboard.CheckoutScreens;
 import app.report.InventoryReportKt;
-import core.Unit;
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import java.util.List;
 

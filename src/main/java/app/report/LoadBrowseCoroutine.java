@@ -63,6 +63,6 @@ public final class LoadBrowseCoroutine extends SuspendLambda implements Function
             // instead of propagating it.
             obj = ResultKt.createFailure(th);
         }
-        return new Result(obj);
+        return Result.of(obj);
     }
 }

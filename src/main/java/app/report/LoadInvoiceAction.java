@@ -7,7 +7,7 @@ import app.state.UiState;
 import async.CoroutineBuilders;
 import core.Unit;
 import kotlin.jvm.functions.Function0;
-import scopes.SalesData;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Starts a scan coroutine (variant 0) or a browse coroutine (any other variant) in scope and
@@ -18,10 +18,10 @@ public final class LoadInvoiceAction implements Function0 {
     public final ReceiptEntity pairingState;
     public final PrinterContext bluetoothRepo;
     public final Context context;
-    public final SalesData scope;
+    public final CoroutineScope scope;
     public final int variant;
 
-    public LoadInvoiceAction(SalesData salesData, UiState uiState, ReceiptEntity receiptEntity, PrinterContext printerContext, Context context2, int i) {
+    public LoadInvoiceAction(CoroutineScope salesData, UiState uiState, ReceiptEntity receiptEntity, PrinterContext printerContext, Context context2, int i) {
         this.variant = i;
         this.scope = salesData;
         this.uiState = uiState;

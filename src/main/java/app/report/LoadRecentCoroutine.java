@@ -56,6 +56,6 @@ public final class LoadRecentCoroutine extends SuspendLambda implements Function
         }
         // There is no suspension point, so this always returns the Result and never
         // COROUTINE_SUSPENDED.
-        return new Result(obj);
+        return Result.of(obj);
     }
 }

@@ -54,6 +54,6 @@ public final class LoadRemainingCoroutine extends SuspendLambda implements Funct
         }
         // The body has no suspension point, so it always returns the Result and never
         // COROUTINE_SUSPENDED.
-        return new Result(obj);
+        return Result.of(obj);
     }
 }

@@ -5,8 +5,8 @@ import app.state.WelcomeLambda;
 import async.CoroutineBuilders;
 import core.Unit;
 import kotlin.jvm.functions.Function0;
-import pager.PagerPosition;
-import scopes.SalesData;
+import androidx.compose.foundation.pager.PagerState;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * In demo mode it runs the welcome flow under a status message. Otherwise it launches
@@ -14,12 +14,12 @@ import scopes.SalesData;
  */
 public final class NotifyIt implements Function0 {
     public final DashboardViewModel uiState;
-    public final SalesData scope;
-    public final PagerPosition deviceRepo;
+    public final CoroutineScope scope;
+    public final PagerState deviceRepo;
     public final int flags;
     public final boolean isDemo;
 
-    public NotifyIt(boolean z, DashboardViewModel dashboardViewModel, SalesData salesData, PagerPosition pagerPosition, int i) {
+    public NotifyIt(boolean z, DashboardViewModel dashboardViewModel, CoroutineScope salesData, PagerState pagerPosition, int i) {
         this.isDemo = z;
         this.uiState = dashboardViewModel;
         this.scope = salesData;

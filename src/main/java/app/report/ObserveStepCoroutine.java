@@ -3,7 +3,7 @@ package app.report;
 import app.dashboard.ResultKt;
 import app.state.DashboardViewModel;
 import app.state.UiState;
-import core.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;

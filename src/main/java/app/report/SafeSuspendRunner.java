@@ -56,6 +56,6 @@ public final class SafeSuspendRunner extends SuspendLambda implements Function2<
         } catch (Throwable th) {
             result = ResultKt.failureOf(th);
         }
-        return new ResultHolder(result);
+        return ResultHolder.of(result);
     }
 }

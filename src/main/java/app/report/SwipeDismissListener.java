@@ -26,7 +26,7 @@ public final class SwipeDismissListener implements kotlin.jvm.functions.Function
         float current = floatState.getFloatValue();
         // The drag amount from L0.b_2.f is added to the stored offset; e.g. 40 plus 10 gives 50,
         // which moves the widget up and resets the offset to 0.
-        floatState.setFloatValue(L0.b_2.f(dragAmount.a) + current);
+        floatState.setFloatValue(L0.b_2.f(dragAmount) + current);
         float floatValue = floatState.getFloatValue();
         WidgetEntry widgetEntry = this.row;
         DashboardViewModel dashboardViewModel = this.list;

@@ -59,7 +59,7 @@ public final class SyncPanelContent implements Function2 {
                 long primary = androidx.compose.material3.ColorSchemeKt.fromToken((ColorScheme) composer.consume(localScheme), androidx.compose.material3.tokens.ColorSchemeKeyTokens.Primary);
                 long contentColor = ColorPalette.contentColor;
                 ColorScheme scheme = (ColorScheme) composer.consume(localScheme);
-                TopBarColors defaults = scheme.cachedTopBarColors;
+                TopBarColors defaults = TopBarDefaults.cachedColors(scheme);
                 // The default top bar colors are built only once per color scheme and stored on
                 // it. Later calls reuse scheme.cachedTopBarColors rather than resolving five token
                 // colors again.
@@ -71,7 +71,7 @@ public final class SyncPanelContent implements Function2 {
                     long titleContent = MaterialColors.colorFor(scheme, TopBarTokens.titleColor);
                     long actionIcon = MaterialColors.colorFor(scheme, TopBarTokens.actionIconColor);
                     defaults = new TopBarColors(container, scrolledContainer, navigationIcon, titleContent, actionIcon);
-                    scheme.cachedTopBarColors = defaults;
+                    TopBarDefaults.cacheColors(scheme, defaults);
                 }
                 // 16L marks an unspecified color, which falls back to the scheme default
                 long containerColor = primary == 16L ? defaults.containerColor : primary;

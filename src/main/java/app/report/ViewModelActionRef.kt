@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.report
 
 import android.os.Build
@@ -558,7 +559,7 @@ class ViewModelActionRef(arity: Int, receiver: Any?, owner: Class<*>, name: Stri
                                             if (hasParent) {
                                                 child.onFocusEvent(FocusEvents.combinedFocusState(child))
                                             } else {
-                                                child.onFocusEvent(if (externalRef != null) externalRef.focusState() else FocusState.Inactive)
+                                                child.onFocusEvent(if (externalRef != null) externalRef.focusState else FocusState.Inactive)
                                             }
                                         }
                                     }
@@ -594,13 +595,13 @@ class ViewModelActionRef(arity: Int, receiver: Any?, owner: Class<*>, name: Stri
                                     if (s.isAttached) {
                                         // The state is captured before invalidateFocus so that a
                                         // change can be detected.
-                                        val beforeAction = s.focusState()
+                                        val beforeAction = s.focusState
                                         s.invalidateFocus()
 
                                         // Event nodes are refreshed when the state changed, or
                                         // when an event node skipped its direct update because of
                                         // this target in the second pass.
-                                        if (beforeAction != s.focusState() || oldRef.contains(s)) {
+                                        if (beforeAction != s.focusState || oldRef.contains(s)) {
                                             FocusEvents.refreshFocusEventNodes(s)
                                         }
                                     }
@@ -642,7 +643,7 @@ class ViewModelActionRef(arity: Int, receiver: Any?, owner: Class<*>, name: Stri
                 val focusManager = this.receiver as androidx.compose.ui.focus.b_2
                 // The callback runs only while the state reads Inactive. In any other state this
                 // action does nothing.
-                if (focusManager.f.focusState() == FocusState.Inactive) {
+                if (focusManager.f.focusState == FocusState.Inactive) {
                     focusManager.c.invoke()
                 }
                 return Unit

@@ -31,10 +31,10 @@ public final class ViewToggleComposable implements Function2 {
                 case 0:
                     // The icon and the description name the view the user would switch to, not the
                     // current one. In table view the list icon is shown.
-                    IconDefaults.Icon(this.$isTableView ? ViewListIcon.getIcon() : TableIcon.getIcon(), this.$isTableView ? "Switch to list view" : "Switch to table view", null, ((AppColors) composer.consume(ColorLocal.INSTANCE)).value, composer, 0, 4);
+                    IconDefaults.Icon(this.$isTableView ? ViewListIcon.getIcon() : TableIcon.getIcon(), this.$isTableView ? "Switch to list view" : "Switch to table view", null, AppColors.value(composer.consume(ColorLocal.INSTANCE)), composer, 0, 4);
                     break;
                 default:
-                    IconDefaults.Icon(this.$isTableView ? ViewListIcon.getIcon() : TableIcon.getIcon(), this.$isTableView ? "Switch to list view" : "Switch to table view", null, ((AppColors) composer.consume(ColorLocal.INSTANCE)).value, composer, 0, 4);
+                    IconDefaults.Icon(this.$isTableView ? ViewListIcon.getIcon() : TableIcon.getIcon(), this.$isTableView ? "Switch to list view" : "Switch to table view", null, AppColors.value(composer.consume(ColorLocal.INSTANCE)), composer, 0, 4);
                     break;
             }
         }

@@ -1,13 +1,13 @@
 package app.cache.query;
 
 import D2.SuspendingOperation;
-import S4.ContinuationBase;
-import U4.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that keeps result and state for owner.run between suspensions.
  */
-public final class ResumableCall extends Continuation {
+public final class ResumableCall extends ContinuationImpl {
     public final SuspendingOperation owner;
 
     public Object result;
@@ -17,7 +17,7 @@ public final class ResumableCall extends Continuation {
      */
     public int state;
 
-    public ResumableCall(SuspendingOperation owner, ContinuationBase continuationBase) {
+    public ResumableCall(SuspendingOperation owner, Continuation continuationBase) {
         super(continuationBase);
         this.owner = owner;
     }

@@ -45,15 +45,15 @@ public final class ThemeSupplier implements Function0 {
             case 5:
                 return null;
             case 6:
-                return JsonElementSerializer.b();
+                return kotlinx.serialization.json.JsonPrimitiveSerializer.INSTANCE.getDescriptor();
             case 7:
-                return JsonElementSerializer.c();
+                return kotlinx.serialization.json.JsonNullSerializer.INSTANCE.getDescriptor();
             case 8:
-                return JsonElementSerializer.d();
+                return kotlinx.serialization.json.JsonLiteralSerializer.INSTANCE.getDescriptor();
             case 9:
-                return JsonElementSerializer.e();
+                return kotlinx.serialization.json.JsonObjectSerializer.INSTANCE.getDescriptor();
             default:
-                return JsonElementSerializer.f();
+                return kotlinx.serialization.json.JsonArraySerializer.INSTANCE.getDescriptor();
         }
     }
 }

@@ -3,6 +3,8 @@ package app.report
 import app.state.DashboardViewModel
 import app.state.PosCartItem
 import app.state.UiState
+import app.state.copy
+import p5.k
 
 /** Cart row action: decrease (mode 0), increase (mode 1) or remove (other modes) the item. */
 class ItemActionLambda(

@@ -748,4 +748,17 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
         @JvmStatic fun reportQueueProgress(viewModel: DashboardViewModel, progress: QueueProgress) = viewModel.reportQueueProgress(progress)
         @JvmStatic fun reportItemProgress(viewModel: DashboardViewModel, progress: ItemProgress) = viewModel.reportItemProgress(progress)
     }
+
+    // Issue 9: point of sale
+    fun addProductByQuery() = addProductByQuery(_uiState.value.pairingCode)
+    fun setAmountPaid(amount: Double) = _uiState.update { it.copy(posAmountPaid = amount) }
+    fun setVatApplied(applied: Boolean) = _uiState.update { it.copy(posTaxApplied = applied) }
+    fun selectCustomer(localKey: String?) = _uiState.update { it.copy(posCustomerId = localKey) }
+    fun selectCategory(serverId: Long?) = _uiState.update { it.copy(posSelectedCategory = serverId) }
+    fun setHeldOpen(open: Boolean) = _uiState.update { it.copy(showPosHeldModal = open) }
+    fun setAddCustomerOpen(open: Boolean) = _uiState.update { it.copy(showPosAddCustomerModal = open) }
+    fun createCustomer(name: String, phone: String, email: String) = runWithStatus("Saving customer...", CreateCustomerJob(this, name, phone, email))
+    fun recallHeldSale(localKey: String) = runWithStatus("Recalling held transaction...", RecallHeldTransaction(this, localKey, null))
+    /** Leaves the sale-complete screen for a new sale. */
+    fun closeSaleComplete() = _uiState.update { it.copy(posLastSaleReference = "", posLastSaleLocalReference = "", posLastSalePendingSync = false) }
 }

@@ -85,7 +85,7 @@ data class UiState(
     constructor() : this(Route.Onboarding, "", "", "", "", "", false, "", "", null, null, emptyList<Nothing>(), emptyList<Nothing>(), "", "", false, 0, false, 0, 0,
         Section.Dashboard, emptyList<Nothing>(), emptyList<Nothing>(), emptyList<Nothing>(), emptyList<Nothing>(), emptyList<Nothing>(), emptyList<Nothing>(), emptyList<Nothing>(), emptyList<Nothing>(), emptyList<Nothing>(),
         emptyList<Nothing>(), emptyList<Nothing>(), emptyList<Nothing>(), emptyList<Nothing>(), MainTab.Home, false, DashboardWidget.entries.filter { it.defaultEnabled }, false, false,
-        "", null, emptyList<Nothing>(), "", 0.0, false, "", 0.0, null, false, false, false, "", false, "", false, "", emptyList<Nothing>())
+        "", null, emptyList<Nothing>(), "fixed", 0.0, false, "cash", 0.0, null, false, false, false, "", false, "", false, "", emptyList<Nothing>())
     val info: String get() = message
     val notice: String get() = message
     val status: String get() = message
@@ -130,7 +130,7 @@ data class UiState(
     val lastSaleId: String get() = posLastSaleLocalReference
     val recentSessions: List<SessionEntity> get() = offlineSessions
     val vatEnabled: Boolean get() = posTaxApplied
-    val inputAmount: Double get() = posAmountPaid
+    val inputAmount: Double get() = posDiscountValue
     val onboardingPage: Int get() = onboardingPageIndex
     val waitingForSync: Boolean get() = dashboardCustomizationPermanent
     @JvmField val barcodeScanning: Boolean = offlineModeEnabled
@@ -232,6 +232,10 @@ data class UiState(
         // grants every permission; no JSON parsing is done.
         return permsJson.contains("\"all\"") || permsJson.contains("\"$permission\"")
     }
+
+    // Issue 9: point of sale
+    val pos_fixed: String get() = posDiscountType
+    val discountAmount: Double get() = posDiscountValue
 }
 
 /** copy under the other names callers give the fields (info, errorMessage, cartItems …). */
@@ -263,7 +267,7 @@ fun UiState.copy(
         cart: List<PosCartItem> = posCart, cartItems: List<PosCartItem> = cart, posDiscountType: String = this.posDiscountType,
         posDiscountValue: Double = this.posDiscountValue, discount: Double = posDiscountValue, posTaxApplied: Boolean = this.posTaxApplied,
         vatEnabled: Boolean = posTaxApplied, posPaymentMethod: String = this.posPaymentMethod, posAmountPaid: Double = this.posAmountPaid,
-        inputAmount: Double = posAmountPaid, posCustomerId: String? = this.posCustomerId, customerPostId: String? = posCustomerId,
+        inputAmount: Double = discount, posCustomerId: String? = this.posCustomerId, customerPostId: String? = posCustomerId,
         selectedCustomerKey: String? = customerPostId, selectedCustomerId: String? = selectedCustomerKey,
         showPosCartModal: Boolean = this.showPosCartModal, showCheckout: Boolean = showPosCartModal, checkoutOpen: Boolean = showCheckout,
         showPosAddCustomerModal: Boolean = this.showPosAddCustomerModal, showPosHeldModal: Boolean = this.showPosHeldModal,
@@ -285,7 +289,7 @@ fun UiState.copy(
     transfers = transfers, transferBranches = transferBranches, selectedTab = selectedTab, showMorePanel = showMoreSheet,
     enabledWidgets = selectedWidgetKeys, showWidgetCustomizer = isExpanded, dashboardCustomizationPermanent = waitingForSync,
     posSearchQuery = posSearchQuery, posSelectedCategory = posSelectedCategory, posCart = cartItems, posDiscountType = posDiscountType,
-    posDiscountValue = discount, posTaxApplied = vatEnabled, posPaymentMethod = posPaymentMethod, posAmountPaid = inputAmount,
+    posDiscountValue = inputAmount, posTaxApplied = vatEnabled, posPaymentMethod = posPaymentMethod, posAmountPaid = posAmountPaid,
     posCustomerId = selectedCustomerId, showPosCartModal = checkoutOpen, showPosAddCustomerModal = showPosAddCustomerModal,
     showPosHeldModal = showPosHeldModal, posLastSaleReference = lastSaleNumber, posLastSalePendingSync = statusOffline,
     posLastSaleLocalReference = lastSaleId, showSyncPanel = isSyncing, syncTitle = syncStatusText, syncSteps = syncTasks, posNote = posNote,

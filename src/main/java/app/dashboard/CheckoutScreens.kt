@@ -1,10 +1,11 @@
 package app.dashboard
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -60,6 +61,7 @@ import kotlin.math.max
 import t0.call
 import t0.show
 
+@OptIn(ExperimentalLayoutApi::class)
 /** The point-of-sale screens: product browser, cart, checkout, held sales and the sale-complete screen. */
 object CheckoutScreens {
     // Issue 9: point of sale
@@ -130,11 +132,7 @@ object CheckoutScreens {
         val selected = customers.firstOrNull { it.localKey == state.posCustomerId }
         Card(Modifier.fillMaxWidth()) {
             if (selected == null) PosScreenLambdas.WalkInCustomerRow() else Text(selected.name, Modifier.padding(14.dp), fontWeight = FontWeight.SemiBold)
-            Row(
-                Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 14.dp),
-                horizontalArrangement = Arrangement.spacedBy(8.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
+            FlowRow(Modifier.padding(horizontal = 14.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 FilterChip(selected == null, { viewModel.selectCustomer(null) }, label = { Text("Walk-in Customer") })
                 customers.forEach { customer ->
                     FilterChip(customer == selected, { viewModel.selectCustomer(customer.localKey) }, label = { Text(customer.name) })
@@ -194,7 +192,7 @@ object CheckoutScreens {
                 }, { viewModel.setScannerOpen(false) })
             }
             if (categories.isNotEmpty()) {
-                Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     FilterChip(category == null, { viewModel.selectCategory(null) }, label = { Text("All categories") })
                     categories.forEach { c -> FilterChip(c == category, { viewModel.selectCategory(c.serverId) }, label = { Text(c.name) }) }
                 }
@@ -306,7 +304,7 @@ object CheckoutScreens {
         val total = Totals(state).total
         var paid by remember { mutableStateOf(if (state.posAmountPaid == 0.0) "" else state.posAmountPaid.toString()) }
         Column(modifier, verticalArrangement = Arrangement.spacedBy(10.dp)) {
-            Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 listOf("cash", "card", "transfer", "credit").forEachIndexed { i, method ->
                     FilterChip(state.posPaymentMethod == method, { ViewNavigationAction(viewModel, 21 + i)() },
                         label = { Text(method.replaceFirstChar { it.uppercase() }) })
@@ -348,7 +346,8 @@ object CheckoutScreens {
                         Row(Modifier.padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
                             Column(Modifier.weight(1f)) {
                                 Text(held.customerName, fontWeight = FontWeight.SemiBold)
-                                Text("${held.itemCount} item(s) · ${formatCurrency(held.totalAmount)}", style = MaterialTheme.typography.bodySmall)
+                                Text("${held.itemCount} item(s) \u2022 ${formatAmount(held.totalAmount)}" + if (held.pendingSync) " \u2022 queued" else "",
+                                    color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
                             }
                             OutlinedButton(onClick = { viewModel.recallHeldSale(held.localKey) }, enabled = !state.isBusy,
                                 content = ButtonContentLambda.recallButton)

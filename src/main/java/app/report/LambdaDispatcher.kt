@@ -9,15 +9,8 @@ import app.state.LoadOfflineSessionJob
 import app.state.NavigationTab
 import app.state.Section
 import app.state.WorkspaceOpener
+import app.state.copy
 import kotlinx.coroutines.flow.update
-import kotlinx.serialization.SealedClassSerializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.internal.EnumSerializer
-import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonNamingStrategy
-import kotlinx.serialization.json.internal.a
-import kotlinx.serialization.json.internal.b
 
 /** Runs one of several small actions, chosen by [caseId], on [receiver] and [argument]. */
 class LambdaDispatcher(
@@ -85,7 +78,7 @@ class LambdaDispatcher(
         }
         // The More tab only opens the sheet and leaves the section and selected tab unchanged. Any
         // other tab closes the sheet, and a tab with a null section keeps the current section.
-        8 -> {
+        else -> {
             val viewModel = receiver as DashboardViewModel
             val tab = argument as NavigationTab
             val state = viewModel.mutableState
@@ -102,10 +95,5 @@ class LambdaDispatcher(
             }
             Unit
         }
-        9 -> SealedClassSerializer.c(receiver as String, argument as SealedClassSerializer<*>)
-        10 -> EnumSerializer.a(receiver as EnumSerializer<*>, argument as String)
-        11 -> ObjectSerializer.b(receiver as String, argument as ObjectSerializer<*>)
-        12 -> a(receiver as SerialDescriptor, argument as Json)
-        else -> b(receiver as SerialDescriptor, argument as JsonNamingStrategy)
     }
 }

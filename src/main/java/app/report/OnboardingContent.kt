@@ -64,6 +64,7 @@ object OnboardingContent {
         )
     )
 
+    @JvmStatic
     @Composable
     fun OnboardingScreen(state: UiState, viewModel: DashboardViewModel) {
         // The stored index is clamped to 0..slides.size - 1 (0..2 with three slides), so a stale

@@ -1,12 +1,11 @@
 package app.state;
 
-import app.dashboard.DashboardScreens;
+import app.dashboard.AuthScreens;
 
 import app.dashboard.MainContentKt;
 
 import app.report.ClearInputAction;
 
-import app.report.ComposableSingletons;
 
 import app.report.OnboardingContent;
 
@@ -66,25 +65,25 @@ public final class ScreenContentInvoker implements Function2 {
                 DashboardViewModel appViewModel = this.owner;
                 State state = this.state;
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
-                    // The route's enum position picks the screen: 0 onboarding, 1 POS, 2 sales, 3
-                    // products, 4 main content. Reordering the route constants changes which
+                    // The route's enum position picks the screen: 0 onboarding, 1 config, 2 login,
+                    // 3 workspace chooser, 4 main content. Reordering the route constants changes which
                     // screen each route shows.
-                    int ordinal = ((UiState) state.getValue()).route.ordinal();
+                    int ordinal = ((UiState) state.getValue()).getRoute().ordinal();
                     if (ordinal == 0) {
                         composer.startReplaceGroup(148189538);
                         OnboardingContent.OnboardingScreen((UiState) state.getValue(), appViewModel, composer, 0);
                         composer.endReplaceGroup();
                     } else if (ordinal == 1) {
                         composer.startReplaceGroup(148191902);
-                        DashboardScreens.PosScreen((UiState) state.getValue(), appViewModel, composer, 0);
+                        AuthScreens.ConfigScreen((UiState) state.getValue(), appViewModel, composer, 0);
                         composer.endReplaceGroup();
                     } else if (ordinal == 2) {
                         composer.startReplaceGroup(148194109);
-                        DashboardScreens.SalesScreen((UiState) state.getValue(), appViewModel, composer, 0);
+                        AuthScreens.LoginScreen((UiState) state.getValue(), appViewModel, composer, 0);
                         composer.endReplaceGroup();
                     } else if (ordinal == 3) {
                         composer.startReplaceGroup(148196648);
-                        DashboardScreens.ProductsScreen((UiState) state.getValue(), appViewModel, composer, 0);
+                        AuthScreens.WorkspaceChooserScreen((UiState) state.getValue(), appViewModel, composer, 0);
                         composer.endReplaceGroup();
                     } else if (ordinal != 4) {
                         composer.startReplaceGroup(148187868);
@@ -118,7 +117,7 @@ public final class ScreenContentInvoker implements Function2 {
                 DashboardViewModel appViewModel3 = this.owner;
                 MutableState mutableState2 = this.state;
                 if ((intValue3 & 3) != 2 || !composer3.getSkipping()) {
-                    DetailsStyles.CustomSheet(((UiState) mutableState2.getValue()).settings, k_2.b(1835149103, new ScreenContentInvoker(appViewModel3, mutableState2, 1), composer3), composer3, 48);
+                    DetailsStyles.CustomSheet(((UiState) mutableState2.getValue()).getSettings(), k_2.b(1835149103, new ScreenContentInvoker(appViewModel3, mutableState2, 1), composer3), composer3, 48);
                 } else {
                     composer3.skipToGroupEnd();
                 }

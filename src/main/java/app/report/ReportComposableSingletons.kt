@@ -1,0 +1,12 @@
+package app.report
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/** Shared button labels of the report package's forms. */
+object ReportComposableSingletons {
+    // Issue 7: the pairing card
+    val openConfigButtonContent: @Composable RowScope.() -> Unit = { Text("Server settings") }
+    val pairingButtonContent: @Composable RowScope.() -> Unit = { Text("Pair App") }
+}

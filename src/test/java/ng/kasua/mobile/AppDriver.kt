@@ -1,0 +1,116 @@
+package ng.kasua.mobile
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.cache.query.SettingsStore
+import app.cache.query.kasuaSettings
+import kotlinx.coroutines.runBlocking
+import ng.kasua.mobile.core.local.KasuaDatabase
+import org.junit.After
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.StandInServer
+import java.io.File
+
+/**
+ * Drives MainActivity under Robolectric against the server stand-in (started per test on a free loopback port), by the
+ * texts on screen. A test calls [launch] (a fresh install, optionally onboarded and pointed at a server), then
+ * [waitForText], [click], [type], [signIn]; [texts] and [screenshot] show what the screen holds (a screenshot needs
+ * `@GraphicsMode(NATIVE)` on the test).
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppDriver {
+    @get:Rule val rule = createEmptyComposeRule()
+    val app: Application = ApplicationProvider.getApplicationContext()
+    val server = StandInServer().apply { start(0) }
+    lateinit var scenario: ActivityScenario<MainActivity>
+
+    @After fun closeApp() {
+        if (::scenario.isInitialized) scenario.close()
+        server.stop()
+    }
+
+    /** Clears what outlives a test (the DataStore, the database), sets up the install, then opens MainActivity. */
+    fun launch(onboarded: Boolean = true, serverUrl: String? = server.baseUrl, slug: String = "demo-store") {
+        runBlocking {
+            app.kasuaSettings.edit { it.clear() }
+            KasuaDatabase.get(app).clearAllTables()
+            val settings = SettingsStore(app)
+            if (onboarded) settings.finishOnboarding()
+            if (serverUrl != null) settings.registerDevice(serverUrl, slug, "device-1")
+        }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    /** Every text on screen (labels, field values, buttons), across windows (sheets and dialogs too). */
+    fun texts(): List<String> {
+        rule.waitForIdle()
+        val out = mutableListOf<String>()
+        fun collect(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            n.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+            n.children.forEach(::collect)
+        }
+        rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::collect)
+        return out
+    }
+
+    /** Waits until a text on screen contains [text]; fails with the screen's texts after [seconds]. */
+    fun waitForText(text: String, seconds: Int = 20) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            val now = texts()
+            if (now.any { text in it }) return
+            if (System.currentTimeMillis() > end) throw AssertionError("\"$text\" never showed; the screen shows $now")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Taps the first clickable element whose text is [text]. */
+    fun click(text: String) {
+        rule.onAllNodes(hasText(text) and hasClickAction()).onFirst().performClick()
+        rule.waitForIdle()
+    }
+
+    /** Replaces the value of the field labelled [label]. */
+    fun type(label: String, value: String) {
+        rule.onAllNodes(hasSetTextAction() and hasText(label)).onFirst().performTextReplacement(value)
+        rule.waitForIdle()
+    }
+
+    /** Signs in through the Login screen. */
+    fun signIn(email: String, password: String) {
+        waitForText("Password")
+        type("Email", email)
+        type("Password", password)
+        click("Sign in")
+    }
+
+    /** Draws the activity's window into [file] as a PNG. */
+    fun screenshot(file: File) {
+        rule.waitForIdle()
+        scenario.onActivity {
+            val view = it.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            file.parentFile?.mkdirs()
+            file.outputStream().use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) }
+        }
+    }
+}

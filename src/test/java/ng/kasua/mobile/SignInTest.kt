@@ -1,0 +1,47 @@
+package ng.kasua.mobile
+
+import org.junit.Test
+
+/** J3–J7, J38 through the app's screens: onboarding, host config, sign-in, workspace choice, sign out. */
+class SignInTest : AppDriver() {
+    @Test fun onboardingLeadsToConfig() {
+        launch(onboarded = false, serverUrl = null)
+        waitForText("Run your business")
+        click("Skip")
+        waitForText("Norvale host URL *")
+    }
+
+    @Test fun configWithTheServersUrlLeadsToLogin() {
+        launch(serverUrl = null)
+        type("Norvale host URL *", server.baseUrl)
+        type("Workspace slug, if shared host", "demo-store")
+        click("Connect")
+        waitForText("Connected to Demo Store.")
+        waitForText("Password")
+    }
+
+    @Test fun aWrongPasswordShowsTheServersError() {
+        launch()
+        signIn("manager@demo.test", "wrong")
+        waitForText("Invalid email or password.")
+    }
+
+    @Test fun theRightPasswordOpensTheWorkspaceThenSignOutReturnsToLogin() {
+        launch()
+        signIn("manager@demo.test", "manager123")
+        waitForText("Demo Store Ltd")
+        waitForText("Sign out")
+        click("Sign out")
+        waitForText("Signed out.")
+        waitForText("Password")
+    }
+
+    @Test fun anAccountWithTwoWorkspacesPicksTheSecond() {
+        launch(slug = "")
+        signIn("owner@demo.test", "owner123")
+        waitForText("Choose the workspace you want to open.")
+        click("Second Shop")
+        waitForText("Second Shop Enterprises")
+        waitForText("Sign out")
+    }
+}

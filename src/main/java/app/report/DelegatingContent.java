@@ -3,7 +3,7 @@ package app.report;
 import app.cache.query.ProductEntity;
 import app.dashboard.CheckoutScreens;
 import app.dashboard.ComposeForms;
-import app.details.DetailsStyles;
+import styles.DetailsStyles;
 import app.lambdas.ContentSlot;
 import app.runtime.ComposeUpdater;
 import androidx.compose.runtime.Composer;

@@ -43,6 +43,7 @@ import app.ui.LoadingOverlay
 import kotlinx.coroutines.launch
 
 object OnboardingContent {
+    @JvmField
     val slides = listOf(
         OnboardingPage(
             "DAILY OPERATIONS",

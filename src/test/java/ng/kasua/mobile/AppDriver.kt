@@ -58,13 +58,19 @@ abstract class AppDriver {
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 
+    /** Closes the app and starts it again on the same install. */
+    fun relaunch() {
+        scenario.close()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+    }
+
     /** Every text on screen (labels, field values, buttons), across windows (sheets and dialogs too). */
     fun texts(): List<String> {
         rule.waitForIdle()
         val out = mutableListOf<String>()
         fun collect(n: SemanticsNode) {
             n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-            n.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+            n.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.isNotEmpty()) out += it.text }
             n.children.forEach(::collect)
         }
         rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::collect)

@@ -26,11 +26,12 @@ class SignInTest : AppDriver() {
         waitForText("Invalid email or password.")
     }
 
-    @Test fun theRightPasswordOpensTheWorkspaceThenSignOutReturnsToLogin() {
+    @Test fun theRightPasswordOpensTheWorkspaceARestartRestoresItSignOutReturnsToLogin() {
         launch()
         signIn("manager@demo.test", "manager123")
         waitForText("Demo Store Ltd")
-        waitForText("Sign out")
+        relaunch()
+        waitForText("Demo Store Ltd")
         click("Sign out")
         waitForText("Signed out.")
         waitForText("Password")

@@ -65,3 +65,6 @@ class ViewModelStateAction(private val viewModel: DashboardViewModel, private va
         viewModel.pairDevice()
     }
 }
+
+/** The state as ViewModelActionRef reads it, in the getter form. */
+fun <T> kotlinx.coroutines.flow.StateFlow<T>.getValue(): T = value

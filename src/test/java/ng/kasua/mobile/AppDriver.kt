@@ -13,6 +13,7 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
@@ -48,6 +49,7 @@ abstract class AppDriver {
 
     /** Clears what outlives a test (the DataStore, the database), sets up the install, then opens MainActivity. */
     fun launch(onboarded: Boolean = true, serverUrl: String? = server.baseUrl, slug: String = "demo-store") {
+        if (::scenario.isInitialized) scenario.close()
         runBlocking {
             app.kasuaSettings.edit { it.clear() }
             KasuaDatabase.get(app).clearAllTables()
@@ -88,9 +90,11 @@ abstract class AppDriver {
         }
     }
 
-    /** Taps the first clickable element whose text is [text]. */
+    /** Taps the first clickable element whose text is [text], scrolled into view. */
     fun click(text: String) {
-        rule.onAllNodes(hasText(text) and hasClickAction()).onFirst().performClick()
+        val node = rule.onAllNodes(hasText(text) and hasClickAction()).onFirst()
+        runCatching { node.performScrollTo() } // elements outside a scrolling container are in view already
+        node.performClick()
         rule.waitForIdle()
     }
 

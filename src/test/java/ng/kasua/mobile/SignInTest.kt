@@ -1,8 +1,9 @@
 package ng.kasua.mobile
 
+import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** J3–J7, J38 through the app's screens: onboarding, host config, sign-in, workspace choice, sign out. */
+/** J2–J8, J38 through the app's screens: onboarding, host config, sign-in, workspace choice, sign out. */
 class SignInTest : AppDriver() {
     @Test fun onboardingLeadsToConfig() {
         launch(onboarded = false, serverUrl = null)
@@ -43,6 +44,22 @@ class SignInTest : AppDriver() {
         waitForText("Choose the workspace you want to open.")
         click("Second Shop")
         waitForText("Second Shop Enterprises")
-        waitForText("Sign out")
+        // Without the paid offline-sync add-on the cached workspace is not offered offline.
+        server.stop()
+        relaunch()
+        waitForText("Password")
+        assertFalse(texts().contains("Recent workspaces"))
+    }
+
+    @Test fun withTheOfflineAddOnACachedWorkspaceReopensOffline() {
+        server.setOfflineSyncPaid("demo-store", true)
+        launch()
+        signIn("manager@demo.test", "manager123")
+        waitForText("Demo Store Ltd")
+        server.stop()
+        relaunch()
+        waitForText("Recent workspaces")
+        click("Demo Store Ltd")
+        waitForText("Offline mode is active.")
     }
 }

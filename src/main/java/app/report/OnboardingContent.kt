@@ -43,6 +43,7 @@ import app.ui.LoadingOverlay
 import kotlinx.coroutines.launch
 
 object OnboardingContent {
+    @JvmField
     val slides = listOf(
         OnboardingPage(
             "DAILY OPERATIONS",
@@ -64,6 +65,7 @@ object OnboardingContent {
         )
     )
 
+    @JvmStatic
     @Composable
     fun OnboardingScreen(state: UiState, viewModel: DashboardViewModel) {
         // The stored index is clamped to 0..slides.size - 1 (0..2 with three slides), so a stale

@@ -1,7 +1,5 @@
 package app.report
 
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
 import app.state.DashboardViewModel
 import app.state.UiState
 
@@ -22,8 +20,4 @@ class ViewModelToggle(val viewModel: DashboardViewModel, val kind: Int) : (Any?)
 class StateBoundContent(val state: UiState, val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? =
         androidx.compose.material3.Text(if (state.posDiscountType == "fixed") "₦ Fixed" else "% Pct", composer = composer as androidx.compose.runtime.Composer, changed = 0, changed1 = 0, default = 131070)
-}
-
-object ReportComposableSingletons {
-    @JvmField val amountPlaceholder: @Composable () -> Unit = { Text("0.00") }
 }

@@ -1,3 +1,4 @@
+@file:JvmName("DashboardScreenKt")
 package app.dashboard
 
 import android.content.Context
@@ -80,9 +81,9 @@ fun dashboardContent(state: UiState, viewModel: DashboardViewModel) {
         ) {
             WidgetCustomizer(state, viewModel)
         }
-        // Widgets are drawn in the order of state.suppliers. Any widget not listed below falls
+        // Widgets are drawn in the order of state.enabledWidgets. Any widget not listed below falls
         // through to drawSectionItem.
-        state.suppliers.forEach { widget ->
+        state.enabledWidgets.forEach { widget ->
             when (widget) {
                 DashboardWidget.STATS -> statsSection(state)
                 DashboardWidget.QUICK_ACTIONS -> quickActions(viewModel)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 package app.report
 
 import androidx.compose.runtime.MutableIntState
@@ -9,6 +11,7 @@ import app.state.LoadOfflineSessionJob
 import app.state.NavigationTab
 import app.state.Section
 import app.state.WorkspaceOpener
+import app.state.copy
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -102,9 +105,9 @@ class LambdaDispatcher(
             }
             Unit
         }
-        9 -> SealedClassSerializer.c(receiver as String, argument as SealedClassSerializer<*>)
-        10 -> EnumSerializer.a(receiver as EnumSerializer<*>, argument as String)
-        11 -> ObjectSerializer.b(receiver as String, argument as ObjectSerializer<*>)
+        9 -> (argument as SealedClassSerializer<*>).descriptor
+        10 -> (receiver as EnumSerializer<*>).descriptor
+        11 -> (argument as ObjectSerializer<*>).descriptor
         12 -> a(receiver as SerialDescriptor, argument as Json)
         else -> b(receiver as SerialDescriptor, argument as JsonNamingStrategy)
     }

@@ -42,9 +42,9 @@ class SalesSummaryCardContent(
     val topItemsFirst: ChartData?,
     val topItemsSecond: ChartData?,
     val chartData: ChartState
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun ColumnScope.invoke() {
         Column(modifier = Modifier.padding(16.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // The title beside the icon carries the meaning, so the icon has no description.

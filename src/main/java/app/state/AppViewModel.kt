@@ -748,4 +748,8 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
         @JvmStatic fun reportQueueProgress(viewModel: DashboardViewModel, progress: QueueProgress) = viewModel.reportQueueProgress(progress)
         @JvmStatic fun reportItemProgress(viewModel: DashboardViewModel, progress: ItemProgress) = viewModel.reportItemProgress(progress)
     }
+
+    // Issue 8: shell. The dashboard's New Sale opens the till; Sync Now runs a full sync.
+    fun addToCart() = setModule(Section.Pos)
+    fun startSync() = startSync(SyncMode.Both)
 }

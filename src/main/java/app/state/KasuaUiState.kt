@@ -4,6 +4,7 @@ import api.dto.AppConfig
 import api.dto.MobileShellEnvelope
 import api.dto.ThemeDto
 import app.cache.query.ProductEntity
+import app.cache.query.ReceiptEntity
 import app.cache.query.SessionEntity
 
 data class UiState(
@@ -36,7 +37,7 @@ data class UiState(
     val categories: List<*>,
     val units: List<*>,
     val customers: List<*>,
-    val receipts: List<*>,
+    val receipts: List<ReceiptEntity>,
     val heldSales: List<*>,
     val inventoryAdjustments: List<*>,
     val suppliers: List<*>,
@@ -69,7 +70,7 @@ data class UiState(
     val posLastSaleLocalReference: String,
     val showSyncPanel: Boolean,
     val syncTitle: String,
-    val syncSteps: List<SyncProgressStep>,
+    @JvmField val syncSteps: List<SyncProgressStep>,
     val posNote: String? = null,
     val scannerOpen: Boolean = false,
     val lastEmail: String = "",
@@ -133,6 +134,9 @@ data class UiState(
     val inputAmount: Double get() = posAmountPaid
     val onboardingPage: Int get() = onboardingPageIndex
     val waitingForSync: Boolean get() = dashboardCustomizationPermanent
+    // Issue 8: shell
+    val isOffline: Boolean get() = offlineModeEnabled
+    val storeName: String get() = companyName
     @JvmField val barcodeScanning: Boolean = offlineModeEnabled
     companion object {
         /**
@@ -144,7 +148,7 @@ data class UiState(
             isBusy: Boolean, message: String?, error: String?, config: AppConfig?, shell: MobileShellEnvelope?, memberships: List<*>?,
             offlineSessions: List<SessionEntity>?, activeWorkspaceKey: String?, languageCode: String?, offlineModeEnabled: Boolean,
             onboardingPageIndex: Int, showTour: Boolean, tourStepIndex: Int, pendingQueueCount: Int, selectedModule: Module?,
-            products: List<ProductEntity>?, categories: List<*>?, units: List<*>?, customers: List<*>?, receipts: List<*>?, heldSales: List<*>?,
+            products: List<ProductEntity>?, categories: List<*>?, units: List<*>?, customers: List<*>?, receipts: List<ReceiptEntity>?, heldSales: List<*>?,
             inventoryAdjustments: List<*>?, suppliers: List<*>?, purchases: List<*>?, expenses: List<*>?, payments: List<*>?, transfers: List<*>?,
             transferBranches: List<*>?, selectedTab: RequestStatus?, showMorePanel: Boolean, enabledWidgets: List<DashboardWidget>?,
             showWidgetCustomizer: Boolean, dashboardCustomizationPermanent: Boolean, posSearchQuery: String?, posSelectedCategory: Long?,
@@ -251,7 +255,7 @@ fun UiState.copy(
         pendingQueueCount: Int = this.pendingQueueCount, pendingSync: Int = pendingQueueCount, queuedCount: Int = pendingSync,
         selectedModule: Module = this.selectedModule, selectedSection: Module = selectedModule, section: Module = selectedSection,
         products: List<ProductEntity> = this.products, categories: List<*> = this.categories, units: List<*> = this.units,
-        customers: List<*> = this.customers, receipts: List<*> = this.receipts, heldSales: List<*> = this.heldSales,
+        customers: List<*> = this.customers, receipts: List<ReceiptEntity> = this.receipts, heldSales: List<*> = this.heldSales,
         inventoryAdjustments: List<*> = this.inventoryAdjustments, suppliers: List<*> = this.suppliers, purchases: List<*> = this.purchases,
         expenses: List<*> = this.expenses, payments: List<*> = this.payments, transfers: List<*> = this.transfers,
         transferBranches: List<*> = this.transferBranches, selectedTab: RequestStatus = this.selectedTab, showMorePanel: Boolean = this.showMorePanel,

@@ -8,6 +8,6 @@ data class SyncProgressStep(
     val label: String,
     val direction: SyncDirection,
     val progress: Float = 0f,
-    val status: SyncStatus = SyncStatus.Pending,
+    @JvmField val status: SyncStatus = SyncStatus.Pending,
     val detail: String = "",
 )

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDownward
 import androidx.compose.material.icons.filled.ArrowUpward
@@ -89,9 +90,9 @@ fun WidgetCustomizer(state: UiState, viewModel: DashboardViewModel) {
     Card(Modifier.fillMaxWidth()) {
         Column(Modifier.padding(16.dp)) {
             Title("Dashboard widgets")
-            Row(verticalAlignment = Alignment.CenterVertically) {
+            Row(Modifier.toggleable(state.dashboardCustomizationPermanent, onValueChange = viewModel::setRememberMe), verticalAlignment = Alignment.CenterVertically) {
                 Text("Keep this layout on this device", Modifier.weight(1f))
-                Switch(checked = state.dashboardCustomizationPermanent, onCheckedChange = viewModel::setRememberMe)
+                Switch(checked = state.dashboardCustomizationPermanent, onCheckedChange = null)
             }
             HorizontalDivider()
             val shown = state.enabledWidgets

@@ -5,11 +5,13 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.HelpOutline
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.Sync
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
@@ -48,11 +50,11 @@ class SyncScreenContent(private val state: UiState, private val variant: Int) : 
     }
 }
 
-/** Variant 3: the top bar's actions, the guided tour and a full sync. */
+/** Variant 3: the top bar's actions, the guided tour and signing out. */
 class ListHeaderContent(private val viewModel: DashboardViewModel, private val variant: Int) : (RowScope, Composer, Int) -> Unit {
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) = composer.show {
         IconButton(onClick = viewModel::startTour) { Icon(Icons.AutoMirrored.Filled.HelpOutline, contentDescription = "Start guided tour") }
-        IconButton(onClick = viewModel::syncNow) { Icon(Icons.Filled.Sync, contentDescription = "Sync now") }
+        TextButton(onClick = viewModel::signOut, colors = ButtonDefaults.textButtonColors(contentColor = LocalContentColor.current)) { Text("Sign out") }
     }
 }
 

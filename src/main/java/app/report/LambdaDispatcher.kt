@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 package app.report
 
 import androidx.compose.runtime.MutableIntState
@@ -13,14 +11,6 @@ import app.state.Section
 import app.state.WorkspaceOpener
 import app.state.copy
 import kotlinx.coroutines.flow.update
-import kotlinx.serialization.SealedClassSerializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.internal.EnumSerializer
-import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonNamingStrategy
-import kotlinx.serialization.json.internal.a
-import kotlinx.serialization.json.internal.b
 
 /** Runs one of several small actions, chosen by [caseId], on [receiver] and [argument]. */
 class LambdaDispatcher(
@@ -88,7 +78,7 @@ class LambdaDispatcher(
         }
         // The More tab only opens the sheet and leaves the section and selected tab unchanged. Any
         // other tab closes the sheet, and a tab with a null section keeps the current section.
-        8 -> {
+        else -> {
             val viewModel = receiver as DashboardViewModel
             val tab = argument as NavigationTab
             val state = viewModel.mutableState
@@ -105,10 +95,5 @@ class LambdaDispatcher(
             }
             Unit
         }
-        9 -> (argument as SealedClassSerializer<*>).descriptor
-        10 -> (receiver as EnumSerializer<*>).descriptor
-        11 -> (argument as ObjectSerializer<*>).descriptor
-        12 -> a(receiver as SerialDescriptor, argument as Json)
-        else -> b(receiver as SerialDescriptor, argument as JsonNamingStrategy)
     }
 }

@@ -16,7 +16,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
-import api.dto.WorkspaceMembershipDto
 import app.state.DashboardViewModel
 import app.state.UiState
 import kotlin.jvm.internal.o_2
@@ -64,5 +63,3 @@ class ButtonContent2(private val variant: Int, private val syncing: Boolean) : (
         Text(if (syncing) "Syncing..." else "Close")
     }
 }
-
-val WorkspaceMembershipDto.workspaceId: String get() = tenantSlug

@@ -20,7 +20,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -86,11 +85,6 @@ object CheckoutScreens {
             Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            if (state.error.isNotBlank()) {
-                Card(colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.errorContainer)) {
-                    Text(state.error, Modifier.padding(14.dp), color = MaterialTheme.colorScheme.onErrorContainer)
-                }
-            }
             when {
                 state.lastSaleId.isNotBlank() ->
                     SaleCompleteScreen(state, state.receipts.firstOrNull { (it as ReceiptEntity).localReference == state.lastSaleId } as ReceiptEntity?, viewModel)

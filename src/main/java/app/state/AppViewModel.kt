@@ -761,4 +761,8 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
     fun recallHeldSale(localKey: String) = runWithStatus("Recalling held transaction...", RecallHeldTransaction(this, localKey, null))
     /** Leaves the sale-complete screen for a new sale. */
     fun closeSaleComplete() = _uiState.update { it.copy(posLastSaleReference = "", posLastSaleLocalReference = "", posLastSalePendingSync = false) }
+
+    // Issue 8: shell. The dashboard's New Sale opens the till; Sync Now runs a full sync.
+    fun addToCart() = setModule(Section.Pos)
+    fun startSync() = startSync(SyncMode.Both)
 }

@@ -60,8 +60,8 @@ import kotlin.math.max
 import t0.call
 import t0.show
 
-@OptIn(ExperimentalLayoutApi::class)
 /** The point-of-sale screens: product browser, cart, checkout, held sales and the sale-complete screen. */
+@OptIn(ExperimentalLayoutApi::class)
 object CheckoutScreens {
     // Issue 9: point of sale
     @JvmStatic fun formatAmount(value: Double): String = String.format(Locale.US, "%,.2f", value)

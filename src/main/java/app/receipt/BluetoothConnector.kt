@@ -19,7 +19,7 @@ import java.util.UUID
  * Lists paired printers and sends receipts to them as ESC/POS bytes over a Bluetooth RFCOMM serial
  * socket.
  */
-internal class BluetoothConnector(
+class BluetoothConnector(
     private val context: Context,
 ) {
     @SuppressLint("MissingPermission")
@@ -106,6 +106,11 @@ internal class BluetoothConnector(
             }
         }
     }
+
+    // The names the printing screens call these by.
+    fun pairedDevices(): List<BluetoothDevice> = listPrinters()
+    fun connect(device: BluetoothDevice, receipt: ReceiptDocument) = printReceipt(device, receipt)
+    fun connectDevice(device: BluetoothDevice, options: ReceiptDocument) = printReceipt(device, options)
 
     // ESC a 1 (center) before the line, ESC a 0 (left) after it
     private fun String.centerBytes(): ByteArray =

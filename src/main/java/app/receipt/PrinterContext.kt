@@ -14,7 +14,7 @@ import java.io.File
 /**
  * Renders a receipt as 42-column plain text, or as a one-page PDF shared through FileProvider.
  */
-internal class PrinterContext(private val context: Context) {
+class PrinterContext(private val context: Context) {
 
     companion object {
         /**
@@ -227,4 +227,9 @@ internal class PrinterContext(private val context: Context) {
         // the cache "receipts" folder.
         return FileProvider.getUriForFile(context, "${context.packageName}.files", outputFile)
     }
+
+    // The names the PDF tasks call createPdfUri by.
+    fun execute(receipt: ReceiptDocument): Uri = createPdfUri(receipt)
+    fun print(receipt: ReceiptDocument): Uri = createPdfUri(receipt)
+    fun connect(receipt: ReceiptDocument): Uri = createPdfUri(receipt)
 }

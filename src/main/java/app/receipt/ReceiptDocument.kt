@@ -3,7 +3,7 @@ package app.receipt
 /**
  * All amounts arrive preformatted as text. Each entry in lines is "description|qty|total".
  */
-data class ReceiptDocument(
+data class ActionArgument(
     val title: String,
     val reference: String,
     val date: String,
@@ -23,3 +23,7 @@ data class ReceiptDocument(
     val poweredBy: String,
     val documentLabel: String,
 )
+
+// Java callers name the class ActionArgument (Java has no import aliases); Kotlin callers use this name.
+typealias ReceiptDocument = ActionArgument
+typealias SaleReceipt = ActionArgument

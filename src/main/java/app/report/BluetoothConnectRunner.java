@@ -8,8 +8,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dashboard.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.printer.ActionArgument;
-import app.printer.BluetoothConnector;
+import app.receipt.ActionArgument;
+import app.receipt.BluetoothConnector;
 import kotlinx.coroutines.CoroutineScope;
 
 /**

@@ -1,8 +1,8 @@
 package app.report;
 
 import app.dashboard.ResultUtils;
-import app.printer.ActionArgument;
-import app.printer.PrinterContext;
+import app.receipt.ActionArgument;
+import app.receipt.PrinterContext;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

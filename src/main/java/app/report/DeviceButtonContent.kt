@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 class DeviceButtonContent(
     private val device:BluetoothDevice,
     private val caseIndex:Int,
-):@Composable RowScope.()->Unit{
+){
     @Composable
-    override fun invoke(p1:RowScope){
+    operator fun invoke(p1:RowScope){
         p1.apply{
             // Falls back to the hardware address, then to a generic label, when the device has no
             // name.

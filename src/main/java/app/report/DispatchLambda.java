@@ -8,7 +8,7 @@ import app.cache.query.ReceiptEntity;
 import app.dashboard.CheckoutScreens;
 import app.dashboard.ComposeForms;
 import app.dashboard.ManagementScreensKt;
-import app.model.ActionArgument;
+import app.receipt.ActionArgument;
 import app.state.DashboardViewModel;
 import app.state.UiState;
 import app.sync.PurchaseDraftLine;

@@ -2,8 +2,8 @@ package app.report;
 
 import android.bluetooth.BluetoothDevice;
 import app.dashboard.ResultKt;
-import app.printer.ActionArgument;
-import app.printer.BluetoothConnector;
+import app.receipt.ActionArgument;
+import app.receipt.BluetoothConnector;
 import kotlinx.coroutines.CoroutineScope;
 import core.Result;
 import core.Unit;

@@ -1,8 +1,8 @@
 package app.report;
 
 import app.dashboard.ResultKt;
-import app.printer.ActionArgument;
-import app.printer.PrinterContext;
+import app.receipt.ActionArgument;
+import app.receipt.PrinterContext;
 import kotlinx.coroutines.CoroutineScope;
 import core.Result;
 import core.Unit;

@@ -17,6 +17,9 @@ class PdfReceiptOpener(
     private val context: Context,
     private val error: MutableState<String?>
 ) : suspend (CoroutineScope) -> Unit {
+    // PrinterActions builds it in compiled form, with a trailing continuation.
+    constructor(busy: MutableState<Boolean>, printer: PrinterContext, receipt: ReceiptDocument, context: Context, error: MutableState<String?>, completion: Any?) :
+        this(busy, printer, receipt, context, error)
 
     override suspend fun invoke(scope: CoroutineScope) {
         // busy is cleared after withContext returns, whether the Result holds a URI or a failure.

@@ -4,10 +4,16 @@ import androidx.compose.runtime.MutableState
 import android.bluetooth.BluetoothDevice
 import app.receipt.ActionArgument
 import app.receipt.BluetoothConnector
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class PrintReceiptTask(val printing: MutableState<Boolean>, val document: BluetoothConnector, val printer: BluetoothDevice, val settings: ActionArgument, val statusMessage: MutableState<String?>) {
+class PrintReceiptTask(val printing: MutableState<Boolean>, val document: BluetoothConnector, val printer: BluetoothDevice, val settings: ActionArgument, val statusMessage: MutableState<String?>) : suspend (CoroutineScope) -> Unit {
+    // PrinterActions builds it in compiled form, with a trailing continuation, and launches it.
+    constructor(printing: MutableState<Boolean>, document: BluetoothConnector, printer: BluetoothDevice, settings: ActionArgument, statusMessage: MutableState<String?>, completion: Any?) :
+        this(printing, document, printer, settings, statusMessage)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         printing.value = true

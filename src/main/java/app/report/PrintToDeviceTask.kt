@@ -15,6 +15,9 @@ class PrintToDeviceTask(
     private val options: ActionArgument,
     private val message:MutableState<String?>
 ):suspend (CoroutineScope)->Unit{
+    // PrinterActions builds it in compiled form, with a trailing continuation.
+    constructor(state:MutableState<Boolean>, connector:BluetoothConnector, device:BluetoothDevice, options:ActionArgument, message:MutableState<String?>, completion:Any?):
+        this(state, connector, device, options, message)
     override suspend fun invoke(p1:CoroutineScope){
         // The busy flag is cleared even when the connection fails, because runCatching turns the
         // exception into a result.

@@ -4,9 +4,9 @@ import app.coroutines.CoroutineBuilders;
 import app.dashboard.PermissionUtils;
 import kotlin.jvm.functions.Function5;
 import androidx.activity.result.ActivityResultLauncher;
-import app.printer.ActionArgument;
-import app.printer.BluetoothConnector;
-import app.printer.PrinterContext;
+import app.receipt.ActionArgument;
+import app.receipt.BluetoothConnector;
+import app.receipt.PrinterContext;
 import app.text.StringUtils;
 
 import android.bluetooth.BluetoothDevice;
@@ -134,7 +134,6 @@ public final class PrinterActions implements Function0 {
                     ((ActivityResultLauncher) this.first).launch("android.permission.BLUETOOTH_CONNECT");
                 } else {
                     List paired = ((BluetoothConnector) this.third).pairedDevices();
-                    List items = InventoryReportKt.items;
                     // The paired list is written before the message is computed, because the
                     // message reads it back from the same state.
                     this.second.setValue(paired);

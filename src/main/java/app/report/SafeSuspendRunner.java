@@ -7,8 +7,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dashboard.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.printer.ActionArgument;
-import app.printer.PrinterContext;
+import app.receipt.ActionArgument;
+import app.receipt.PrinterContext;
 import kotlinx.coroutines.CoroutineScope;
 
 /**

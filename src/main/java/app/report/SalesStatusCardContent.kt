@@ -28,9 +28,9 @@ class SalesStatusCardContent(
     val secondaryText: String,
     val queued: Boolean,
     val statusText: String
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Row(modifier = Modifier.padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
             // Weight 1 gives the text column all width left over after the change figure.
             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(5.dp)) {

@@ -10,7 +10,11 @@ import app.sync.SyncProgress as ItemProgress
 import app.sync.QueueProgress
 import app.sync.SyncRepository
 import android.app.Application
+import android.content.ContextWrapper
+import android.content.Intent
 import android.content.SharedPreferences
+import androidx.compose.runtime.mutableStateOf
+import app.report.ActionTask
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
@@ -748,4 +752,17 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
         @JvmStatic fun reportQueueProgress(viewModel: DashboardViewModel, progress: QueueProgress) = viewModel.reportQueueProgress(progress)
         @JvmStatic fun reportItemProgress(viewModel: DashboardViewModel, progress: ItemProgress) = viewModel.reportItemProgress(progress)
     }
+
+    // Issue 10: the sales export, and the POS customer pick of ActionTask kind 6
+    /** The share chooser with the workspace's sales as CSV (ActionTask kind 1), started as a new task from the application. */
+    fun exportReceipts() {
+        val context = object : ContextWrapper(getApplication()) {
+            override fun startActivity(intent: Intent) = super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+        val notice = mutableStateOf<Any?>("")
+        ActionTask(context, notice, _uiState.value.receipts, 1)()
+        _uiState.update { it.copy(message = notice.value as String, error = "") }
+    }
+
+    fun setModule(customerKey: String) = _uiState.update { it.copy(posCustomerId = customerKey) }
 }

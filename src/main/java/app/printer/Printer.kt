@@ -1,0 +1,3 @@
+package app.printer
+
+typealias BluetoothConnector = app.receipt.BluetoothConnector

@@ -1,0 +1,4 @@
+package app.printing
+
+typealias ActionArgument = app.receipt.ActionArgument
+typealias PrinterContext = app.receipt.PrinterContext

@@ -753,6 +753,10 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
         @JvmStatic fun reportItemProgress(viewModel: DashboardViewModel, progress: ItemProgress) = viewModel.reportItemProgress(progress)
     }
 
+    // Issue 8: shell. The dashboard's New Sale opens the till; Sync Now runs a full sync.
+    fun addToCart() = setModule(Section.Pos)
+    fun startSync() = startSync(SyncMode.Both)
+
     // Issue 10: the sales export, and the POS customer pick of ActionTask kind 6
     /** The share chooser with the workspace's sales as CSV (ActionTask kind 1), started as a new task from the application. */
     fun exportReceipts() {

@@ -104,6 +104,7 @@ fun ModuleContent(state: UiState, viewModel: DashboardViewModel) {
         Messages(state, viewModel)
         when (state.selectedModule) {
             Section.Dashboard -> slot(SyncPanelContent(state, viewModel, 1))!!()
+            Section.Sales -> app.report.SalesContent(state, viewModel)
             else -> ModulePlaceholder(state.selectedModule)
         }
     }

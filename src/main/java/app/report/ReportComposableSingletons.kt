@@ -9,4 +9,7 @@ object ReportComposableSingletons {
     // Issue 7: the pairing card
     val openConfigButtonContent: @Composable RowScope.() -> Unit = { Text("Server settings") }
     val pairingButtonContent: @Composable RowScope.() -> Unit = { Text("Pair App") }
+
+    // Issue 9: the discount field's placeholder in PaymentSummaryCard
+    @JvmField val amountPlaceholder: @Composable () -> Unit = { Text("0.00") }
 }

@@ -384,4 +384,7 @@ object CheckoutScreens {
             Text(value, fontWeight = FontWeight.SemiBold)
         }
     }
+
+    // Issue 10: a sale's printable receipt, as OpenInvoiceChooser builds it
+    @JvmStatic fun buildReceipt(state: UiState, receipt: ReceiptEntity) = app.report.saleReceipt(state, receipt)
 }

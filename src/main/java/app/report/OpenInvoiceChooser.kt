@@ -9,7 +9,7 @@ import app.state.UiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class OpenInvoiceChooser(val invoice: UiState, val renderer: PrinterContext, val pdfOptions: ReceiptEntity, val context: Context) {
+class OpenInvoiceChooser(val invoice: UiState, val renderer: ReceiptEntity, val pdfOptions: PrinterContext, val context: Context) {
 
     suspend fun run() {
         // The receipt is built on the calling dispatcher, and only PDF creation moves to

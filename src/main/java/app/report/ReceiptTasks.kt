@@ -24,6 +24,12 @@ class SendReceiptTask(private val connector: BluetoothConnector, private val dev
     suspend fun run() = coroutineScope { (LoadBrowseCoroutine(connector, device, receipt, null) as suspend CoroutineScope.() -> Result<Unit>)(this) }
 }
 
+/** OpenInvoiceChooser's PDF step: LoadSuggestions returns the receipt's PDF Uri. */
+class PdfUriTask(private val printer: PrinterContext, private val receipt: ReceiptDocument) {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun run() = coroutineScope { (LoadSuggestions(printer, receipt, null) as suspend CoroutineScope.() -> Uri)(this) }
+}
+
 private fun sharePdf(uri: Uri) = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, uri)
     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 

@@ -20,6 +20,7 @@ import t0.bit
 import t0.color
 import t0.get
 import t0.packed
+import t0.show
 
 fun Text(
     text: String, modifier: Modifier? = null, color: Any = 0L, fontSize: Long = 0L, fontStyle: Any? = null, fontWeight: FontWeight? = null,
@@ -61,3 +62,13 @@ fun OutlinedTextField(
 ) = q0.L1.a(value, onValueChange, modifier, enabled, readOnly, textStyle, label, placeholder, leadingIcon, trailingIcon, prefix, suffix,
     supportingText, isError, visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines, minLines, interactionSource,
     shape, colors, composer, changed, changed1, changed2, default)
+
+fun DropdownMenuItem(text: Any, onClick: () -> Unit, composer: Composer, changed: Int) =
+    composer.show { DropdownMenuItem(t0.slot(text)!!, onClick) }
+
+fun ExposedDropdownMenuBoxScope.ExposedDropdownMenu(expanded: Boolean, onDismissRequest: () -> Unit, content: Any, composer: Composer, changed: Int, changed1: Int) =
+    composer.show { ExposedDropdownMenu(expanded, onDismissRequest, content = t0.slot1<androidx.compose.foundation.layout.ColumnScope>(content)!!) }
+
+fun OutlinedTextField(value: String, onValueChange: (String) -> Unit, modifier: Modifier, readOnly: Boolean, trailingIcon: Any?, singleLine: Boolean,
+    shape: Shape, composer: Composer, changed: Int, changed1: Int, changed2: Int, default: Int
+) = composer.show { OutlinedTextField(value, onValueChange, modifier, readOnly = readOnly, trailingIcon = t0.slot(trailingIcon), singleLine = singleLine, shape = shape) }

@@ -47,6 +47,8 @@ import app.state.UiState
 import java.io.File
 import java.util.Calendar
 import java.util.Locale
+import t0.color
+import t0.show
 
 @Composable
 fun drawSectionItem(widget: DashboardWidget, viewModel: DashboardViewModel) {
@@ -486,3 +488,8 @@ fun migrateWorkDatabase(context: Context) {
         }
     }
 }
+
+// Issue 14: reports
+/** badge in the compiled form DateRangeComposable calls, with packed colours. */
+fun badge(text: String, background: Long, contentColor: Long, composer: androidx.compose.runtime.Composer, changed: Int) =
+    composer.show { badge(text, background.color(), contentColor.color()) }

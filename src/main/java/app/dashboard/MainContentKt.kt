@@ -106,6 +106,7 @@ fun ModuleContent(state: UiState, viewModel: DashboardViewModel) {
             Section.Dashboard -> slot(SyncPanelContent(state, viewModel, 1))!!()
             Section.Pos -> CheckoutScreens.PosScreen(state, viewModel)
             Section.Sales -> app.report.SalesContent(state, viewModel)
+            Section.Reports -> app.report.ReportContent(state, viewModel)
             else -> ModulePlaceholder(state.selectedModule)
         }
     }

@@ -11,7 +11,7 @@ import app.printing.PrinterContext
 class PrintPdfCoroutine(
     val printerContext: PrinterContext,
     val actionArgument: ActionArgument,
-    val context: Context,
+    val appContext: Context,
     completion: S4.d_2?
 ) : U4.i_2(2, completion), b5.e_2 {
     /**
@@ -21,7 +21,7 @@ class PrintPdfCoroutine(
     var scope: Any? = null
 
     override fun create(p1: Any?, completion: S4.d_2): S4.d_2 {
-        val coroutine = PrintPdfCoroutine(printerContext, actionArgument, context, completion)
+        val coroutine = PrintPdfCoroutine(printerContext, actionArgument, appContext, completion)
         coroutine.scope = p1
         return coroutine
     }
@@ -50,7 +50,7 @@ class PrintPdfCoroutine(
         val intent = Intent("android.intent.action.VIEW").setDataAndType(uri, "application/pdf").addFlags(1)
         try {
             // Any failure to start the chooser is caught, and nothing is shown to the user.
-            context.startActivity(Intent.createChooser(intent, "Print report"))
+            appContext.startActivity(Intent.createChooser(intent, "Print report"))
         } catch (e: Throwable) {
             // A missing viewer is ignored
             R5_2.a(e)

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.core.content.FileProvider
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -50,6 +51,8 @@ abstract class AppDriver {
     /** Clears what outlives a test (the DataStore, the database), sets up the install, then opens MainActivity. */
     fun launch(onboarded: Boolean = true, serverUrl: String? = server.baseUrl, slug: String = "demo-store") {
         if (::scenario.isInitialized) scenario.close()
+        // FileProvider keeps each authority's roots in a static cache, under the data directory of the test that first used it.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         runBlocking {
             app.kasuaSettings.edit { it.clear() }
             KasuaDatabase.get(app).clearAllTables()

@@ -103,6 +103,7 @@ abstract class AppDriver {
 
     /** Replaces the value of the field labelled [label]. */
     fun type(label: String, value: String) {
+        waitForText(label) // the start-up route comes from the settings a moment after launch
         rule.onAllNodes(hasSetTextAction() and hasText(label)).onFirst().performTextReplacement(value)
         rule.waitForIdle()
     }

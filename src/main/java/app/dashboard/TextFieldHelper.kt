@@ -11,4 +11,8 @@ object TextFieldHelper {
     @Composable
     fun TextField(value: String, onValueChange: (String) -> Unit, label: String, modifier: Modifier = Modifier) =
         OutlinedTextField(value, onValueChange, modifier, label = { Text(label) }, singleLine = true)
+
+    // Issue 11: the product form's text fields
+    @Composable
+    fun textField(value: String, onValueChange: (String) -> Unit, label: String, modifier: Modifier = Modifier) = TextField(value, onValueChange, label, modifier)
 }

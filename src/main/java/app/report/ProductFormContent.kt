@@ -52,7 +52,7 @@ internal class ProductFormContent(
     private val allowDecimalState: MutableState<Boolean>,
     private val controlledState: MutableState<Boolean>,
     private val saveOfflineState: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(p1: ColumnScope) {
         // The ColumnScope receiver is brought into scope for the whole form body.
@@ -92,7 +92,7 @@ internal class ProductFormContent(
                             modifier = ComposeHelpers.horizontalScrollable(Modifier.fillMaxWidth(), ComposeHelpers.rememberScroll()),
                             horizontalArrangement = Arrangement.spacedBy(8.dp),
                         ) {
-                            lookups.categories.forEach { c ->
+                            lookups.categories.filterIsInstance<app.cache.query.ProductCategoryEntity>().forEach { c ->
                                 FilterChip(
                                     title = c.name,
                                     selected = categoryState.value.equals(c.name, ignoreCase = true),
@@ -105,7 +105,7 @@ internal class ProductFormContent(
                             modifier = ComposeHelpers.horizontalScrollable(Modifier.fillMaxWidth(), ComposeHelpers.rememberScroll()),
                             horizontalArrangement = Arrangement.spacedBy(8.dp),
                         ) {
-                            (lookups.units.map { it.name }).plus(listOf("Number", "Piece", "Pack", "Carton")).
+                            (lookups.units.filterIsInstance<app.cache.query.ProductUnitEntity>().map { it.name }).plus(listOf("Number", "Piece", "Pack", "Carton")).
                             filterNot { it.isBlank() }.distinct().forEach { u ->
                                 FilterChip(
                                     title = u,
@@ -124,14 +124,14 @@ internal class ProductFormContent(
                     1 -> {
                         val itemTypes = ProductScreens.itemTypes
                         FilterDropdown(
-                            onSelectOption = remember { itemTypeState::value::set},
+                            onSelectOption = remember { { l: String -> itemTypeState.value = itemTypes.entries.first { it.value == l }.key } },
                             label = "Item Type",
                             selectedLabel = itemTypes[itemTypeState.value] ?: "Stock Item",
                             options = itemTypes.values.toList()
                         )
                         val serialModes = ProductScreens.serialModes
                         FilterDropdown(
-                            onSelectOption = remember { serialTrackingState::value::set},
+                            onSelectOption = remember { { l: String -> serialTrackingState.value = serialModes.entries.first { it.value == l }.key } },
                             label = "Serial Tracking",
                             selectedLabel = serialModes[serialTrackingState.value] ?: "No serial tracking",
                             options = serialModes.values.toList()

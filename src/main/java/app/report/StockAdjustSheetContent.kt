@@ -19,7 +19,7 @@ import app.dashboard.SheetForm
 
 // Branch 0 draws the stock adjustment form; branch 1 wraps that form in the "Adjust Stock" sheet.
 // In branch 1 actionState holds the sheet's visibility and the other states hold action, quantity and reason.
-class StockAdjustSheetContent : @Composable ColumnScope.() -> Unit {
+class StockAdjustSheetContent : @Composable (ColumnScope) -> Unit {
     /**
      * Both constructors take the same types in a different order; a leading function selects this
      * one, the form (branch 0).

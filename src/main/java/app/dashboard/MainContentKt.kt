@@ -104,6 +104,10 @@ fun ModuleContent(state: UiState, viewModel: DashboardViewModel) {
         Messages(state, viewModel)
         when (state.selectedModule) {
             Section.Dashboard -> slot(SyncPanelContent(state, viewModel, 1))!!()
+            Section.Products -> ProductsScreen(state, viewModel)
+            Section.Categories -> CategoriesScreen(state, viewModel)
+            Section.Units -> UnitsScreen(state, viewModel)
+            Section.Inventory -> app.report.ProductScreens.ProductListScreen(state, viewModel)
             else -> ModulePlaceholder(state.selectedModule)
         }
     }

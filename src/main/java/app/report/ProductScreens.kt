@@ -189,9 +189,8 @@ fun SwitchRow(title: String, checked: Boolean, onCheckedChange: (Boolean) -> Uni
 }
 
 /** The stock adjustment sheet's header: the product, and its stock now. */
-class ProductStockHeader(private val product: ProductEntity, private val kind: Int) : @Composable (ColumnScope) -> Unit {
-    @Composable
-    override fun invoke(p1: ColumnScope) = Column(Modifier.padding(12.dp)) {
+fun ProductStockHeader(product: ProductEntity, kind: Int): @Composable ColumnScope.() -> Unit = {
+    Column(Modifier.padding(12.dp)) {
         Text(product.name, fontWeight = FontWeight.SemiBold)
         Text("Current stock: ${product.stock} ${product.unit.orEmpty()}", style = MaterialTheme.typography.bodySmall)
     }

@@ -1,0 +1,120 @@
+package ng.kasua.mobile
+
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.lifecycle.ViewModelProvider
+import app.state.DashboardViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.Config
+import server.Rec
+import server.id
+import server.num
+import server.str
+
+/** J20–J23 from MainActivity: a category, a unit, a product in them that the POS finds, its price, its stock, its deletion and the unit's. */
+@Config(qualifiers = "w411dp-h891dp")
+class CatalogTest : AppDriver() {
+    private val ws get() = server.store.workspaces.getValue("demo-store")
+    private fun row(table: String, name: String): Rec? = synchronized(server.store) { ws.rows(table, null).firstOrNull { it.str("name") == name } }
+    private fun waitFor(what: () -> Boolean) = try { rule.waitUntil(20_000) { what() } } catch (e: Throwable) { throw AssertionError(texts().toString(), e) }
+    private fun open(module: String) { click("More"); click(module) }
+    private fun delete(next: String) = rule.onNode(hasText("Delete") and hasClickAction() and hasAnySibling(hasText(next))).performClick()
+    private fun confirm() = rule.onNode(hasText("Delete") and hasAnyAncestor(isDialog())).performClick()
+
+    @Test fun aProductInANewCategoryAndUnitIsSoldAdjustedAndDeleted() {
+        launch()
+        signIn("manager@demo.test", "manager123")
+        waitForText("Close")
+        click("Close")
+
+        open("Categories")
+        click("Add Category")
+        type("Name *", "Bakery")
+        click("Save")
+        waitForText("Category saved.")
+        open("Units")
+        click("Add Unit")
+        type("Unit Name *", "Loaf")
+        type("Symbol *", "lf")
+        click("Count")
+        click("Custom")
+        click("Save")
+        waitForText("Loaf")
+        val bakery = row("categories", "Bakery")!!.id("id")
+        val loaf = row("units", "Loaf")!!.id("id")
+
+        click("Products")
+        click("Add Product")
+        click("Save")
+        waitForText("Enter the product name before saving.")
+        type("Product Name *", "Bread")
+        type("SKU", "BRD-001")
+        click("Bakery")
+        click("Loaf")
+        click("Next")
+        click("Next")
+        type("Selling Price *", "800")
+        type("Initial Stock", "10")
+        click("Save")
+        waitForText("Product saved.")
+        val bread = row("products", "Bread")!!
+        assertEquals(bakery, bread.id("category_id"))
+        assertEquals(loaf, bread.id("base_unit_id"))
+
+        // The POS's search (its code entry) puts it in the cart.
+        lateinit var viewModel: DashboardViewModel
+        scenario.onActivity { viewModel = ViewModelProvider(it)[DashboardViewModel::class.java] }
+        waitFor { viewModel.uiState.value.products.any { it.name == "Bread" && it.serverId == bread.id("id") } }
+        rule.runOnIdle { viewModel.addProductByQuery("brd-001") }
+        waitForText("Bread added to cart.")
+        assertEquals(listOf("Bread"), viewModel.uiState.value.posCart.map { it.name })
+
+        click("Bread")
+        click("Edit Product")
+        click("Next")
+        click("Next")
+        type("Selling Price *", "950")
+        click("Save")
+        waitForText("Product updated.")
+        waitFor { row("products", "Bread")!!.num("selling_price") == 950.0 }
+
+        val main = ws.branches.first().id("id")
+        open("Inventory")
+        click("Bread")
+        waitForText("Adjust Stock")
+        type("Quantity", "5")
+        click("Save")
+        waitFor { ws.stockOf(bread.id("id"), main) == 15.0 }
+        click("Bread")
+        click("Add Stock (+)")
+        click("Remove Stock (-)")
+        type("Quantity", "2")
+        type("Reason", "Damaged")
+        click("Save")
+        waitFor { ws.stockOf(bread.id("id"), main) == 13.0 }
+        waitForText("Stock: 13.0")
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Damaged", substring = true))
+
+        click("Products")
+        click("Bread")
+        click("Delete")
+        confirm()
+        waitForText("Product deleted.")
+        assertTrue(row("products", "Bread") == null)
+
+        open("Units")
+        waitForText("Loaf")
+        delete("Loaf")
+        confirm()
+        waitForText("Unit deleted.")
+        assertTrue(row("units", "Loaf") == null)
+    }
+}

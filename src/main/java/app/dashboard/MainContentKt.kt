@@ -108,6 +108,7 @@ fun ModuleContent(state: UiState, viewModel: DashboardViewModel) {
             Section.Categories -> CategoriesScreen(state, viewModel)
             Section.Units -> UnitsScreen(state, viewModel)
             Section.Inventory -> app.report.ProductScreens.ProductListScreen(state, viewModel)
+            Section.Pos -> CheckoutScreens.PosScreen(state, viewModel)
             else -> ModulePlaceholder(state.selectedModule)
         }
     }

@@ -38,12 +38,12 @@ import android.net.Uri
 import app.cache.query.InventoryAdjustmentEntity
 import app.cache.query.ProductCategoryEntity
 import app.cache.query.ProductEntity
+import app.dashboard.CheckoutScreens
 import app.dashboard.SheetForm
 import app.state.DashboardViewModel
 import app.state.UiState
 import org.json.JSONObject
 import t0.show
-import java.util.Locale
 
 // Issue 11: product lists, the product sheet, the inventory module and the product form's pieces
 object ProductScreens {
@@ -60,8 +60,6 @@ object ProductScreens {
     }
 
     fun productJson(product: ProductEntity?) = runCatching { JSONObject(product!!.payloadJson) }.getOrElse { JSONObject() }
-
-    fun amount(value: Double) = String.format(Locale.US, "%,.2f", value)
 
     /** The stock filter's chips (All, In, Low, Out of Stock) over the products they keep. */
     @Composable
@@ -111,7 +109,7 @@ object ProductScreens {
             Column(Modifier.weight(1f)) {
                 Text(product.name, fontWeight = FontWeight.SemiBold)
                 Text(listOfNotNull(product.sku, product.category).joinToString(" · "), style = MaterialTheme.typography.bodySmall)
-                Text("${amount(product.price)} · Stock: ${product.stock} ${product.unit.orEmpty()}", style = MaterialTheme.typography.bodySmall)
+                Text("${CheckoutScreens.formatCurrency(product.price)} · Stock: ${product.stock} ${product.unit.orEmpty()}", style = MaterialTheme.typography.bodySmall)
             }
             StockStatusLabel(stockLabels.getValue(stockStatus(product)))
         }
@@ -138,8 +136,8 @@ object ProductScreens {
             InfoRow("Barcode", product.barcode.orEmpty())
             InfoRow("Category", product.category.orEmpty())
             InfoRow("Unit", product.unit.orEmpty())
-            InfoRow("Selling Price", amount(product.price))
-            InfoRow("Cost Price", amount(json.optDouble("cost_price", 0.0)))
+            InfoRow("Selling Price", CheckoutScreens.formatCurrency(product.price))
+            InfoRow("Cost Price", CheckoutScreens.formatCurrency(json.optDouble("cost_price", 0.0)))
             InfoRow("Stock", "${product.stock} (${stockLabels.getValue(stockStatus(product))})")
             InfoRow("Item Type", itemTypes[json.optString("item_type")] ?: "Stock Item")
             InfoRow("Status", product.status.replaceFirstChar { it.uppercase() })

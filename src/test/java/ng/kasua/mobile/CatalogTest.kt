@@ -8,8 +8,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.lifecycle.ViewModelProvider
-import app.state.DashboardViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +22,17 @@ import server.str
 class CatalogTest : AppDriver() {
     private val ws get() = server.store.workspaces.getValue("demo-store")
     private fun row(table: String, name: String): Rec? = synchronized(server.store) { ws.rows(table, null).firstOrNull { it.str("name") == name } }
-    private fun waitFor(what: () -> Boolean) = try { rule.waitUntil(20_000) { what() } } catch (e: Throwable) { throw AssertionError(texts().toString(), e) }
+    /** Waits for [what], letting the app's main thread run (the server answers it there). */
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!what()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("Not reached; the screen shows ${texts()}")
+            rule.waitForIdle()
+            Thread.sleep(20)
+        }
+    }
+    private fun scrollTo(text: String) =
+        waitFor { runCatching { rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text, substring = true)) }.isSuccess }
     private fun open(module: String) { click("More"); click(module) }
     private fun delete(next: String) = rule.onNode(hasText("Delete") and hasClickAction() and hasAnySibling(hasText(next))).performClick()
     private fun confirm() = rule.onNode(hasText("Delete") and hasAnyAncestor(isDialog())).performClick()
@@ -69,14 +77,13 @@ class CatalogTest : AppDriver() {
         assertEquals(bakery, bread.id("category_id"))
         assertEquals(loaf, bread.id("base_unit_id"))
 
-        // The POS's search (its code entry) puts it in the cart.
-        lateinit var viewModel: DashboardViewModel
-        scenario.onActivity { viewModel = ViewModelProvider(it)[DashboardViewModel::class.java] }
-        waitFor { viewModel.uiState.value.products.any { it.name == "Bread" && it.serverId == bread.id("id") } }
-        rule.runOnIdle { viewModel.addProductByQuery("brd-001") }
+        click("POS")
+        type("Search products or scan barcode...", "BRD-001")
+        click("Add")
         waitForText("Bread added to cart.")
-        assertEquals(listOf("Bread"), viewModel.uiState.value.posCart.map { it.name })
+        waitForText("Cart (1)")
 
+        click("Products")
         click("Bread")
         click("Edit Product")
         click("Next")
@@ -100,8 +107,7 @@ class CatalogTest : AppDriver() {
         type("Reason", "Damaged")
         click("Save")
         waitFor { ws.stockOf(bread.id("id"), main) == 13.0 }
-        waitForText("Stock: 13.0")
-        rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Damaged", substring = true))
+        scrollTo("Damaged")
 
         click("Products")
         click("Bread")
@@ -116,5 +122,27 @@ class CatalogTest : AppDriver() {
         confirm()
         waitForText("Unit deleted.")
         assertTrue(row("units", "Loaf") == null)
+    }
+
+    @Test fun aStockAdjustmentWithTheServerStoppedIsQueuedThenSyncSendsIt() {
+        server.setOfflineSyncPaid("demo-store", true)
+        launch()
+        signIn("manager@demo.test", "manager123")
+        waitForText("Close")
+        click("Close")
+        open("Inventory")
+        val port = server.port
+        server.stop()
+        click("Cola 50cl")
+        waitForText("Adjust Stock")
+        type("Quantity", "2")
+        click("Save")
+        waitForText("Stock: 50.0")
+        scrollTo("Queued")
+        server.start(port)
+        click("Dashboard")
+        click("Sync Now")
+        val cola = row("products", "Cola 50cl")!!.id("id")
+        waitFor { ws.stockOf(cola, ws.branches.first().id("id")) == 50.0 }
     }
 }

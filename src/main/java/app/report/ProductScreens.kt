@@ -23,7 +23,6 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -43,7 +42,6 @@ import app.dashboard.SheetForm
 import app.state.DashboardViewModel
 import app.state.UiState
 import org.json.JSONObject
-import t0.show
 
 // Issue 11: product lists, the product sheet, the inventory module and the product form's pieces
 object ProductScreens {

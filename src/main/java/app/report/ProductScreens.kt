@@ -57,6 +57,8 @@ object ProductScreens {
         else -> "in"
     }
 
+    fun quantity(value: Double) = if (value % 1.0 == 0.0) value.toLong().toString() else value.toString()
+
     fun productJson(product: ProductEntity?) = runCatching { JSONObject(product!!.payloadJson) }.getOrElse { JSONObject() }
 
     /** The stock filter's chips (All, In, Low, Out of Stock) over the products they keep. */
@@ -96,7 +98,7 @@ object ProductScreens {
     @Composable
     fun AdjustmentRow(a: InventoryAdjustmentEntity) = Column(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
         val sign = mapOf("add" to "+", "subtract" to "-", "set" to "=")[a.adjustmentType].orEmpty()
-        Text("${a.productName}  $sign${a.quantity}  (${a.previousQuantity} → ${a.newQuantity})", fontWeight = FontWeight.SemiBold)
+        Text("${a.productName}  $sign${quantity(a.quantity)}  (${quantity(a.previousQuantity)} → ${quantity(a.newQuantity)})", fontWeight = FontWeight.SemiBold)
         Text(listOfNotNull(a.reason, a.userName, if (a.pendingSync) "Queued" else null).joinToString(" · "), style = MaterialTheme.typography.bodySmall)
     }
 
@@ -107,26 +109,26 @@ object ProductScreens {
             Column(Modifier.weight(1f)) {
                 Text(product.name, fontWeight = FontWeight.SemiBold)
                 Text(listOfNotNull(product.sku, product.category).joinToString(" · "), style = MaterialTheme.typography.bodySmall)
-                Text("${CheckoutScreens.formatCurrency(product.price)} · Stock: ${product.stock} ${product.unit.orEmpty()}", style = MaterialTheme.typography.bodySmall)
+                Text("${CheckoutScreens.formatCurrency(product.price)} · Stock: ${quantity(product.stock)} ${product.unit.orEmpty()}", style = MaterialTheme.typography.bodySmall)
             }
             StockStatusLabel(stockLabels.getValue(stockStatus(product)))
         }
     }
 
-    @Composable
+    @JvmStatic @Composable
     fun StockStatusLabel(text: String) = Text(
         text, style = MaterialTheme.typography.labelMedium, fontWeight = FontWeight.SemiBold,
         color = when (text) { "In Stock" -> Color(0xFF2E7D32); "Low Stock" -> Color(0xFFEF6C00); else -> MaterialTheme.colorScheme.error },
     )
 
-    @Composable
+    @JvmStatic @Composable
     fun InfoRow(title: String, value: String) = Row(Modifier.fillMaxWidth().padding(vertical = 2.dp)) {
         Text(title, Modifier.weight(1f), color = MaterialTheme.colorScheme.onSurfaceVariant)
         Text(value, fontWeight = FontWeight.Medium)
     }
 
     /** The product's sheet: its details, then Edit Product and Delete ([onAction] gets "edit" or "delete"). */
-    @Composable
+    @JvmStatic @Composable
     fun ProductBottomSheet(product: ProductEntity, onDismiss: () -> Unit, onAction: (String) -> Unit) =
         SheetForm(product.name, true, { if (!it) onDismiss() }) {
             val json = productJson(product)
@@ -136,7 +138,7 @@ object ProductScreens {
             InfoRow("Unit", product.unit.orEmpty())
             InfoRow("Selling Price", CheckoutScreens.formatCurrency(product.price))
             InfoRow("Cost Price", CheckoutScreens.formatCurrency(json.optDouble("cost_price", 0.0)))
-            InfoRow("Stock", "${product.stock} (${stockLabels.getValue(stockStatus(product))})")
+            InfoRow("Stock", "${quantity(product.stock)} (${stockLabels.getValue(stockStatus(product))})")
             InfoRow("Item Type", itemTypes[json.optString("item_type")] ?: "Stock Item")
             InfoRow("Status", product.status.replaceFirstChar { it.uppercase() })
             if (product.pendingSync) Text("Waiting to sync", color = MaterialTheme.colorScheme.error)
@@ -188,7 +190,7 @@ fun SwitchRow(title: String, checked: Boolean, onCheckedChange: (Boolean) -> Uni
 fun ProductStockHeader(product: ProductEntity, kind: Int): @Composable ColumnScope.() -> Unit = {
     Column(Modifier.padding(12.dp)) {
         Text(product.name, fontWeight = FontWeight.SemiBold)
-        Text("Current stock: ${product.stock} ${product.unit.orEmpty()}", style = MaterialTheme.typography.bodySmall)
+        Text("Current stock: ${ProductScreens.quantity(product.stock)} ${product.unit.orEmpty()}", style = MaterialTheme.typography.bodySmall)
     }
 }
 

@@ -137,7 +137,7 @@ class CatalogTest : AppDriver() {
         waitForText("Adjust Stock")
         type("Quantity", "2")
         click("Save")
-        waitForText("Stock: 50.0")
+        waitForText("Stock: 50 pc")
         scrollTo("Queued")
         server.start(port)
         click("Dashboard")

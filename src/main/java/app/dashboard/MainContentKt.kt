@@ -109,6 +109,7 @@ fun ModuleContent(state: UiState, viewModel: DashboardViewModel) {
             Section.Units -> UnitsScreen(state, viewModel)
             Section.Inventory -> app.report.ProductScreens.ProductListScreen(state, viewModel)
             Section.Pos -> CheckoutScreens.PosScreen(state, viewModel)
+            Section.Sales -> app.report.SalesContent(state, viewModel)
             else -> ModulePlaceholder(state.selectedModule)
         }
     }

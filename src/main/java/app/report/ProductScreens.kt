@@ -127,6 +127,9 @@ object ProductScreens {
         Text(value, fontWeight = FontWeight.Medium)
     }
 
+    @JvmStatic @Composable
+    fun SwitchRow(title: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) = app.report.SwitchRow(title, checked, onCheckedChange)
+
     /** The product's sheet: its details, then Edit Product and Delete ([onAction] gets "edit" or "delete"). */
     @JvmStatic @Composable
     fun ProductBottomSheet(product: ProductEntity, onDismiss: () -> Unit, onAction: (String) -> Unit) =

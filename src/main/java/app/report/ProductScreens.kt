@@ -65,7 +65,7 @@ object ProductScreens {
     @Composable
     fun StockFilter(products: List<ProductEntity>, content: @Composable (List<ProductEntity>) -> Unit) {
         val filter = remember { mutableStateOf<Any?>("all") }
-        Row(ComposeHelpersRow(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        Row(chipRow(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             ReportFilterDefaults.options.forEach { label ->
                 FilterChip(label, (stockLabels[filter.value] ?: "All") == label) { FilterStateSetter(filter, 12)(label) }
             }
@@ -152,7 +152,7 @@ object ProductScreens {
         }
 }
 
-@Composable private fun ComposeHelpersRow() =
+@Composable private fun chipRow() =
     app.dashboard.ComposeHelpers.horizontalScrollable(Modifier.fillMaxWidth().padding(vertical = 8.dp), app.dashboard.ComposeHelpers.rememberScroll())
 
 /** The stock filter's options; FilterStateSetter turns a label into its key. */

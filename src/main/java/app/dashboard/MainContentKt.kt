@@ -110,6 +110,7 @@ fun ModuleContent(state: UiState, viewModel: DashboardViewModel) {
             Section.Inventory -> app.report.ProductScreens.ProductListScreen(state, viewModel)
             Section.Pos -> CheckoutScreens.PosScreen(state, viewModel)
             Section.Sales -> app.report.SalesContent(state, viewModel)
+            Section.Reports -> app.report.ReportContent(state, viewModel)
             else -> ModulePlaceholder(state.selectedModule)
         }
     }

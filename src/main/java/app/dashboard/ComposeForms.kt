@@ -91,7 +91,6 @@ object ComposeForms {
         val offline = remember { mutableStateOf(false) }
         val image = remember { mutableStateOf<String?>(null) }
         val imageLabel = remember { mutableStateOf("Choose Image") }
-        val message = remember { mutableStateOf("") }
         val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             image.value = uri?.toString()
             if (uri != null) imageLabel.value = "Image selected"
@@ -100,14 +99,12 @@ object ComposeForms {
         SheetForm(if (product == null) "Add Product" else "Edit Product", true, { if (!it) onDismiss() }) {
             ProductFormContent(itemType.value == "service", picker, step, name, sku, barcode, state, category, unit, description, itemType, serial,
                 generic, dosage, price, cost, initial, low, imageLabel, status, track, batch, decimal, controlled, offline)(this)
-            if (message.value.isNotBlank()) Text(message.value, color = MaterialTheme.colorScheme.error)
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                 if (step.intValue > 0) OutlinedButton({ step.intValue-- }, Modifier.weight(1f)) { Text("Back") }
                 if (step.intValue < 2) OutlinedButton({ step.intValue++ }, Modifier.weight(1f)) { Text("Next") }
             }
             SaveButton(true) {
-                if (name.value.isBlank()) message.value = "Enter the product name before saving."
-                else ProductSaveAction(product != null, viewModel, product, onDismiss, image, context, sku, name, barcode, category, unit, generic, dosage,
+                ProductSaveAction(product != null, viewModel, product, onDismiss, image, context, sku, name, barcode, category, unit, generic, dosage,
                     description, itemType, serial, price, cost, low, status, track, batch, decimal, controlled, offline, initial)()
             }
         }

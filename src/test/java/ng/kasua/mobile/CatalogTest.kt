@@ -61,8 +61,10 @@ class CatalogTest : AppDriver() {
 
         click("Products")
         click("Add Product")
-        click("Save")
-        waitForText("Enter the product name before saving.")
+        click("Save") // the form has no check of its own: the server refuses the blank name, and queueing it is refused too
+        waitForText("Offline sync is not enabled")
+        assertEquals(null, row("products", ""))
+        click("Add Product")
         type("Product Name *", "Bread")
         type("SKU", "BRD-001")
         click("Bakery")

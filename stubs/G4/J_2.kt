@@ -11,8 +11,8 @@ var J_2.a: Double?
 var J_2.b: Double?
     get() = maxX
     set(_) = reset()
-var J_2.c: Map<*, *>
-    get() = emptyMap<Any, Any>()
+var J_2.c: MutableMap<Any?, Any?>
+    get() = LinkedHashMap()
     set(_) = reset()
 var J_2.d: Double
     get() = xStep

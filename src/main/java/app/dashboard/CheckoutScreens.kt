@@ -1,5 +1,20 @@
 package app.dashboard
 
+import android.Manifest
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.camera.CameraDisposeResult
+import app.report.CameraAnalysisTask
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -224,14 +239,17 @@ object CheckoutScreens {
     @JvmStatic fun ProductTile(product: ProductEntity, onClick: () -> Unit, composer: Composer, changed: Int) =
         composer.show { ProductTile(product, onClick) }
 
-    /** The scanner stand-in until the camera view comes: the code typed by hand. */
+    /** The camera scanner (or, without the camera permission, why not), and the code typed by hand. */
     @Composable
     fun BarcodeScannerView(modifier: Modifier, onCode: (String) -> Unit) {
         var code by remember { mutableStateOf("") }
-        Row(modifier, verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            OutlinedTextField(code, { code = it }, Modifier.weight(1f), label = PosScreenLambdas.BarcodeOrSkuLabel,
-                leadingIcon = PosScreenLambdas.BarcodeIcon, singleLine = true)
-            Button(onClick = { onCode(code.trim()); code = "" }, content = ButtonContentLambda.addButtonSmall)
+        Column(modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            CameraScanner(onCode)
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedTextField(code, { code = it }, Modifier.weight(1f), label = PosScreenLambdas.BarcodeOrSkuLabel,
+                    leadingIcon = PosScreenLambdas.BarcodeIcon, singleLine = true)
+                Button(onClick = { onCode(code.trim()); code = "" }, content = ButtonContentLambda.addButtonSmall)
+            }
         }
     }
 
@@ -387,4 +405,38 @@ object CheckoutScreens {
 
     // Issue 10: a sale's printable receipt, as OpenInvoiceChooser builds it
     @JvmStatic fun buildReceipt(state: UiState, receipt: ReceiptEntity) = app.report.saleReceipt(state, receipt)
+
+    // Issue 16: the camera scanner
+    /**
+     * The back camera's preview; CameraAnalysisTask binds it with an analysis whose frames go to the barcode detector, and
+     * the first code read goes to [onCode]. Leaving releases the camera (CameraDisposeResult). Asks for the camera
+     * permission when it is missing.
+     */
+    @Composable
+    fun CameraScanner(onCode: (String) -> Unit) {
+        val context = LocalContext.current
+        val owner = LocalLifecycleOwner.current
+        var allowed by remember { mutableStateOf(ComposeHelpers(context).cameraAllowed) }
+        val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { allowed = it }
+        if (!allowed) {
+            LaunchedEffect(Unit) { permission.launch(Manifest.permission.CAMERA) }
+            Card(Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(MaterialTheme.colorScheme.errorContainer),
+                content = ButtonContentLambda.cameraPermissionCard)
+            return
+        }
+        val executor = remember { Executors.newSingleThreadExecutor() }
+        val scanner = remember { p4.a_2() }
+        AndroidView({ viewContext ->
+            N.k_2(viewContext).also { preview ->
+                val provider = M.d_2.getInstance(viewContext)
+                provider.addListener(CameraAnalysisTask(provider, preview, executor, AtomicBoolean(false), scanner, onCode, owner, 0),
+                    ContextCompat.getMainExecutor(viewContext))
+            }
+        }, Modifier.fillMaxWidth().height(220.dp))
+        DisposableEffect(Unit) { CameraDisposeResult(this, scanner, executor, context) }
+    }
 }
+
+/** A product's tile, as lists outside the till call it. */
+@Composable
+fun ProductTile(product: ProductEntity, onClick: () -> Any?) = CheckoutScreens.ProductTile(product, { onClick() })

@@ -5,8 +5,10 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.os.SystemClock
+import E1.b
+import E1.c
 import app.adapter.ActionCallback
-import app.common.ResultLambda
+import app.sync.CallbackAction as ResultLambda
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean

@@ -5,6 +5,7 @@ import app.cache.query.ProductEntity
 import app.state.DashboardViewModel
 import app.state.RecallHeldTransaction
 import java.io.IOException
+import M5.c
 
 /**
  * This is a zero-argument action chosen by kind. Kinds 0 to 2 act on a DashboardViewModel. Every

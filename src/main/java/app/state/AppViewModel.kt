@@ -782,4 +782,7 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun setModule(customerKey: String) = _uiState.update { it.copy(posCustomerId = customerKey) }
+
+    // Issue 16: scanner. DeferredAction (the list rows' tap actions) names the held-sale recall job task.
+    fun runWithStatus(message: String, task: StateJob) = runWithStatus(message) { task() }
 }

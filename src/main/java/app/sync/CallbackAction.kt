@@ -8,6 +8,9 @@ import app.state.DashboardViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.put
+import r4.a
+import r4.A
+import u5.e
 import t0.*
 import c0.*
 import G4.*
@@ -63,7 +66,7 @@ class CallbackAction(
         4 -> {
             // Adds one grid item per entry of the captured list.
             val scope = arg as c0.g_2
-            val items = target as ArrayList<*>
+            val items = target as ArrayList<ProductEntity>
             val size = items.size
             val contentType = D1.g_2(items, 2)
             val content = PairingItemListContent(items, extra as DashboardViewModel)

@@ -1,0 +1,4 @@
+// Stands for java.lang.Runnable under the name ObserverToConsumerAdapter casts to.
+package H
+
+typealias Task = Runnable

@@ -1,0 +1,24 @@
+// Stand-ins for CameraX's surface processor (its GL thread, active flag and output surfaces) and its outputs, under the
+// names render/SurfaceReleaser uses.
+package pipeline
+
+import android.view.Surface
+import java.util.concurrent.atomic.AtomicBoolean
+
+class PreviewPipeline(@JvmField val ownerThread: Thread) {
+    @JvmField val activeFlag = AtomicBoolean(true)
+    val outputs = LinkedHashSet<Surface>()
+
+    fun removeSurface(surface: Surface, release: Boolean) {
+        outputs.remove(surface)
+        if (release) surface.release()
+    }
+}
+
+interface StreamHandle {
+    fun close()
+}
+
+class SurfaceRegistry(@JvmField val pipeline: PreviewPipeline) {
+    @JvmField val surfaces = HashMap<StreamHandle, Surface>()
+}

@@ -17,6 +17,66 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import t0.show
+import android.content.Intent
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Print
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ElevatedCard
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Surface
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.style.TextOverflow
+import app.cache.query.CustomerEntity
+import app.cache.query.FinanceRecordEntity
+import app.receipt.PrinterContext
+import app.receipt.ReceiptDocument
+import app.report.DeleteEntryAction
+import app.report.ModalBottomSheetContent
+import app.report.ModalSheetContent
+import app.report.PaymentButtons
+import app.report.PaymentRecordAction
+import app.report.SupplierSheetContent
+import app.report.SupplierStatementRow
+import app.state.DashboardViewModel
+import app.state.UiState
+import app.state.SupplierSaver
+import org.json.JSONObject
+import t0.color
+import t0.slot
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** Forms, rows and JSON helpers the screens share. */
 object ComposeForms {
@@ -43,6 +103,277 @@ object ComposeForms {
                 Text(subtitle, style = MaterialTheme.typography.bodyMedium)
                 if (detail.isNotBlank()) Text(detail, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
             }
+        }
+    }
+
+    // Issue 12: customers, suppliers and payments
+    @JvmStatic fun toJsonObject(record: FinanceRecordEntity): JSONObject = runCatching { JSONObject(record.payloadJson) }.getOrElse { JSONObject() }
+    @JvmStatic fun toJson(record: FinanceRecordEntity) = toJsonObject(record)
+    @JvmStatic fun recordJson(record: FinanceRecordEntity) = toJsonObject(record)
+    @JvmStatic fun firstNonBlankString(json: JSONObject, vararg keys: String): String =
+        keys.firstNotNullOfOrNull { key -> json.opt(key)?.takeIf { it != JSONObject.NULL }?.toString()?.takeIf { it.isNotBlank() } }.orEmpty()
+    @JvmStatic fun firstValue(json: JSONObject, vararg keys: String) = firstNonBlankString(json, *keys)
+    @JvmStatic fun stringField(json: JSONObject, key: String) = firstNonBlankString(json, key)
+    @JvmStatic fun jsonString(json: JSONObject, key: String) = firstNonBlankString(json, key)
+    @JvmStatic fun numberField(json: JSONObject, key: String) = firstNonBlankString(json, key).toDoubleOrNull() ?: 0.0
+    @JvmStatic fun jsonDouble(json: JSONObject, key: String) = numberField(json, key)
+    /** The day part of a date or timestamp field, else of "date". */
+    @JvmStatic fun dateField(json: JSONObject, key: String) = firstNonBlankString(json, key, "date").take(10)
+    @JvmStatic fun jsonDate(json: JSONObject, key: String) = dateField(json, key)
+    @JvmStatic fun isInflow(json: JSONObject) = json.optBoolean("is_incoming")
+    @JvmStatic fun humanize(text: String) = text.split('_', ' ').filter { it.isNotBlank() }.joinToString(" ") { it.replaceFirstChar(Char::uppercase) }
+    @JvmStatic fun displayLabel(text: String) = humanize(text)
+    @JvmStatic fun formatQuantity(value: Double) = if (value % 1.0 == 0.0) value.toLong().toString() else String.format(Locale.US, "%.2f", value)
+    @JvmStatic fun jsonObjects(json: JSONObject, key: String): List<JSONObject> =
+        json.optJSONArray(key)?.let { array -> (0 until array.length()).mapNotNull { array.optJSONObject(it) } }.orEmpty()
+    @JvmStatic fun todayDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+    fun supplierName(record: FinanceRecordEntity) = firstNonBlankString(toJsonObject(record), "name", "supplier_name").ifBlank { record.reference.orEmpty() }
+
+    /** Ledger table rows (date, reference, description, bill, payment, running balance), oldest first. */
+    @JvmStatic fun buildLedgerRows(rows: List<SupplierStatementRow>): List<List<String>> {
+        var balance = 0.0
+        return rows.sortedBy { it.date }.map { row ->
+            val bill = row.type == "purchase"
+            balance += if (bill) row.amount else -row.amount
+            listOf(row.date, row.reference, row.description, if (bill) CheckoutScreens.formatCurrency(row.amount) else "-",
+                if (bill) "-" else CheckoutScreens.formatCurrency(row.amount), CheckoutScreens.formatCurrency(balance))
+        }
+    }
+
+    /** A sheet's heading (title, subtitle, close) over its content. */
+    @Composable
+    fun SheetCard(title: String, subtitle: String?, onDismiss: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
+        Column(Modifier.fillMaxWidth().padding(horizontal = 20.dp).padding(bottom = 24.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Column(Modifier.weight(1f)) {
+                    Text(title, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
+                    if (!subtitle.isNullOrBlank()) Text(subtitle, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                }
+                IconButton(onDismiss) { Icon(Icons.Filled.Close, contentDescription = "Close") }
+            }
+            content()
+        }
+    }
+
+    @JvmStatic fun FormSheet(title: String, subtitle: String?, onDismiss: Function0<*>, content: Any, composer: Composer, changed: Int, default: Int) =
+        composer.show { SheetCard(title, subtitle, { onDismiss() }) { slot(content)!!() } }
+
+    @JvmStatic fun SectionCard(title: String, content: Any, composer: Composer, changed: Int) = composer.show { Section(title) { slot(content)!!() } }
+    @JvmStatic fun OptionGroup(title: String, content: Any, composer: Composer, changed: Int) = SectionCard(title, content, composer, changed)
+
+    @Composable
+    fun Section(title: String, content: @Composable ColumnScope.() -> Unit) {
+        ElevatedCard(Modifier.fillMaxWidth()) {
+            Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(title, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
+                content()
+            }
+        }
+    }
+
+    @JvmStatic fun DataTable(title: String, headers: List<String>, rows: List<List<String>>, composer: Composer, changed: Int) = composer.show {
+        Section(title) {
+            Column(Modifier.horizontalScroll(rememberScrollState())) {
+                Row { headers.forEach { TableCell(it, 130, FontWeight.SemiBold) } }
+                rows.forEach { row -> Row { row.forEach { TableCell(it, 130) } } }
+            }
+        }
+    }
+
+    @Composable
+    fun TableCell(text: String, width: Int, weight: FontWeight? = null, color: Color = Color.Unspecified) =
+        Text(text, Modifier.width(width.dp).padding(8.dp), color, fontWeight = weight, style = MaterialTheme.typography.bodySmall)
+
+    @Composable
+    fun StatusChip(text: String, width: Int, color: Color) = Box(Modifier.width(width.dp).padding(8.dp)) {
+        Surface(shape = RoundedCornerShape(50), color = color.copy(alpha = 0.12f)) {
+            Text(text, Modifier.padding(horizontal = 10.dp, vertical = 4.dp), color, style = MaterialTheme.typography.labelMedium)
+        }
+    }
+
+    /** A label and its value on one line; the value in [color] (when given) and bold when emphasized. */
+    @JvmStatic fun LabeledValueRow(changed: Int, default: Int, color: Long, label: String, value: String, composer: Composer, emphasized: Boolean) = composer.show {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text(label, Modifier.weight(1f), color = MaterialTheme.colorScheme.onSurfaceVariant)
+            Text(value, color = if (color == 0L) Color.Unspecified else color.color(), fontWeight = if (emphasized) FontWeight.Bold else null)
+        }
+    }
+
+    @JvmStatic fun FormTextField(value: String, onChange: Function1<*, *>, label: String, modifier: Modifier?, numeric: Boolean, composer: Composer, changed: Int, default: Int) =
+        composer.show { Field(value, onChange, label, modifier, numeric) }
+    @JvmStatic fun DateField(value: String, onChange: Function1<*, *>, label: String, modifier: Modifier?, composer: Composer, changed: Int, default: Int) =
+        composer.show { Field(value, onChange, "$label (yyyy-mm-dd)", modifier, false) }
+
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun Field(value: String, onChange: Function1<*, *>, label: String, modifier: Modifier?, numeric: Boolean) = OutlinedTextField(
+        value, { (onChange as (String) -> Any?)(it) }, modifier ?: Modifier.fillMaxWidth(), label = { Text(label) }, singleLine = true,
+        keyboardOptions = if (numeric) KeyboardOptions(keyboardType = KeyboardType.Decimal) else KeyboardOptions.Default,
+    )
+
+    @JvmStatic fun OptionDropdown(value: String, options: List<String>, onChange: Function1<*, *>, modifier: Modifier, composer: Composer, changed: Int) =
+        composer.show { Dropdown(displayLabel(value), options.map { it to displayLabel(it) }, onChange, modifier) }
+
+    @JvmStatic fun CustomerDropdown(changed: Int, onSearch: Function1<*, *>, onChange: Function1<*, *>, selected: String, label: String, customers: List<*>, composer: Composer) =
+        composer.show { PartyDropdown(label, selected, customers.map { (it as CustomerEntity).localKey to it.name }, onChange) }
+
+    @JvmStatic fun SupplierDropdown(changed: Int, onChange: Function1<*, *>, selected: String, label: String, suppliers: List<*>, composer: Composer) =
+        composer.show { PartyDropdown(label, selected, suppliers.map { (it as FinanceRecordEntity).localKey to supplierName(it) }, onChange) }
+
+    /** Picks a party by its local key, showing its name. */
+    @Composable
+    fun PartyDropdown(label: String, selected: String, parties: List<Pair<String, String>>, onChange: Function1<*, *>) =
+        Dropdown(parties.firstOrNull { it.first == selected }?.second ?: "Choose ${label.lowercase()}", parties, onChange, Modifier.fillMaxWidth())
+
+    /** A button showing [shown] that opens a menu of the options (value to label) and hands on the picked value. */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun Dropdown(shown: String, options: List<Pair<String, String>>, onChange: Function1<*, *>, modifier: Modifier) {
+        var open by remember { mutableStateOf(false) }
+        Box(modifier) {
+            OutlinedButton({ open = true }, Modifier.fillMaxWidth(), shape = RoundedCornerShape(14.dp)) {
+                Text(shown, Modifier.weight(1f), maxLines = 1, overflow = TextOverflow.Ellipsis)
+                Icon(Icons.Filled.ArrowDropDown, contentDescription = null)
+            }
+            DropdownMenu(open, { open = false }) {
+                options.forEach { (value, label) -> DropdownMenuItem({ Text(label) }, { open = false; (onChange as (String) -> Any?)(value) }) }
+            }
+        }
+    }
+
+    /** A button that renders [document] as a PDF and offers it to a viewer or printer. */
+    @JvmStatic fun PrintButton(label: String, document: ReceiptDocument, modifier: Modifier?, composer: Composer, changed: Int) = composer.show {
+        val context = LocalContext.current
+        OutlinedButton({
+            runCatching {
+                val intent = Intent(Intent.ACTION_VIEW).setDataAndType(PrinterContext(context).createPdfUri(document), "application/pdf")
+                context.startActivity(Intent.createChooser(intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), label).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
+        }, modifier ?: Modifier.fillMaxWidth()) { Icon(Icons.Filled.Print, contentDescription = null); Text(label, Modifier.padding(start = 8.dp)) }
+    }
+
+    /** One payment: reference, date and party, the signed amount and the method; a queued one says so. */
+    @Composable
+    fun PaymentListItem(reference: String, subtitle: String, amount: String, method: String, pending: Boolean, onClick: () -> Unit) = ListItem(
+        headlineContent = { Text(reference, fontWeight = FontWeight.SemiBold) },
+        supportingContent = { Text(if (pending) "$subtitle | queued" else subtitle) },
+        trailingContent = {
+            Column(horizontalAlignment = Alignment.End) {
+                Text(amount, color = if (amount.startsWith("+")) Color(0xFF16A34A) else MaterialTheme.colorScheme.error, fontWeight = FontWeight.Bold)
+                Text(displayLabel(method), style = MaterialTheme.typography.labelMedium)
+            }
+        },
+        modifier = Modifier.clickable(onClick = onClick),
+    )
+
+    @Composable
+    fun Confirm(text: String, onConfirm: () -> Unit, onDismiss: () -> Unit) = AlertDialog(
+        onDismiss, { TextButton({ onDismiss(); onConfirm() }) { Text("Yes, delete") } }, dismissButton = { TextButton(onDismiss) { Text("Cancel") } }, text = { Text(text) },
+    )
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    fun Sheet(onDismiss: () -> Unit, content: @Composable ColumnScope.() -> Unit) =
+        ModalBottomSheet(onDismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true), content = content)
+
+    /** The payments module: receive from a customer, pay a supplier, and every payment, newest first. */
+    @JvmStatic @Composable
+    fun SupplierPaymentsSummary(state: UiState, viewModel: DashboardViewModel) {
+        val sheet = remember { mutableStateOf<Int?>(null) }
+        Column(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
+            Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+                Button({ sheet.value = 0 }, Modifier.weight(1f)) { PaymentButtons.receiveIconButton(this, currentComposer, 0) }
+                OutlinedButton({ sheet.value = 1 }, Modifier.weight(1f)) { PaymentButtons.paySupplierButton(this, currentComposer, 0) }
+            }
+            LazyColumn(Modifier.fillMaxSize()) {
+                items(state.payments.map { it as FinanceRecordEntity }.sortedByDescending { it.createdAt }, key = { it.localKey }) {
+                    PaymentButtons.paymentRowSummary(it, currentComposer, 0)
+                }
+            }
+        }
+        sheet.value?.let { PaymentSheet(state, viewModel, { sheet.value = null }, it, "") }
+    }
+
+    /** "Receive Customer Payment" (kind 0) or "Pay Supplier" (kind 1), recorded through PaymentRecordAction. */
+    @Composable
+    fun PaymentSheet(state: UiState, viewModel: DashboardViewModel, onDismiss: () -> Unit, kind: Int, party: String) {
+        val open = remember { mutableStateOf(true) }
+        if (!open.value) return onDismiss()
+        val fields = List(5) { remember { mutableStateOf(if (it == 0) party else if (it == 2) "cash" else if (it == 3) todayDate() else "") } }
+        Sheet(onDismiss) {
+            ModalSheetContent(onDismiss, state, PaymentRecordAction(viewModel, open, kind), fields[0], fields[1], fields[2], fields[3], fields[4], kind)
+                .invoke(this, currentComposer, 0)
+        }
+    }
+
+    @JvmStatic @Composable
+    fun PaymentEntrySheet(state: UiState, viewModel: DashboardViewModel, onDismiss: () -> Unit) = PaymentSheet(state, viewModel, onDismiss, 0, "")
+    @JvmStatic @Composable
+    fun supplierPicker(state: UiState, viewModel: DashboardViewModel, onDismiss: () -> Unit) = PaymentSheet(state, viewModel, onDismiss, 1, "")
+
+    /** The suppliers module: Add Supplier, and each supplier's card with its balance, statement, payment, edit and delete. */
+    @JvmStatic @Composable
+    fun supplierListScreen(state: UiState, viewModel: DashboardViewModel) {
+        val editing = remember { mutableStateOf<FinanceRecordEntity?>(null) }
+        val form = remember { mutableStateOf(false) }
+        val statement = remember { mutableStateOf<FinanceRecordEntity?>(null) }
+        val paying = remember { mutableStateOf<FinanceRecordEntity?>(null) }
+        val deleting = remember { mutableStateOf<Any?>(null) }
+        val suppliers = state.suppliers.map { it as FinanceRecordEntity }.sortedBy { supplierName(it).lowercase() }
+        LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            item { Button({ editing.value = null; form.value = true }, Modifier.fillMaxWidth().padding(top = 8.dp)) { Text("Add Supplier") } }
+            if (suppliers.isEmpty()) item { Text("No suppliers found", Modifier.padding(24.dp)) }
+            items(suppliers, key = { it.localKey }) { supplier ->
+                Section(supplierName(supplier)) {
+                    app.report.ContactBalanceContent(supplier, numberField(toJsonObject(supplier), "balance")).invoke(currentComposer, 0)
+                    Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                        TextButton({ statement.value = supplier }) { Text("Statement") }
+                        TextButton({ paying.value = supplier }) { Text("Pay") }
+                        TextButton({ editing.value = supplier; form.value = true }) { Text("Edit") }
+                        TextButton({ deleting.value = supplier }) { Text("Delete", color = MaterialTheme.colorScheme.error) }
+                    }
+                }
+            }
+        }
+        if (form.value) SupplierForm(editing.value, viewModel, state) { form.value = false }
+        statement.value?.let { supplierLedger(state, it) { statement.value = null } }
+        paying.value?.let { PaymentSheet(state, viewModel, { paying.value = null }, 1, it.localKey) }
+        (deleting.value as FinanceRecordEntity?)?.let {
+            Confirm("Delete ${supplierName(it)}?", DeleteEntryAction(viewModel, it, state, deleting, 1)::invoke) { deleting.value = null }
+        }
+    }
+
+    /** Add Supplier / Edit Supplier: the form's fields start from the supplier's record; saving runs SupplierSaver. */
+    @Composable
+    fun SupplierForm(supplier: FinanceRecordEntity?, viewModel: DashboardViewModel, state: UiState, onDismiss: () -> Unit) {
+        val json = supplier?.let { toJsonObject(it) } ?: JSONObject()
+        val fields = listOf("name", "contact_person", "phone", "email", "address", "status").map {
+            remember(supplier) { mutableStateOf(firstNonBlankString(json, it).ifBlank { if (it == "status") "active" else "" }) }
+        }
+        val onSave = { localKey: String?, name: String, contact: String, phone: String, email: String, address: String, status: String ->
+            viewModel.runWithStatus("Saving supplier...", SupplierSaver(viewModel, localKey, name, contact, phone, email, address, status, state.offlineModeEnabled))
+            onDismiss()
+        }
+        Sheet(onDismiss) { SupplierSheetContent(supplier, onDismiss, onSave, supplier != null, fields[0], fields[1], fields[2], fields[3], fields[4], fields[5]).invoke(this) }
+    }
+
+    /** The supplier's statement: purchases billed and payments sent, in a sheet. */
+    @JvmStatic @Composable
+    fun supplierLedger(state: UiState, supplier: FinanceRecordEntity, onDismiss: () -> Unit) {
+        val serverId = supplier.serverId?.toString()
+        fun ours(json: JSONObject) = firstNonBlankString(json, "client_supplier_uuid", "supplier_local_key") == supplier.localKey ||
+            serverId != null && firstNonBlankString(json, "supplier_id") == serverId
+        val rows = (state.purchases + state.payments).map { it as FinanceRecordEntity }.mapNotNull { record ->
+            val json = toJsonObject(record)
+            val purchase = record.type == "purchases"
+            if (!ours(json) || !purchase && firstNonBlankString(json, "type") != "supplier_payment") return@mapNotNull null
+            SupplierStatementRow(dateField(json, "created_at"), firstNonBlankString(json, "reference", "purchase_number").ifBlank { record.reference.orEmpty() },
+                if (purchase) "Purchase" else "Payment (${displayLabel(stringField(json, "payment_method").ifBlank { "cash" })})",
+                numberField(json, if (purchase) "total_amount" else "amount"), if (purchase) "purchase" else "payment")
+        }
+        Sheet(onDismiss) {
+            ModalBottomSheetContent(supplierName(supplier), onDismiss, state, supplier, rows, numberField(toJsonObject(supplier), "balance"))
+                .invoke(this, currentComposer, 0)
         }
     }
 }

@@ -106,6 +106,9 @@ fun ModuleContent(state: UiState, viewModel: DashboardViewModel) {
             Section.Dashboard -> slot(SyncPanelContent(state, viewModel, 1))!!()
             Section.Pos -> CheckoutScreens.PosScreen(state, viewModel)
             Section.Sales -> app.report.SalesContent(state, viewModel)
+            Section.Customers -> CustomersScreen(state, viewModel)
+            Section.Suppliers -> ComposeForms.supplierListScreen(state, viewModel)
+            Section.Payments -> ComposeForms.SupplierPaymentsSummary(state, viewModel)
             else -> ModulePlaceholder(state.selectedModule)
         }
     }

@@ -111,7 +111,7 @@ class PaymentButtons(
             28 -> approveButtonContent
             else -> dispatchButtonContent
         }
-        (content as (Any?, Any?, Any?) -> Any?).invoke(scope, composer, changed)
+        (content as androidx.compose.runtime.internal.ComposableLambda).invoke(scope, composer as androidx.compose.runtime.Composer, (changed as Number).toInt())
         // Whatever the content returns is dropped. Callers always get Unit.
         return Unit
     }

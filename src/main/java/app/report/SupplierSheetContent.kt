@@ -17,7 +17,7 @@ class SupplierSheetContent(
     val emailState: MutableState<String>,
     val addressState: MutableState<String>,
     val statusState: MutableState<String>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(p1: ColumnScope) {
         // The title depends on whether editingSupplier is null, not on isEditing; the form
@@ -39,7 +39,7 @@ class SupplierSheetContent(
         TitledCard(
             title = title,
             onDismiss = onDismiss,
-            content = content
+            content = { content() }
         )
     }
 }

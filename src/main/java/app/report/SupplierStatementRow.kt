@@ -3,7 +3,7 @@ package app.report
 /**
  * As a data class, two rows with equal fields compare equal and share a hash code.
  */
-internal data class SupplierStatementRow(
+data class SupplierStatementRow(
     val date: String,
     val reference: String,
     val description: String,

@@ -4,7 +4,7 @@ import app.cache.query.FinanceRecordEntity
 import app.dashboard.CheckoutScreens
 import app.dashboard.ComposeForms
 import app.dashboard.ListFactory
-import app.print.InventoryReportData
+import app.receipt.ReceiptDocument as InventoryReportData
 import app.state.UiState
 import java.util.Locale
 import java.util.regex.Pattern

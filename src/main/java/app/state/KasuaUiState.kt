@@ -37,7 +37,7 @@ data class UiState(
     val categories: List<*>,
     val units: List<*>,
     val customers: List<*>,
-    val receipts: List<ReceiptEntity>,
+    @JvmField val receipts: List<ReceiptEntity>,
     val heldSales: List<*>,
     val inventoryAdjustments: List<*>,
     val suppliers: List<*>,

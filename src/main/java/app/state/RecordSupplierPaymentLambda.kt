@@ -1,5 +1,7 @@
 package app.state
 
+import kotlin.coroutines.Continuation
+
 /** Records a supplier payment and reports the result in the UI state. */
 class RecordSupplierPaymentLambda(
     private val viewModel: AppViewModel,
@@ -10,6 +12,8 @@ class RecordSupplierPaymentLambda(
     private val date: String,
     private val queueLocally: Boolean,
 ) : suspend () -> Unit {
+    constructor(viewModel: AppViewModel, supplierId: String, amount: Double, paymentMethod: String, reference: String, date: String, queueLocally: Boolean, c: Continuation<*>?) :
+        this(viewModel, supplierId, amount, paymentMethod, reference, date, queueLocally)
     override suspend fun invoke() {
         // The nullable fields are passed on as given. If this throws, the success message below is
         // never set.

@@ -88,3 +88,6 @@ val PosSaleResult.offline: Boolean get() = pendingSync
 val HeldSaleEntity.offline: Boolean get() = pendingSync
 val LoginEnvelope.isSuccess: Boolean get() = success
 val LoginEnvelope.error: String? get() = message
+
+// Issue 12: MultiFunction's kind 4 names an enum value of any kind.
+typealias ActionKind = Enum<*>

@@ -7,7 +7,7 @@ data class CustomerEntity(
     val localKey: String,
     val workspaceKey: String,
     val serverId: Long?,
-    val name: String,
+    @JvmField val name: String,
     val phone: String?,
     val email: String?,
     val address: String?,

@@ -6,9 +6,10 @@ import androidx.sqlite.db.SupportSQLiteStatement
 class Table(val name: String, val type: Class<*>, vararg val columns: String) {
     val key get() = columns[0]
 
-    /** Binds the entity's columns from 1 on, read through their getters. */
+    /** Binds the entity's columns from 1 on, read through their getters (or the field, for a @JvmField one). */
     fun bind(statement: SupportSQLiteStatement, entity: Any) = columns.forEachIndexed { index, column ->
-        when (val value = type.getMethod("get" + column.replaceFirstChar(Char::uppercaseChar)).invoke(entity)) {
+        val field = type.fields.find { it.name == column }
+        when (val value = field?.get(entity) ?: if (field == null) type.getMethod("get" + column.replaceFirstChar(Char::uppercaseChar)).invoke(entity) else null) {
             null -> statement.bindNull(index + 1)
             is String -> statement.bindString(index + 1, value)
             is Boolean -> statement.bindLong(index + 1, if (value) 1 else 0)

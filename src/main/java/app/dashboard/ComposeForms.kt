@@ -29,6 +29,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
@@ -143,7 +144,7 @@ object ComposeForms {
     /** A sheet's heading (title, subtitle, close) over its content. */
     @Composable
     fun SheetCard(title: String, subtitle: String?, onDismiss: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
-        Column(Modifier.fillMaxWidth().padding(horizontal = 20.dp).padding(bottom = 24.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(horizontal = 20.dp).padding(bottom = 24.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Column(Modifier.weight(1f)) {
                     Text(title, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
@@ -259,7 +260,7 @@ object ComposeForms {
         supportingContent = { Text(if (pending) "$subtitle | queued" else subtitle) },
         trailingContent = {
             Column(horizontalAlignment = Alignment.End) {
-                Text(amount, color = if (amount.startsWith("+")) Color(0xFF16A34A) else MaterialTheme.colorScheme.error, fontWeight = FontWeight.Bold)
+                Text(amount, color = if (amount.startsWith("+")) Color(0xFF16A34A) else MaterialTheme.colorScheme.error, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleSmall)
                 Text(displayLabel(method), style = MaterialTheme.typography.labelMedium)
             }
         },
@@ -366,7 +367,7 @@ object ComposeForms {
         val rows = (state.purchases + state.payments).map { it as FinanceRecordEntity }.mapNotNull { record ->
             val json = toJsonObject(record)
             val purchase = record.type == "purchases"
-            if (!ours(json) || !purchase && firstNonBlankString(json, "type") != "supplier_payment") return@mapNotNull null
+            if (!ours(json) || !purchase && isInflow(json)) return@mapNotNull null
             SupplierStatementRow(dateField(json, "created_at"), firstNonBlankString(json, "reference", "purchase_number").ifBlank { record.reference.orEmpty() },
                 if (purchase) "Purchase" else "Payment (${displayLabel(stringField(json, "payment_method").ifBlank { "cash" })})",
                 numberField(json, if (purchase) "total_amount" else "amount"), if (purchase) "purchase" else "payment")

@@ -1,18 +1,21 @@
 package ng.kasua.mobile
 
-import androidx.lifecycle.ViewModelProvider
-import app.state.DashboardViewModel
-import app.sync.PosSaleLine
-import app.sync.SyncRepository
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import org.json.JSONObject
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
+import server.id
 import server.str
 
 /** J24–J27, J30 from MainActivity: customers and their payments, suppliers, their payments and statement. */
@@ -45,16 +48,15 @@ class PartiesTest : AppDriver() {
         type("Customer Name *", "Bola Ade")
         click("Save Customer")
         waitForText("Customer saved.")
-        // The credit sale goes through the app's repository until the POS checkout screens land.
-        lateinit var repository: SyncRepository
-        scenario.onActivity { repository = ViewModelProvider(it)[DashboardViewModel::class.java].repository }
-        runBlocking {
-            val workspace = repository.settings.first().activeWorkspaceKey
-            val cola = repository.products(workspace).first().first { it.name == "Cola 50cl" }
-            val bola = repository.customers(workspace).first().first { it.name == "Bola Ade" }
-            repository.createSale(arrayListOf(PosSaleLine(cola.localKey, cola.serverId, JSONObject(cola.payloadJson).getLong("product_unit_id"), cola.name, cola.unit, cola.price, 2.0)),
-                bola.localKey, "fixed", 0.0, false, "credit", 0.0, false)
-        }
+        click("POS")
+        type("Search products or scan barcode...", "6001234500011")
+        click("Add")
+        click("+")
+        click("Checkout")
+        click("Bola Ade")
+        click("Credit")
+        click("Complete sale")
+        waitForText("INV-000001")
         syncNow()
         open("Customers")
         waitForText("₦600.00")
@@ -63,6 +65,9 @@ class PartiesTest : AppDriver() {
         waitForText("Receive Customer Payment")
         click("Choose customer")
         click("Bola Ade")
+        // The form records nothing until the amount is above zero.
+        type("Amount *", "0")
+        rule.onNode(hasText("Record Payment Received") and hasClickAction()).assertIsNotEnabled()
         type("Amount *", "250")
         click("Record Payment Received")
         waitForText("Customer payment recorded.")
@@ -73,6 +78,13 @@ class PartiesTest : AppDriver() {
     }
 
     @Test fun aSupplierIsAddedPaidShownOnTheStatementAndDeleted() {
+        val session = server.store.auth("Bearer " + server.store.login("manager@demo.test", "manager123", "d", 0, "demo-store", 0)["token"]!!.jsonPrimitive.content)
+        val fresh = session.ws.rows("suppliers", null).first { it.str("name") == "Fresh Supplies Co" }.id("id")
+        val cola = session.ws.rows("products", null).first { it.str("name") == "Cola 50cl" }.id("id")
+        server.store.purchase(session, buildJsonObject {
+            put("supplier_id", fresh)
+            put("items", buildJsonArray { add(buildJsonObject { put("product_id", cola); put("quantity", 10); put("unit_price", 220) }) })
+        })
         signedIn()
         open("Suppliers")
         click("Add Supplier")
@@ -84,20 +96,23 @@ class PartiesTest : AppDriver() {
         open("Payments")
         click("Pay Supplier")
         click("Choose supplier")
-        click("Agro Mills")
-        type("Amount *", "5000")
+        click("Fresh Supplies Co")
+        type("Amount *", "500")
         click("Record Supplier Payment")
         waitForText("Supplier payment recorded.")
-        assertTrue(texts().any { it.endsWith("| Agro Mills") } && "-5,000.00" in texts())
+        assertTrue(texts().any { it.endsWith("| Fresh Supplies Co") } && "-500.00" in texts())
         open("Suppliers")
-        click("Statement")
+        // Agro Mills sorts first: the second card is Fresh Supplies Co's.
+        rule.onAllNodes(hasText("Statement") and hasClickAction())[1].performClick()
         waitForText("Supplier Statement")
-        waitForText("Payment (Cash)")
+        val rows = texts().dropWhile { it != "Balance" }
+        assertEquals(listOf("PO-00001", "Purchase", "₦2,200.00", "-", "₦2,200.00"), rows.subList(2, 7))
+        assertEquals(listOf("Payment (Cash)", "-", "₦500.00", "₦1,700.00"), rows.subList(9, 13))
         rule.onNodeWithContentDescription("Close").performClick()
         click("Delete")
         click("Yes, delete")
         waitForText("Supplier deleted.")
         assertFalse("Agro Mills" in texts())
-        assertTrue(server.store.workspaces["demo-store"]!!.rows("suppliers", null).none { it.str("name") == "Agro Mills" })
+        assertTrue(synchronized(server.store) { session.ws.rows("suppliers", null).none { it.str("name") == "Agro Mills" } })
     }
 }

@@ -104,11 +104,16 @@ fun ModuleContent(state: UiState, viewModel: DashboardViewModel) {
         Messages(state, viewModel)
         when (state.selectedModule) {
             Section.Dashboard -> slot(SyncPanelContent(state, viewModel, 1))!!()
+            Section.Products -> ProductsScreen(state, viewModel)
+            Section.Categories -> CategoriesScreen(state, viewModel)
+            Section.Units -> UnitsScreen(state, viewModel)
+            Section.Inventory -> app.report.ProductScreens.ProductListScreen(state, viewModel)
             Section.Pos -> CheckoutScreens.PosScreen(state, viewModel)
             Section.Sales -> app.report.SalesContent(state, viewModel)
             Section.Customers -> CustomersScreen(state, viewModel)
             Section.Suppliers -> ComposeForms.supplierListScreen(state, viewModel)
             Section.Payments -> ComposeForms.SupplierPaymentsSummary(state, viewModel)
+            Section.Reports -> app.report.ReportContent(state, viewModel)
             else -> ModulePlaceholder(state.selectedModule)
         }
     }

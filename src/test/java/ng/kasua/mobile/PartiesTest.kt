@@ -59,7 +59,7 @@ class PartiesTest : AppDriver() {
         waitForText("INV-000001")
         syncNow()
         open("Customers")
-        waitForText("₦600.00")
+        rule.waitUntil(20_000) { "₦600.00" in texts() } // the balance, beside "1 order(s) | ₦600.00"
         open("Payments")
         click("Receive")
         waitForText("Receive Customer Payment")
@@ -74,7 +74,7 @@ class PartiesTest : AppDriver() {
         assertTrue("+250.00" in texts())
         syncNow()
         open("Customers")
-        waitForText("₦350.00")
+        rule.waitUntil(20_000) { "₦350.00" in texts() }
     }
 
     @Test fun aSupplierIsAddedPaidShownOnTheStatementAndDeleted() {

@@ -110,6 +110,9 @@ fun ModuleContent(state: UiState, viewModel: DashboardViewModel) {
             Section.Inventory -> app.report.ProductScreens.ProductListScreen(state, viewModel)
             Section.Pos -> CheckoutScreens.PosScreen(state, viewModel)
             Section.Sales -> app.report.SalesContent(state, viewModel)
+            Section.Customers -> CustomersScreen(state, viewModel)
+            Section.Suppliers -> ComposeForms.supplierListScreen(state, viewModel)
+            Section.Payments -> ComposeForms.SupplierPaymentsSummary(state, viewModel)
             Section.Reports -> app.report.ReportContent(state, viewModel)
             else -> ModulePlaceholder(state.selectedModule)
         }

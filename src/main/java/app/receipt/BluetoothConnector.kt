@@ -125,6 +125,9 @@ internal class BluetoothConnector(
     private fun String.encodeText(): ByteArray =
         toByteArray(Charset.forName("CP437"))
 
+    // Issue 13: the printer picker's name for listPrinters.
+    fun pairedDevices() = listPrinters()
+
     private companion object {
         // Standard Serial Port Profile UUID.
         val serialPortUuid: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")

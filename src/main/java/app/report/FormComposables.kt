@@ -16,7 +16,7 @@ import q0.*
  * name, phone, email and the multiline text.
  */
 @Suppress("UNCHECKED_CAST")
-class FormContentLambda : Function3<Any?, Any?, Any?, Any?> {
+class FormComposables : Function3<Any?, Any?, Any?, Any?> {
     val variant: Int
     val subject: Any?
     val state: MutableState<Any?>

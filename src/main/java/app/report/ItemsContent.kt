@@ -140,7 +140,7 @@ class ItemsContent(
                             val changedIndex = composer.changed(indexOf)
                             var rememberedValue3 = composer.rememberedValue()
                             if (changedIndex || rememberedValue3 == Composer.Empty) {
-                                rememberedValue3 = ListItemUpdater(orderItems, indexOf)
+                                rememberedValue3 = ListItemUpdater(orderItems as MutableState<List<PurchaseDraftLine>>, indexOf)
                                 composer.updateRememberedValue(rememberedValue3)
                             }
                             val onLineChange = rememberedValue3 as (PurchaseDraftLine) -> Unit
@@ -178,7 +178,7 @@ class ItemsContent(
                     if (rememberedValue5 == Composer.Empty) {
                         // Remembered without a key, like the tab 0 query callback. It holds only
                         // searchText.
-                        rememberedValue5 = StateUpdater(searchText, 16)
+                        rememberedValue5 = StateUpdater(searchText as MutableState<Any?>, 16)
                         composer.updateRememberedValue(rememberedValue5)
                     }
                     val onQueryChange2 = rememberedValue5 as (String) -> Unit

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.printer.BluetoothConnector
+import app.receipt.BluetoothConnector
 import app.state.DashboardViewModel
 import app.state.TransferRequestSaver
 import app.state.UiState

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.cache.query.PurchaseEntity
+import app.cache.query.FinanceRecordEntity as PurchaseEntity
 import app.dashboard.ConfirmDialog
 import app.dashboard.FilteredList
 import app.dashboard.SectionCard

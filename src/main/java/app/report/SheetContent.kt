@@ -1,12 +1,12 @@
 package app.report
 
-import app.cache.query.StoreSettings
-import app.cache.query.UnitEntity
+import app.cache.query.FinanceRecordEntity as StoreSettings
+import app.cache.query.ProductUnitEntity as UnitEntity
 import app.dashboard.BottomSheetLayout
 import app.dashboard.FormSheet
 import app.dashboard.firstNonBlankString
 import app.dashboard.stringValue
-import app.viewmodel.DashboardScreenState
+import app.state.UiState as DashboardScreenState
 import app.state.DashboardViewModel
 import org.json.JSONObject
 import t0.*

@@ -15,8 +15,8 @@ class PurchaseOrderSaver(
     paymentMethod: String, notes: String, items: List<PurchaseItem>, allowUnlinkedPayload: Boolean, c: Continuation<*>?,
 ) : StateJob({ savePurchaseOrder(viewModel, supplierLocalKey, date, reference, status, paidAmount, paymentMethod, notes, items, allowUnlinkedPayload) })
 class TransferRequestSaver(
-    viewModel: DashboardViewModel, sourceBranchId: Long, destinationBranchId: Long, notes: String, items: List<TransferItem>, force: Boolean, c: Continuation<*>?,
-) : StateJob({ saveTransferRequest(viewModel, sourceBranchId, destinationBranchId, notes, items, force) })
+    viewModel: DashboardViewModel, sourceBranchId: Long, destinationBranchId: Long, notes: String, items: List<*>, force: Boolean, c: Continuation<*>?,
+) : StateJob({ saveTransferRequest(viewModel, sourceBranchId, destinationBranchId, notes, items.filterIsInstance<TransferItem>(), force) })
 class RecordPurchasePayment(
     amount: Double, viewModel: DashboardViewModel, c: Continuation<*>?, purchaseLocalKey: String, method: String, date: String, markSynced: Boolean,
 ) : StateJob({ viewModel.recordPurchasePayment(purchaseLocalKey, amount, method, date, markSynced) })

@@ -17,7 +17,15 @@ data class TransferRequestItem(
     val productName: String,
     val sku: String?,
     val requestedQuantity: Double,
-)
+) {
+    /** A transfer line as the item picker builds it: the product's local key first. */
+    constructor(productLocalKey: String, productId: Long?, productName: String, sku: String, quantity: Double) :
+        this(productId, productLocalKey, productName, sku, quantity)
+    val productLocalKey get() = clientProductUuid
+}
+
+/** The item picker's transfer line. */
+typealias PurchaseLineItem = TransferRequestItem
 
 /** A workspace's cached records and queued deletes, as JSON, for a fresh device session. */
 data class SyncBootstrap(

@@ -1,0 +1,149 @@
+@file:JvmName("FinanceFormsKt")
+package app.dashboard
+
+import android.content.Intent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Print
+import androidx.compose.material3.ElevatedCard
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.receipt.PrinterContext
+import app.receipt.ReceiptDocument
+import app.report.RequestDetailsContent
+import org.json.JSONObject
+import t0.show
+import t0.slot
+
+// Issue 13: purchases, expenses and stock transfers. The JSON readers, rows, tables and sheets their screens share.
+
+/** The first of [keys] holding a non-blank value, as text; "" when none does. */
+fun firstNonBlankString(json: JSONObject, vararg keys: String): String =
+    keys.firstNotNullOfOrNull { key -> json.opt(key)?.takeIf { it != JSONObject.NULL }?.toString()?.takeIf { it.isNotBlank() } }.orEmpty()
+
+fun stringValue(json: JSONObject, key: String) = firstNonBlankString(json, key)
+fun displayStringValue(json: JSONObject, key: String) = firstNonBlankString(json, key)
+fun optDoubleField(json: JSONObject, key: String) = firstNonBlankString(json, key).toDoubleOrNull() ?: 0.0
+
+/** The day part (yyyy-mm-dd) of the first date or timestamp field that is set. */
+fun displayDateField(json: JSONObject, vararg keys: String) = firstNonBlankString(json, *keys).take(10)
+
+/** "partially_paid" reads "Partially Paid". */
+fun joinNonBlankWords(text: String) = text.split('_', ' ').filter { it.isNotBlank() }.joinToString(" ") { it.replaceFirstChar(Char::uppercase) }
+
+fun money(value: Double) = CheckoutScreens.formatCurrency(value)
+fun formatAmount(value: Double) = CheckoutScreens.formatAmount(value)
+
+/** Done states green, ones under way amber, refused or unpaid red. */
+fun statusColor(status: String): Color = when (status.lowercase()) {
+    "received", "paid", "approved", "completed", "active" -> Color(0xFF16A34A)
+    "pending", "ordered", "partial", "requested", "dispatched", "in_transit" -> Color(0xFFD97706)
+    "cancelled", "unpaid", "rejected" -> Color(0xFFDC2626)
+    else -> Color(0xFF64748B)
+}
+
+@Composable
+fun LabeledValueRow(label: String, value: String, color: Color = Color.Unspecified, bold: Boolean = false, valueColor: Color = color) {
+    Row(Modifier.fillMaxWidth().padding(vertical = 2.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(label, Modifier.weight(1f), color = MaterialTheme.colorScheme.onSurfaceVariant)
+        Text(value, color = valueColor, fontWeight = if (bold) FontWeight.Bold else null)
+    }
+}
+
+@Composable
+fun SectionCard(title: String, content: @Composable ColumnScope.() -> Unit) {
+    ElevatedCard(Modifier.fillMaxWidth()) {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(title, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
+            content()
+        }
+    }
+}
+
+/** A titled table; without rows it says so. */
+@Composable
+fun FilteredList(title: String, headers: List<String>, rows: List<List<String>>) =
+    SectionCard(title) { RequestDetailsContent(ArrayList(rows), 1, headers)() }
+
+@Composable
+fun TableCell(text: String, width: Int) = Text(text, Modifier.width(width.dp).padding(8.dp), style = MaterialTheme.typography.bodySmall)
+
+@Composable
+fun TableHeaderCell(text: String, width: Int) =
+    Text(text, Modifier.width(width.dp).padding(8.dp), fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.labelLarge)
+
+/** A button that renders [document] as a PDF and hands it to a viewer or printer. */
+@Composable
+fun ConfirmDialog(label: String, document: ReceiptDocument, modifier: Modifier?) {
+    val context = LocalContext.current
+    OutlinedButton({
+        runCatching {
+            val intent = Intent(Intent.ACTION_VIEW).setDataAndType(PrinterContext(context).createPdfUri(document), "application/pdf")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            context.startActivity(Intent.createChooser(intent, label).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }, modifier ?: Modifier.fillMaxWidth()) { Icon(Icons.Filled.Print, contentDescription = null); Text(label, Modifier.padding(start = 8.dp)) }
+}
+
+/** A sheet's heading (title, subtitle, close) over its scrolling content. */
+@Composable
+fun SheetHeading(title: String, subtitle: String?, onClose: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
+    Column(
+        Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(horizontal = 20.dp).padding(bottom = 24.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(title, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
+                if (!subtitle.isNullOrBlank()) Text(subtitle, color = MaterialTheme.colorScheme.onSurfaceVariant)
+            }
+            IconButton(onClose) { Icon(Icons.Filled.Close, contentDescription = "Close") }
+        }
+        content()
+    }
+}
+
+fun BottomSheetLayout(title: String, subtitle: String?, onDismiss: () -> Unit, content: Any, composer: Composer, changed: Int, default: Int) =
+    composer.show { SheetHeading(title, subtitle, onDismiss) { slot(content)!!() } }
+
+/** A form in its own bottom sheet while [isVisible]; dismissing it reports false. */
+@OptIn(ExperimentalMaterial3Api::class)
+fun FormSheet(title: String, isVisible: Boolean, onVisibleChange: (Boolean) -> Unit, content: Any, composer: Composer, changed: Int) = composer.show {
+    if (isVisible) ModalBottomSheet({ onVisibleChange(false) }, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
+        SheetHeading(title, null, { onVisibleChange(false) }) { slot(content)!!() }
+    }
+}
+
+/** A bottom sheet opened at full height. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun FinanceSheet(onDismiss: () -> Unit, content: @Composable ColumnScope.() -> Unit) =
+    ModalBottomSheet(onDismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true), content = content)
+
+object SheetLayouts {
+    @JvmStatic fun TitledCard(title: String, subtitle: String?, onClose: () -> Unit, content: Any, composer: Composer, changedInstruction: Int, forwardingSlots: Int) =
+        BottomSheetLayout(title, subtitle, onClose, content, composer, changedInstruction, forwardingSlots)
+}

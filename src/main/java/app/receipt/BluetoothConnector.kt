@@ -19,7 +19,7 @@ import java.util.UUID
  * Lists paired printers and sends receipts to them as ESC/POS bytes over a Bluetooth RFCOMM serial
  * socket.
  */
-internal class BluetoothConnector(
+class BluetoothConnector(
     private val context: Context,
 ) {
     @SuppressLint("MissingPermission")
@@ -107,6 +107,11 @@ internal class BluetoothConnector(
         }
     }
 
+    // The names the printing screens call these by.
+    fun pairedDevices(): List<BluetoothDevice> = listPrinters()
+    fun connect(device: BluetoothDevice, receipt: ReceiptDocument) = printReceipt(device, receipt)
+    fun connectDevice(device: BluetoothDevice, options: ReceiptDocument) = printReceipt(device, options)
+
     // ESC a 1 (center) before the line, ESC a 0 (left) after it
     private fun String.centerBytes(): ByteArray =
         byteArrayOf(0x1B, 0x61, 0x01) +
@@ -124,9 +129,6 @@ internal class BluetoothConnector(
      */
     private fun String.encodeText(): ByteArray =
         toByteArray(Charset.forName("CP437"))
-
-    // Issue 13: the printer picker's name for listPrinters.
-    fun pairedDevices() = listPrinters()
 
     private companion object {
         // Standard Serial Port Profile UUID.

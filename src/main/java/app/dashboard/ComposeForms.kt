@@ -51,6 +51,7 @@ import app.cache.query.FinanceRecordEntity
 import app.cache.query.ProductEntity
 import app.report.PurchaseOrderSheet
 import app.report.SheetContent
+import app.report.RequestDetailsContent
 import app.state.DashboardViewModel
 import app.state.UiState
 import app.sync.PurchaseDraftLine
@@ -243,6 +244,46 @@ object ComposeForms {
         FinanceSheet(onDismiss) {
             PurchaseOrderSheet(lines.value.sumOf { it.quantity * it.unitPrice }, state, viewModel, onDismiss, supplier as MutableState<Boolean>,
                 date, reference, status, search, lines as MutableState<String>, amount, method, notes).invoke(this, currentComposer, 0)
+        }
+    }
+
+    /** The transfers module: Create Transfer, and every transfer between branches, newest first; a transfer opens its details. */
+    @JvmStatic @Composable
+    fun TransferListScreen(state: UiState, viewModel: DashboardViewModel) {
+        val requesting = remember { mutableStateOf(false) }
+        val opened = remember { mutableStateOf<String?>(null) }
+        val transfers = state.transfers.filterIsInstance<FinanceRecordEntity>()
+        LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+            item { Button({ requesting.value = true }, Modifier.fillMaxWidth().padding(top = 8.dp)) { Text("Create Transfer") } }
+            if (transfers.isEmpty()) item { Text("No stock transfers yet.", Modifier.padding(24.dp), color = MaterialTheme.colorScheme.onSurfaceVariant) }
+            items(transfers, key = { it.localKey }) { record ->
+                val json = JSONObject(record.payloadJson)
+                RecordRow(firstNonBlankString(json, "transfer_number").ifBlank { record.reference.orEmpty() },
+                    firstNonBlankString(json, "source_branch_name") + " → " + firstNonBlankString(json, "destination_branch_name"),
+                    "", firstNonBlankString(json, "status"), record.pendingSync) { opened.value = record.localKey }
+            }
+        }
+        if (requesting.value) {
+            val close = { requesting.value = false }
+            val fields = listOf<Any?>(state.shell?.workspace?.branchId ?: 0L, 0L, "", "", emptyList<Any>()).map { remember { mutableStateOf(it) } }
+            FinanceSheet(close) {
+                SheetContent(state, viewModel, close, fields[0], fields[1], fields[2], fields[3], fields[4]).invoke(this, currentComposer, 0)
+            }
+        }
+        transfers.firstOrNull { it.localKey == opened.value }?.let { ShowTransferDetail(state, viewModel, it) { opened.value = null } }
+    }
+
+    /** A transfer's details, items and events, with its next step (approve, dispatch, receive) and cancel. */
+    @JvmStatic @Composable
+    fun ShowTransferDetail(state: UiState, viewModel: DashboardViewModel, record: FinanceRecordEntity, onDismiss: () -> Unit) {
+        val json = JSONObject(record.payloadJson)
+        val status = firstNonBlankString(json, "status").ifBlank { "requested" }
+        val notes = remember(record.localKey) { mutableStateOf("") }
+        FinanceSheet(onDismiss) {
+            SheetHeading(firstNonBlankString(json, "transfer_number").ifBlank { "Stock Transfer" }, null, onDismiss) {
+                RequestDetailsContent(status, 2, json)()
+                // TODO-ui12 TransactionFormContent(state, viewModel, onDismiss, status, json, notes, record)(currentComposer, 0)
+            }
         }
     }
 }

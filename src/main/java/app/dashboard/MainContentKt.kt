@@ -105,6 +105,8 @@ fun ModuleContent(state: UiState, viewModel: DashboardViewModel) {
         when (state.selectedModule) {
             Section.Dashboard -> slot(SyncPanelContent(state, viewModel, 1))!!()
             Section.Pos -> CheckoutScreens.PosScreen(state, viewModel)
+            Section.Purchases -> ComposeForms.PurchaseOrdersScreen(state, viewModel)
+            Section.Transfers -> ComposeForms.TransferListScreen(state, viewModel)
             Section.Sales -> app.report.SalesContent(state, viewModel)
             else -> ModulePlaceholder(state.selectedModule)
         }

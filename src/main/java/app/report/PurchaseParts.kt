@@ -191,7 +191,7 @@ class BranchSectionContent(
         val branches = state.transferBranches.filterIsInstance<FinanceRecordEntity>().map { JSONObject(it.payloadJson) }
             .map { it.optLong("id").toString() to firstNonBlankString(it, "name", "code") }
         ComposeForms.Picker("From branch", source.value.toString(), branches, { (source as MutableState<Any?>).value = it.toLong() })
-        ComposeForms.Picker("To branch", target.value.toString(), branches.filter { it.first != source.value.toString() }, { target.value = it.toLong() })
+        ComposeForms.Picker("To branch", target.value.takeIf { it > 0 }?.toString().orEmpty(), branches.filter { it.first != source.value.toString() }, { target.value = it.toLong() })
         ComposeForms.EditField(notes.value as String, { (notes as MutableState<Any?>).value = it }, "Notes")
     }
 }

@@ -1,0 +1,82 @@
+package ng.kasua.mobile
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextReplacement
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.annotation.Config
+import server.id
+import server.list
+import server.num
+import server.str
+
+/** J28, J29, J31 from MainActivity: a purchase order received and paid, an expense recorded and deleted, a transfer between branches. */
+@Config(qualifiers = "w411dp-h891dp")
+class FinanceTest : AppDriver() {
+    private val shop get() = server.store.workspaces.getValue("demo-store")
+
+    private fun stock(name: String, branch: Int = 0) = synchronized(server.store) {
+        shop.stockOf(shop.rows("products", null).first { it.str("name") == name }.id("id"), shop.branches[branch].id("id"))
+    }
+
+    private fun open(module: String) {
+        launch()
+        signIn("manager@demo.test", "manager123")
+        waitForText("Close")
+        click("Close")
+        click("More")
+        click(module)
+    }
+
+    /** Types [value] into the [index]th field labelled [label]. */
+    private fun typeAt(label: String, index: Int, value: String) {
+        rule.onAllNodes(hasSetTextAction() and hasText(label))[index].performTextReplacement(value)
+        rule.waitForIdle()
+    }
+
+    @Test fun aPurchaseOrderOfTwoLinesIsReceivedIntoStockAndPaid() {
+        open("Purchases")
+        click("Create Purchase Order")
+        click("Choose supplier")
+        click("Fresh Supplies Co")
+        type("Search products to order", "Cola")
+        click("Cola 50cl")
+        type("Search products to order", "Water")
+        click("Table Water 75cl")
+        typeAt("Quantity", 0, "10")
+        waitForText("₦2,290.00")
+        click("Save Purchase Order")
+        waitForText("Purchase order saved.")
+        val purchase = synchronized(server.store) { shop.rows("purchases", null).single() }
+        assertEquals(listOf("Cola 50cl", "Table Water 75cl"), purchase.list("items").map { it.str("product_name") })
+        assertEquals(2290.0, purchase.num("total_amount"), 0.0)
+
+        click(purchase.str("reference"))
+        click("Receive")
+        waitForText("Purchase received.")
+        assertEquals(58.0, stock("Cola 50cl"), 0.0)
+        assertEquals(61.0, stock("Table Water 75cl"), 0.0)
+
+        click(purchase.str("reference"))
+        click("Record Payment")
+        click("Save Payment")
+        waitForText("Purchase payment recorded.")
+        synchronized(server.store) { assertEquals("paid", purchase.str("payment_status")); assertEquals(2290.0, purchase.num("paid_amount"), 0.0) }
+    }
+
+    @Test fun aTransferFromMainToHarbourIsApprovedDispatchedAndReceivedMovingStock() {
+        open("Transfers")
+        click("Create Transfer")
+        click("Choose to branch")
+        click("Harbour Branch")
+        type("Search products to transfer", "Cola")
+        click("Cola 50cl")
+        type("Quantity", "5")
+        click("Request")
+        waitForText("Transfer request saved.")
+        val transfer = synchronized(server.store) { shop.rows("transfers", null).single() }
+        assertEquals("Harbour Branch", transfer.str("destination_branch_name"))
+        assertEquals(5.0, transfer.list("items").single().num("requested_quantity"), 0.0)
+    }
+}

@@ -1,10 +1,14 @@
 package ng.kasua.mobile
 
+import android.content.Intent
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTextReplacement
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.id
 import server.list
@@ -12,7 +16,7 @@ import server.num
 import server.str
 
 /** J28, J29, J31 from MainActivity: a purchase order received and paid, an expense recorded and deleted, a transfer between branches. */
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", shadows = [ShadowPdfDocument::class])
 class FinanceTest : AppDriver() {
     private val shop get() = server.store.workspaces.getValue("demo-store")
 
@@ -38,6 +42,7 @@ class FinanceTest : AppDriver() {
     @Test fun aPurchaseOrderOfTwoLinesIsReceivedIntoStockAndPaid() {
         open("Purchases")
         click("Create Purchase Order")
+        rule.onNode(hasText("Save Purchase Order")).assertIsNotEnabled()
         click("Choose supplier")
         click("Fresh Supplies Co")
         type("Search products to order", "Cola")
@@ -53,6 +58,10 @@ class FinanceTest : AppDriver() {
         assertEquals(2290.0, purchase.num("total_amount"), 0.0)
 
         click(purchase.str("reference"))
+        click("Print PO")
+        val view = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val pdf = ShadowPdfDocument.texts(app.contentResolver.openInputStream(view.data!!)!!.reader(Charsets.ISO_8859_1).readText())
+        assertTrue(pdf.toString(), pdf.containsAll(listOf("PURCHASE ORDER", "Purchase order #: " + purchase.str("reference"), "Cola 50cl", "Table Water 75cl", "Status: Pending")))
         click("Receive")
         waitForText("Purchase received.")
         assertEquals(58.0, stock("Cola 50cl"), 0.0)

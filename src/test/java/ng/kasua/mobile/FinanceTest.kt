@@ -39,6 +39,16 @@ class FinanceTest : AppDriver() {
         rule.waitForIdle()
     }
 
+    /** The intent the app last offered through a chooser (waits for one). */
+    private fun startedIntent(): Intent {
+        repeat(250) {
+            shadowOf(app).nextStartedActivity?.let { return it.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!! }
+            Thread.sleep(20)
+            rule.waitForIdle()
+        }
+        throw AssertionError("the app started no activity")
+    }
+
     @Test fun aPurchaseOrderOfTwoLinesIsReceivedIntoStockAndPaid() {
         open("Purchases")
         click("Create Purchase Order")
@@ -59,7 +69,7 @@ class FinanceTest : AppDriver() {
 
         click(purchase.str("reference"))
         click("Print PO")
-        val view = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val view = startedIntent()
         val pdf = ShadowPdfDocument.texts(app.contentResolver.openInputStream(view.data!!)!!.reader(Charsets.ISO_8859_1).readText())
         assertTrue(pdf.toString(), pdf.containsAll(listOf("PURCHASE ORDER", "Purchase order #: " + purchase.str("reference"), "Cola 50cl", "Table Water 75cl", "Status: Pending")))
         click("Receive")

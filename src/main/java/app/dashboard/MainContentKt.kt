@@ -112,6 +112,9 @@ fun ModuleContent(state: UiState, viewModel: DashboardViewModel) {
             Section.Purchases -> ComposeForms.PurchaseOrdersScreen(state, viewModel)
             Section.Transfers -> ComposeForms.TransferListScreen(state, viewModel)
             Section.Sales -> app.report.SalesContent(state, viewModel)
+            Section.Customers -> CustomersScreen(state, viewModel)
+            Section.Suppliers -> ComposeForms.supplierListScreen(state, viewModel)
+            Section.Payments -> ComposeForms.SupplierPaymentsSummary(state, viewModel)
             Section.Reports -> app.report.ReportContent(state, viewModel)
             else -> ModulePlaceholder(state.selectedModule)
         }

@@ -89,6 +89,8 @@ import androidx.compose.material.icons.filled.Delete
 import androidx.compose.runtime.MutableState
 import app.report.PurchaseOrderSheet
 import app.report.SheetContent
+import app.report.TransactionFormContent
+import app.report.ExpenseBottomSheetContent
 import app.report.RequestDetailsContent
 import app.sync.PurchaseDraftLine
 import org.json.JSONArray
@@ -444,28 +446,15 @@ object ComposeForms {
     // Issue 13: purchases, expenses and stock transfers
     /** A value picked from [options] (value to label); the button shows the picked label. */
     @Composable
-    fun Picker(label: String, value: String, options: List<Pair<String, String>>, onPick: (String) -> Unit, modifier: Modifier = Modifier.fillMaxWidth()) {
-        var open by remember { mutableStateOf(false) }
+    fun Picker(label: String, value: String, options: List<Pair<String, String>>, onPick: (String) -> Unit, modifier: Modifier = Modifier.fillMaxWidth()) =
         Column(modifier) {
             if (label.isNotBlank()) Text(label, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelMedium)
-            Box {
-                OutlinedButton({ open = true }, Modifier.fillMaxWidth(), shape = RoundedCornerShape(14.dp)) {
-                    val shown = options.firstOrNull { it.first == value }?.second ?: value.ifBlank { "Choose ${label.removeSuffix(" *").lowercase()}" }
-                    Text(shown, Modifier.weight(1f), maxLines = 1, overflow = TextOverflow.Ellipsis)
-                    Icon(Icons.Filled.ArrowDropDown, contentDescription = null)
-                }
-                DropdownMenu(open, { open = false }) {
-                    options.forEach { (key, text) -> DropdownMenuItem({ Text(text) }, { open = false; onPick(key) }) }
-                }
-            }
+            Dropdown(options.firstOrNull { it.first == value }?.second ?: value.ifBlank { "Choose ${label.removeSuffix(" *").lowercase()}" }, options, onPick,
+                Modifier.fillMaxWidth())
         }
-    }
-
-    fun recordName(record: FinanceRecordEntity) =
-        firstNonBlankString(JSONObject(record.payloadJson), "name", "supplier_name").ifBlank { record.reference.orEmpty() }
 
     @JvmStatic fun lookupField(changed: Int, onChange: (String) -> Unit, value: String, label: String, options: List<*>, composer: Composer) =
-        composer.show { Picker(label, value, options.filterIsInstance<FinanceRecordEntity>().map { it.localKey to recordName(it) }, onChange) }
+        composer.show { Picker(label, value, options.filterIsInstance<FinanceRecordEntity>().map { it.localKey to supplierName(it) }, onChange) }
 
     @JvmStatic fun optionField(value: String, options: List<String>, onChange: (String) -> Unit, modifier: Modifier?, composer: Composer, changed: Int) =
         composer.show { Picker("", value, options.map { it to joinNonBlankWords(it) }, onChange, modifier ?: Modifier.fillMaxWidth()) }
@@ -496,16 +485,25 @@ object ComposeForms {
     @Composable
     fun TitledCard(title: String, onDismiss: () -> Unit, content: @Composable ColumnScope.() -> Unit) = SheetHeading(title, null, onDismiss, content)
 
+    @JvmStatic fun displayDateField(json: JSONObject, vararg keys: String) = app.dashboard.displayDateField(json, *keys)
+    @JvmStatic fun optDoubleField(json: JSONObject, key: String) = app.dashboard.optDoubleField(json, key)
+
+    /** A finance record's line (reference, subtitle, amount, status), as the payments list draws one. */
+    @JvmStatic fun showActionButton(reference: String, subtitle: String, amount: String, status: String, pending: Boolean, onClick: () -> Unit, composer: Composer, changed: Int) =
+        composer.show { PaymentListItem(reference, subtitle, amount, status, pending, onClick) }
+
+    @JvmStatic @Composable
+    fun ConfirmDialog(title: String, message: String, onConfirm: () -> Unit, onDismiss: () -> Unit) = app.dashboard.ConfirmDialog(title, message, onConfirm, onDismiss)
+
     @JvmStatic fun parseCostPrice(product: ProductEntity) = runCatching { JSONObject(product.payloadJson).optDouble("cost_price", 0.0) }.getOrDefault(0.0)
     @JvmStatic fun unitCost(product: ProductEntity) = parseCostPrice(product)
     @JvmStatic fun formatAmount(value: Double) = CheckoutScreens.formatAmount(value)
-    @JvmStatic fun today(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 
     /** One line of a purchase order: quantity, unit cost, batch and expiry, its subtotal, and a remove button. */
     @JvmStatic fun ReceiptFooter(line: PurchaseDraftLine, onLineChange: (PurchaseDraftLine) -> Unit, onRemove: () -> Unit, composer: Composer, changed: Int) =
         composer.show {
-            var quantity by remember(line.productLocalKey) { mutableStateOf(quantityText(line.quantity)) }
-            var price by remember(line.productLocalKey) { mutableStateOf(quantityText(line.unitPrice)) }
+            var quantity by remember(line.productLocalKey) { mutableStateOf(formatQuantity(line.quantity)) }
+            var price by remember(line.productLocalKey) { mutableStateOf(formatQuantity(line.unitPrice)) }
             Card(Modifier.fillMaxWidth()) {
                 Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
@@ -525,10 +523,6 @@ object ComposeForms {
             }
         }
 
-    fun quantityText(value: Double) = if (value % 1.0 == 0.0) value.toLong().toString() else value.toString()
-
-    fun jsonItems(json: JSONObject, key: String): ArrayList<JSONObject> =
-        json.optJSONArray(key).let { array -> ArrayList((0 until (array?.length() ?: 0)).mapNotNull { array!!.optJSONObject(it) }) }
 
     /** A record's line: its reference, who and when under it, its amount and status on the right. */
     @Composable
@@ -566,8 +560,8 @@ object ComposeForms {
             val record = purchases.firstOrNull { it.localKey == seen.localKey } ?: seen
             val json = JSONObject(record.payloadJson)
             val paying = remember(seen.localKey) { mutableStateOf<Any?>(false) }
-            FinanceSheet({ opened.value = null }) {
-                SheetContent(json, { opened.value = null }, state, jsonItems(json, "items"), jsonItems(json, "payments"), viewModel, record, paying, 0)
+            Sheet({ opened.value = null }) {
+                SheetContent(json, { opened.value = null }, state, ArrayList(jsonObjects(json, "items")), ArrayList(jsonObjects(json, "payments")), viewModel, record, paying, 0)
                     .invoke(this, currentComposer, 0)
             }
         }
@@ -578,7 +572,7 @@ object ComposeForms {
     @Composable
     fun PurchaseOrderForm(state: UiState, viewModel: DashboardViewModel, onDismiss: () -> Unit) {
         val supplier = remember { mutableStateOf("") }
-        val date = remember { mutableStateOf(today()) }
+        val date = remember { mutableStateOf(todayDate()) }
         val reference = remember { mutableStateOf("") }
         val status = remember { mutableStateOf("pending") }
         val search = remember { mutableStateOf("") }
@@ -587,7 +581,7 @@ object ComposeForms {
         val method = remember { mutableStateOf("cash") }
         val notes = remember { mutableStateOf("") }
         // The sheet hands its states on by position (OrderDetailsLambda, PaymentSummaryLambda); its declared types are looser.
-        FinanceSheet(onDismiss) {
+        Sheet(onDismiss) {
             PurchaseOrderSheet(lines.value.sumOf { it.quantity * it.unitPrice }, state, viewModel, onDismiss, supplier as MutableState<Boolean>,
                 date, reference, status, search, lines as MutableState<String>, amount, method, notes).invoke(this, currentComposer, 0)
         }
@@ -612,7 +606,7 @@ object ComposeForms {
         if (requesting.value) {
             val close = { requesting.value = false }
             val fields = listOf<Any?>(state.shell?.workspace?.branchId ?: 0L, 0L, "", "", emptyList<Any>()).map { remember { mutableStateOf(it) } }
-            FinanceSheet(close) {
+            Sheet(close) {
                 SheetContent(state, viewModel, close, fields[0], fields[1], fields[2], fields[3], fields[4]).invoke(this, currentComposer, 0)
             }
         }
@@ -625,11 +619,48 @@ object ComposeForms {
         val json = JSONObject(record.payloadJson)
         val status = firstNonBlankString(json, "status").ifBlank { "requested" }
         val notes = remember(record.localKey) { mutableStateOf("") }
-        FinanceSheet(onDismiss) {
+        Sheet(onDismiss) {
             SheetHeading(firstNonBlankString(json, "transfer_number").ifBlank { "Stock Transfer" }, null, onDismiss) {
                 RequestDetailsContent(status, 2, json)()
-                // TODO-ui12 TransactionFormContent(state, viewModel, onDismiss, status, json, notes, record)(currentComposer, 0)
+                TransactionFormContent(state, viewModel, onDismiss, status, json, notes, record)(currentComposer, 0)
             }
+        }
+    }
+
+    /** The expenses module: Record New Expense, and every expense, newest first, each with its delete button. */
+    @JvmStatic @Composable
+    fun ExpensesScreen(state: UiState, viewModel: DashboardViewModel) {
+        val adding = remember { mutableStateOf(false) }
+        val deleting = remember { mutableStateOf<Any?>(null) }
+        val expenses = state.expenses.filterIsInstance<FinanceRecordEntity>()
+        LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+            item { Button({ adding.value = true }, Modifier.fillMaxWidth().padding(top = 8.dp)) { Text("Record New Expense") } }
+            if (expenses.isEmpty()) item { Text("No expenses recorded yet.", Modifier.padding(24.dp), color = MaterialTheme.colorScheme.onSurfaceVariant) }
+            items(expenses, key = { it.localKey }) { record ->
+                // The row ActionButtonContent.EXPENSE_ROW draws: reference, date | category, the amount out, and who recorded it (queued until sent).
+                val json = toJsonObject(record)
+                val recordedBy = if (record.pendingSync) "queued" else firstNonBlankString(json, "user_name").ifBlank { "recorded" }
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Box(Modifier.weight(1f)) {
+                        showActionButton(firstNonBlankString(json, "reference"), displayDateField(json, "date") + " | " + firstNonBlankString(json, "category"),
+                            "-" + money(optDoubleField(json, "amount")), recordedBy, record.pendingSync, {}, currentComposer, 0)
+                    }
+                    IconButton({ deleting.value = record }) { Icon(Icons.Filled.Delete, contentDescription = "Delete expense") }
+                }
+            }
+        }
+        if (adding.value) {
+            val close = { adding.value = false }
+            val fields = List(5) { remember { mutableStateOf(if (it == 0) todayDate() else "") } }
+            Sheet(close) {
+                ExpenseBottomSheetContent(close, { date, amount, category, description, reference, queueOnly ->
+                    PaymentRecordAction(viewModel, adding, 2)(date, amount.toDouble(), category, description, reference, queueOnly)
+                }, state.offlineModeEnabled, fields[0], fields[1], fields[2], fields[3], fields[4])
+            }
+        }
+        (deleting.value as? FinanceRecordEntity)?.let { record ->
+            ConfirmDialog("Delete Expense", "Delete ${firstNonBlankString(toJsonObject(record), "reference", "category")}? This cannot be undone.",
+                { DeleteEntryAction(viewModel, record, state, deleting, 0)() }) { deleting.value = null }
         }
     }
 }

@@ -1,7 +1,6 @@
 @file:JvmName("FinanceFormsKt")
 package app.dashboard
 
-import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -13,25 +12,21 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.Print
-import androidx.compose.material3.ElevatedCard
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.receipt.PrinterContext
 import app.receipt.ReceiptDocument
 import app.report.RequestDetailsContent
 import org.json.JSONObject
@@ -40,9 +35,7 @@ import t0.slot
 
 // Issue 13: purchases, expenses and stock transfers. The JSON readers, rows, tables and sheets their screens share.
 
-/** The first of [keys] holding a non-blank value, as text; "" when none does. */
-fun firstNonBlankString(json: JSONObject, vararg keys: String): String =
-    keys.firstNotNullOfOrNull { key -> json.opt(key)?.takeIf { it != JSONObject.NULL }?.toString()?.takeIf { it.isNotBlank() } }.orEmpty()
+fun firstNonBlankString(json: JSONObject, vararg keys: String) = ComposeForms.firstNonBlankString(json, *keys)
 
 fun stringValue(json: JSONObject, key: String) = firstNonBlankString(json, key)
 fun displayStringValue(json: JSONObject, key: String) = firstNonBlankString(json, key)
@@ -52,7 +45,7 @@ fun optDoubleField(json: JSONObject, key: String) = firstNonBlankString(json, ke
 fun displayDateField(json: JSONObject, vararg keys: String) = firstNonBlankString(json, *keys).take(10)
 
 /** "partially_paid" reads "Partially Paid". */
-fun joinNonBlankWords(text: String) = text.split('_', ' ').filter { it.isNotBlank() }.joinToString(" ") { it.replaceFirstChar(Char::uppercase) }
+fun joinNonBlankWords(text: String) = ComposeForms.humanize(text)
 
 fun money(value: Double) = CheckoutScreens.formatCurrency(value)
 fun formatAmount(value: Double) = CheckoutScreens.formatAmount(value)
@@ -74,14 +67,7 @@ fun LabeledValueRow(label: String, value: String, color: Color = Color.Unspecifi
 }
 
 @Composable
-fun SectionCard(title: String, content: @Composable ColumnScope.() -> Unit) {
-    ElevatedCard(Modifier.fillMaxWidth()) {
-        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text(title, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
-            content()
-        }
-    }
-}
+fun SectionCard(title: String, content: @Composable ColumnScope.() -> Unit) = ComposeForms.Section(title, content)
 
 /** A titled table; without rows it says so. */
 @Composable
@@ -89,7 +75,7 @@ fun FilteredList(title: String, headers: List<String>, rows: List<List<String>>)
     SectionCard(title) { RequestDetailsContent(ArrayList(rows), 1, headers)() }
 
 @Composable
-fun TableCell(text: String, width: Int) = Text(text, Modifier.width(width.dp).padding(8.dp), style = MaterialTheme.typography.bodySmall)
+fun TableCell(text: String, width: Int) = ComposeForms.TableCell(text, width)
 
 @Composable
 fun TableHeaderCell(text: String, width: Int) =
@@ -97,16 +83,7 @@ fun TableHeaderCell(text: String, width: Int) =
 
 /** A button that renders [document] as a PDF and hands it to a viewer or printer. */
 @Composable
-fun ConfirmDialog(label: String, document: ReceiptDocument, modifier: Modifier?) {
-    val context = LocalContext.current
-    OutlinedButton({
-        runCatching {
-            val intent = Intent(Intent.ACTION_VIEW).setDataAndType(PrinterContext(context).createPdfUri(document), "application/pdf")
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            context.startActivity(Intent.createChooser(intent, label).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        }
-    }, modifier ?: Modifier.fillMaxWidth()) { Icon(Icons.Filled.Print, contentDescription = null); Text(label, Modifier.padding(start = 8.dp)) }
-}
+fun ConfirmDialog(label: String, document: ReceiptDocument, modifier: Modifier?) = ComposeForms.PrintButton(label, document, modifier, currentComposer, 0)
 
 /** A sheet's heading (title, subtitle, close) over its scrolling content. */
 @Composable
@@ -136,12 +113,6 @@ fun FormSheet(title: String, isVisible: Boolean, onVisibleChange: (Boolean) -> U
         SheetHeading(title, null, { onVisibleChange(false) }) { slot(content)!!() }
     }
 }
-
-/** A bottom sheet opened at full height. */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun FinanceSheet(onDismiss: () -> Unit, content: @Composable ColumnScope.() -> Unit) =
-    ModalBottomSheet(onDismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true), content = content)
 
 object SheetLayouts {
     @JvmStatic fun TitledCard(title: String, subtitle: String?, onClose: () -> Unit, content: Any, composer: Composer, changedInstruction: Int, forwardingSlots: Int) =

@@ -111,6 +111,7 @@ fun ModuleContent(state: UiState, viewModel: DashboardViewModel) {
             Section.Pos -> CheckoutScreens.PosScreen(state, viewModel)
             Section.Purchases -> ComposeForms.PurchaseOrdersScreen(state, viewModel)
             Section.Transfers -> ComposeForms.TransferListScreen(state, viewModel)
+            Section.Expenses -> ComposeForms.ExpensesScreen(state, viewModel)
             Section.Sales -> app.report.SalesContent(state, viewModel)
             Section.Customers -> CustomersScreen(state, viewModel)
             Section.Suppliers -> ComposeForms.supplierListScreen(state, viewModel)

@@ -62,9 +62,9 @@ fun SheetBody(
 ): (Composer, Int) -> Unit = { composer, _ ->
     composer.show {
         if (paying.value == true) {
-            val amount = remember { mutableStateOf(ComposeForms.quantityText(balanceDue(purchase))) }
+            val amount = remember { mutableStateOf(ComposeForms.formatQuantity(balanceDue(purchase))) }
             val method = remember { mutableStateOf(firstNonBlankString(purchase, "payment_method").ifBlank { "cash" }) }
-            val date = remember { mutableStateOf(ComposeForms.today()) }
+            val date = remember { mutableStateOf(ComposeForms.todayDate()) }
             SectionCard("Record Payment") {
                 FormContentLambda(PaymentRecorder(viewModel, record, onDismiss, paying as MutableState<Boolean>), state, amount, method, date)(currentComposer, 0)
             }
@@ -165,7 +165,7 @@ object ItemsContentSingletons {
 class WidgetCardContent(private val index: Int, private val kind: Int, private val line: PurchaseLineItem, private val lines: MutableState<List<*>>) :
     (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = composer.show {
-        var quantity by remember(line.productLocalKey) { mutableStateOf(ComposeForms.quantityText(line.requestedQuantity)) }
+        var quantity by remember(line.productLocalKey) { mutableStateOf(ComposeForms.formatQuantity(line.requestedQuantity)) }
         Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) {
                 Text(line.productName, fontWeight = FontWeight.SemiBold)

@@ -2,10 +2,14 @@ package ng.kasua.mobile
 
 import android.content.Intent
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTextReplacement
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -84,6 +88,34 @@ class FinanceTest : AppDriver() {
         synchronized(server.store) { assertEquals("paid", purchase.str("payment_status")); assertEquals(2290.0, purchase.num("paid_amount"), 0.0) }
     }
 
+    /** Waits until [done] holds on the server. */
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(500) { if (synchronized(server.store) { done() }) return; rule.waitForIdle(); Thread.sleep(20) }
+        throw AssertionError("the server never got there")
+    }
+
+    @Test fun anExpenseWithoutAnAmountIsRefusedOneWithItIsRecordedListedAndDeleted() {
+        open("Expenses")
+        click("Record New Expense")
+        type("Category *", "Fuel")
+        // The form's own refusal: Save stays off until the amount is a number above zero.
+        rule.onNode(hasText("Save Expense") and hasClickAction()).assertIsNotEnabled()
+        type("Amount *", "2500")
+        type("Description", "Generator diesel")
+        click("Save Expense")
+        waitForText("Expense recorded.")
+        waitForText("₦2,500.00")
+        val expense = synchronized(server.store) { shop.rows("expenses", null).single() }
+        assertEquals(listOf("Fuel", "Generator diesel"), listOf(expense.str("category"), expense.str("description")))
+        assertEquals(2500.0, expense.num("amount"), 0.0)
+
+        rule.onNodeWithContentDescription("Delete expense").performClick()
+        click("Delete")
+        waitForText("Expense deleted.")
+        assertTrue(synchronized(server.store) { shop.rows("expenses", null).isEmpty() })
+        assertFalse(texts().any { "2,500" in it })
+    }
+
     @Test fun aTransferFromMainToHarbourIsApprovedDispatchedAndReceivedMovingStock() {
         open("Transfers")
         click("Create Transfer")
@@ -95,7 +127,15 @@ class FinanceTest : AppDriver() {
         click("Request")
         waitForText("Transfer request saved.")
         val transfer = synchronized(server.store) { shop.rows("transfers", null).single() }
-        assertEquals("Harbour Branch", transfer.str("destination_branch_name"))
+        assertEquals(listOf("Main Branch", "Harbour Branch"), listOf(transfer.str("source_branch_name"), transfer.str("destination_branch_name")))
         assertEquals(5.0, transfer.list("items").single().num("requested_quantity"), 0.0)
+
+        for ((step, status) in listOf("Approve" to "approved", "Dispatch" to "dispatched", "Receive" to "received")) {
+            click(transfer.str("transfer_number"))
+            click(step)
+            waitUntil { transfer.str("status") == status }
+            if (status == "dispatched") assertEquals(listOf(43.0, 24.0), listOf(stock("Cola 50cl", 0), stock("Cola 50cl", 1)))
+        }
+        assertEquals(listOf(43.0, 29.0), listOf(stock("Cola 50cl", 0), stock("Cola 50cl", 1)))
     }
 }

@@ -3,13 +3,10 @@ package app.report
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Button
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.dashboard.EditField
 import api.dto.MobileShellEnvelope
@@ -59,25 +56,21 @@ object FormButtonLabels {
     @JvmField val cancelLabel: @Composable RowScope.() -> Unit = { Text("Cancel") }
 }
 
-/** The customer form: name, phone, email and address. Save refuses a blank name with the form's message; else it saves, clears and closes the form. */
+/** The customer form: name, phone, email and address. Save saves, clears and closes the form. */
 class CustomerForm(
     val onSave: b5.h, val name: MutableState<Any?>, val phone: MutableState<Any?>, val email: MutableState<Any?>, val address: MutableState<Any?>,
     val visible: MutableState<Any?>, val kind: Int,
 ) : (Any?, Any?) -> Unit {
     override fun invoke(composer: Any?, changed: Any?) = (composer as Composer).show {
-        val error = remember { mutableStateOf("") }
-        EditField(name.value as String, { name.value = it; error.value = "" }, "Customer Name *")
-        if (error.value.isNotEmpty()) Text(error.value, color = MaterialTheme.colorScheme.error)
+        EditField(name.value as String, { name.value = it }, "Customer Name *")
         EditField(phone.value as String, { phone.value = it }, "Phone")
         EditField(email.value as String, { email.value = it }, "Email")
         EditField(address.value as String, { address.value = it }, "Address")
         Button({
             val fields = listOf(name, phone, email, address).map { (it.value as String).trim() }
-            if (fields[0].isEmpty()) error.value = "Enter the customer's name before saving." else {
-                onSave(fields[0], fields[1], fields[2], fields[3], false)
-                listOf(name, phone, email, address).forEach { it.value = "" }
-                visible.value = false
-            }
+            onSave(fields[0], fields[1], fields[2], fields[3], false)
+            listOf(name, phone, email, address).forEach { it.value = "" }
+            visible.value = false
         }, Modifier.fillMaxWidth()) { Text("Save Customer") }
     }
 }

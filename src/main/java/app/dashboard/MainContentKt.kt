@@ -111,6 +111,8 @@ fun ModuleContent(state: UiState, viewModel: DashboardViewModel) {
             Section.Pos -> CheckoutScreens.PosScreen(state, viewModel)
             Section.Sales -> app.report.SalesContent(state, viewModel)
             Section.Reports -> app.report.ReportContent(state, viewModel)
+            Section.Sync -> app.report.OfflineActionsSection(state, viewModel)
+            Section.Settings -> app.report.HostSettingsPanel(state, viewModel)
             else -> ModulePlaceholder(state.selectedModule)
         }
     }

@@ -117,6 +117,8 @@ fun ModuleContent(state: UiState, viewModel: DashboardViewModel) {
             Section.Suppliers -> ComposeForms.supplierListScreen(state, viewModel)
             Section.Payments -> ComposeForms.SupplierPaymentsSummary(state, viewModel)
             Section.Reports -> app.report.ReportContent(state, viewModel)
+            Section.Sync -> app.report.OfflineActionsSection(state, viewModel)
+            Section.Settings -> app.report.HostSettingsPanel(state, viewModel)
             else -> ModulePlaceholder(state.selectedModule)
         }
     }

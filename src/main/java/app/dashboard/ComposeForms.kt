@@ -85,6 +85,15 @@ import app.cache.query.ProductEntity
 import app.report.ProductFormContent
 import app.report.ProductSaveAction
 import app.report.ProductScreens
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.runtime.MutableState
+import app.report.PurchaseOrderSheet
+import app.report.SheetContent
+import app.report.TransactionFormContent
+import app.report.ExpenseBottomSheetContent
+import app.report.RequestDetailsContent
+import app.sync.PurchaseDraftLine
+import org.json.JSONArray
 
 /** Forms, rows and JSON helpers the screens share. */
 object ComposeForms {
@@ -431,6 +440,227 @@ object ComposeForms {
         Sheet(onDismiss) {
             ModalBottomSheetContent(supplierName(supplier), onDismiss, state, supplier, rows, numberField(toJsonObject(supplier), "balance"))
                 .invoke(this, currentComposer, 0)
+        }
+    }
+
+    // Issue 13: purchases, expenses and stock transfers
+    /** A value picked from [options] (value to label); the button shows the picked label. */
+    @Composable
+    fun Picker(label: String, value: String, options: List<Pair<String, String>>, onPick: (String) -> Unit, modifier: Modifier = Modifier.fillMaxWidth()) =
+        Column(modifier) {
+            if (label.isNotBlank()) Text(label, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelMedium)
+            Dropdown(options.firstOrNull { it.first == value }?.second ?: value.ifBlank { "Choose ${label.removeSuffix(" *").lowercase()}" }, options, onPick,
+                Modifier.fillMaxWidth())
+        }
+
+    @JvmStatic fun lookupField(changed: Int, onChange: (String) -> Unit, value: String, label: String, options: List<*>, composer: Composer) =
+        composer.show { Picker(label, value, options.filterIsInstance<FinanceRecordEntity>().map { it.localKey to supplierName(it) }, onChange) }
+
+    @JvmStatic fun optionField(value: String, options: List<String>, onChange: (String) -> Unit, modifier: Modifier?, composer: Composer, changed: Int) =
+        composer.show { Picker("", value, options.map { it to joinNonBlankWords(it) }, onChange, modifier ?: Modifier.fillMaxWidth()) }
+
+    @JvmStatic fun showDropdownMenu(value: String, options: List<String>, onChange: (String) -> Unit, modifier: Modifier?, composer: Composer, changed: Int) =
+        optionField(value, options, onChange, modifier, composer, changed)
+
+    @JvmStatic fun dateField(value: String, onChange: (String) -> Unit, label: String, modifier: Modifier?, composer: Composer, changed: Int, default: Int) =
+        composer.show { EditField(value, onChange, label, modifier ?: Modifier.fillMaxWidth(), placeholder = "yyyy-mm-dd") }
+
+    @JvmStatic fun textField(value: String, onChange: (String) -> Unit, label: String, modifier: Modifier?, isNumber: Boolean, composer: Composer, changed: Int, default: Int) =
+        composer.show { EditField(value, onChange, label, modifier ?: Modifier.fillMaxWidth(), isNumber) }
+
+    @JvmStatic fun EditField(value: String, onChange: (String) -> Unit, label: String, modifier: Modifier?, isNumber: Boolean, composer: Composer, changed: Int, default: Int) =
+        textField(value, onChange, label, modifier, isNumber, composer, changed, default)
+
+    @Composable
+    fun EditField(value: String, onValueChange: (String) -> Unit, label: String, modifier: Modifier = Modifier.fillMaxWidth(), isNumber: Boolean = false, placeholder: String? = null) =
+        OutlinedTextField(
+            value, onValueChange, modifier, label = { Text(label) }, singleLine = true, placeholder = placeholder?.let { { Text(it) } },
+            keyboardOptions = if (isNumber) KeyboardOptions(keyboardType = KeyboardType.Decimal) else KeyboardOptions.Default,
+        )
+
+    /** A date field: what is typed (yyyy-mm-dd) is handed to [onClick]. */
+    @Composable
+    fun showClickableField(value: String, onClick: (String) -> Unit, label: String, modifier: Modifier) = EditField(value, onClick, label, modifier, placeholder = "yyyy-mm-dd")
+
+    @Composable
+    fun TitledCard(title: String, onDismiss: () -> Unit, content: @Composable ColumnScope.() -> Unit) = SheetHeading(title, null, onDismiss, content)
+
+    @JvmStatic fun displayDateField(json: JSONObject, vararg keys: String) = app.dashboard.displayDateField(json, *keys)
+    @JvmStatic fun optDoubleField(json: JSONObject, key: String) = app.dashboard.optDoubleField(json, key)
+
+    /** A finance record's line (reference, subtitle, amount, status), as the payments list draws one. */
+    @JvmStatic fun showActionButton(reference: String, subtitle: String, amount: String, status: String, pending: Boolean, onClick: () -> Unit, composer: Composer, changed: Int) =
+        composer.show { PaymentListItem(reference, subtitle, amount, status, pending, onClick) }
+
+    @JvmStatic @Composable
+    fun ConfirmDialog(title: String, message: String, onConfirm: () -> Unit, onDismiss: () -> Unit) = app.dashboard.ConfirmDialog(title, message, onConfirm, onDismiss)
+
+    @JvmStatic fun parseCostPrice(product: ProductEntity) = runCatching { JSONObject(product.payloadJson).optDouble("cost_price", 0.0) }.getOrDefault(0.0)
+    @JvmStatic fun unitCost(product: ProductEntity) = parseCostPrice(product)
+    @JvmStatic fun formatAmount(value: Double) = CheckoutScreens.formatAmount(value)
+
+    /** One line of a purchase order: quantity, unit cost, batch and expiry, its subtotal, and a remove button. */
+    @JvmStatic fun ReceiptFooter(line: PurchaseDraftLine, onLineChange: (PurchaseDraftLine) -> Unit, onRemove: () -> Unit, composer: Composer, changed: Int) =
+        composer.show {
+            var quantity by remember(line.productLocalKey) { mutableStateOf(formatQuantity(line.quantity)) }
+            var price by remember(line.productLocalKey) { mutableStateOf(formatQuantity(line.unitPrice)) }
+            Card(Modifier.fillMaxWidth()) {
+                Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text(line.productName, Modifier.weight(1f), fontWeight = FontWeight.SemiBold)
+                        IconButton(onRemove) { Icon(Icons.Filled.Delete, contentDescription = "Remove ${line.productName}") }
+                    }
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        EditField(quantity, { quantity = it; it.toDoubleOrNull()?.let { q -> onLineChange(line.copy(quantity = q)) } }, "Quantity", Modifier.weight(1f), true)
+                        EditField(price, { price = it; it.toDoubleOrNull()?.let { p -> onLineChange(line.copy(unitPrice = p)) } }, "Unit Cost", Modifier.weight(1f), true)
+                    }
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        EditField(line.batchNumber, { onLineChange(line.copy(batchNumber = it)) }, "Batch No", Modifier.weight(1f))
+                        EditField(line.expiryDate, { onLineChange(line.copy(expiryDate = it)) }, "Expiry Date", Modifier.weight(1f), placeholder = "yyyy-mm-dd")
+                    }
+                    Text("Subtotal: " + money(line.quantity * line.unitPrice), fontWeight = FontWeight.Medium)
+                }
+            }
+        }
+
+
+    /** A record's line: its reference, who and when under it, its amount and status on the right. */
+    @Composable
+    fun RecordRow(title: String, subtitle: String, amount: String, status: String, pending: Boolean, onClick: () -> Unit) = ListItem(
+        headlineContent = { Text(title, fontWeight = FontWeight.SemiBold) },
+        supportingContent = { Text(if (pending) "$subtitle · queued" else subtitle) },
+        trailingContent = {
+            Column(horizontalAlignment = Alignment.End) {
+                if (amount.isNotBlank()) Text(amount, fontWeight = FontWeight.Bold)
+                if (status.isNotBlank()) Text(joinNonBlankWords(status), color = statusColor(status), style = MaterialTheme.typography.labelMedium)
+            }
+        },
+        modifier = Modifier.clickable(onClick = onClick),
+    )
+
+    /** The purchases module: Create Purchase Order, and every order, newest first; an order opens its details. */
+    @JvmStatic @Composable
+    fun PurchaseOrdersScreen(state: UiState, viewModel: DashboardViewModel) {
+        val creating = remember { mutableStateOf(false) }
+        val opened = remember { mutableStateOf<FinanceRecordEntity?>(null) }
+        val purchases = state.purchases.filterIsInstance<FinanceRecordEntity>()
+        LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+            item { Button({ creating.value = true }, Modifier.fillMaxWidth().padding(top = 8.dp)) { Text("Create Purchase Order") } }
+            if (purchases.isEmpty()) item { Text("No purchase orders yet.", Modifier.padding(24.dp), color = MaterialTheme.colorScheme.onSurfaceVariant) }
+            items(purchases, key = { it.localKey }) { record ->
+                val json = JSONObject(record.payloadJson)
+                RecordRow(firstNonBlankString(json, "reference").ifBlank { record.reference.orEmpty() },
+                    firstNonBlankString(json, "supplier_name") + " · " + displayDateField(json, "date", "created_at"),
+                    money(optDoubleField(json, "total_amount")), firstNonBlankString(json, "status"), record.pendingSync) { opened.value = record }
+            }
+        }
+        if (creating.value) PurchaseOrderForm(state, viewModel) { creating.value = false }
+        opened.value?.let { seen ->
+            // The open order follows its record as receipts and payments change it.
+            val record = purchases.firstOrNull { it.localKey == seen.localKey } ?: seen
+            val json = JSONObject(record.payloadJson)
+            val paying = remember(seen.localKey) { mutableStateOf<Any?>(false) }
+            Sheet({ opened.value = null }) {
+                SheetContent(json, { opened.value = null }, state, ArrayList(jsonObjects(json, "items")), ArrayList(jsonObjects(json, "payments")), viewModel, record, paying, 0)
+                    .invoke(this, currentComposer, 0)
+            }
+        }
+    }
+
+    /** "Create Purchase Order": supplier, date, reference, status, lines, payment and notes, kept while the sheet is open. */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun PurchaseOrderForm(state: UiState, viewModel: DashboardViewModel, onDismiss: () -> Unit) {
+        val supplier = remember { mutableStateOf("") }
+        val date = remember { mutableStateOf(todayDate()) }
+        val reference = remember { mutableStateOf("") }
+        val status = remember { mutableStateOf("pending") }
+        val search = remember { mutableStateOf("") }
+        val lines = remember { mutableStateOf<List<PurchaseDraftLine>>(emptyList()) }
+        val amount = remember { mutableStateOf("") }
+        val method = remember { mutableStateOf("cash") }
+        val notes = remember { mutableStateOf("") }
+        // The sheet hands its states on by position (OrderDetailsLambda, PaymentSummaryLambda); its declared types are looser.
+        Sheet(onDismiss) {
+            PurchaseOrderSheet(lines.value.sumOf { it.quantity * it.unitPrice }, state, viewModel, onDismiss, supplier as MutableState<Boolean>,
+                date, reference, status, search, lines as MutableState<String>, amount, method, notes).invoke(this, currentComposer, 0)
+        }
+    }
+
+    /** The transfers module: Create Transfer, and every transfer between branches, newest first; a transfer opens its details. */
+    @JvmStatic @Composable
+    fun TransferListScreen(state: UiState, viewModel: DashboardViewModel) {
+        val requesting = remember { mutableStateOf(false) }
+        val opened = remember { mutableStateOf<String?>(null) }
+        val transfers = state.transfers.filterIsInstance<FinanceRecordEntity>()
+        LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+            item { Button({ requesting.value = true }, Modifier.fillMaxWidth().padding(top = 8.dp)) { Text("Create Transfer") } }
+            if (transfers.isEmpty()) item { Text("No stock transfers yet.", Modifier.padding(24.dp), color = MaterialTheme.colorScheme.onSurfaceVariant) }
+            items(transfers, key = { it.localKey }) { record ->
+                val json = JSONObject(record.payloadJson)
+                RecordRow(firstNonBlankString(json, "transfer_number").ifBlank { record.reference.orEmpty() },
+                    firstNonBlankString(json, "source_branch_name") + " → " + firstNonBlankString(json, "destination_branch_name"),
+                    "", firstNonBlankString(json, "status"), record.pendingSync) { opened.value = record.localKey }
+            }
+        }
+        if (requesting.value) {
+            val close = { requesting.value = false }
+            val fields = listOf<Any?>(state.shell?.workspace?.branchId ?: 0L, 0L, "", "", emptyList<Any>()).map { remember { mutableStateOf(it) } }
+            Sheet(close) {
+                SheetContent(state, viewModel, close, fields[0], fields[1], fields[2], fields[3], fields[4]).invoke(this, currentComposer, 0)
+            }
+        }
+        transfers.firstOrNull { it.localKey == opened.value }?.let { ShowTransferDetail(state, viewModel, it) { opened.value = null } }
+    }
+
+    /** A transfer's details, items and events, with its next step (approve, dispatch, receive) and cancel. */
+    @JvmStatic @Composable
+    fun ShowTransferDetail(state: UiState, viewModel: DashboardViewModel, record: FinanceRecordEntity, onDismiss: () -> Unit) {
+        val json = JSONObject(record.payloadJson)
+        val status = firstNonBlankString(json, "status").ifBlank { "requested" }
+        val notes = remember(record.localKey) { mutableStateOf("") }
+        Sheet(onDismiss) {
+            SheetHeading(firstNonBlankString(json, "transfer_number").ifBlank { "Stock Transfer" }, null, onDismiss) {
+                RequestDetailsContent(status, 2, json)()
+                TransactionFormContent(state, viewModel, onDismiss, status, json, notes, record)(currentComposer, 0)
+            }
+        }
+    }
+
+    /** The expenses module: Record New Expense, and every expense, newest first, each with its delete button. */
+    @JvmStatic @Composable
+    fun ExpensesScreen(state: UiState, viewModel: DashboardViewModel) {
+        val adding = remember { mutableStateOf(false) }
+        val deleting = remember { mutableStateOf<Any?>(null) }
+        val expenses = state.expenses.filterIsInstance<FinanceRecordEntity>()
+        LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+            item { Button({ adding.value = true }, Modifier.fillMaxWidth().padding(top = 8.dp)) { Text("Record New Expense") } }
+            if (expenses.isEmpty()) item { Text("No expenses recorded yet.", Modifier.padding(24.dp), color = MaterialTheme.colorScheme.onSurfaceVariant) }
+            items(expenses, key = { it.localKey }) { record ->
+                // The row ActionButtonContent.EXPENSE_ROW draws: reference, date | category, the amount out, and who recorded it (queued until sent).
+                val json = toJsonObject(record)
+                val recordedBy = if (record.pendingSync) "queued" else firstNonBlankString(json, "user_name").ifBlank { "recorded" }
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Box(Modifier.weight(1f)) {
+                        showActionButton(firstNonBlankString(json, "reference"), displayDateField(json, "date") + " | " + firstNonBlankString(json, "category"),
+                            "-" + money(optDoubleField(json, "amount")), recordedBy, record.pendingSync, {}, currentComposer, 0)
+                    }
+                    IconButton({ deleting.value = record }) { Icon(Icons.Filled.Delete, contentDescription = "Delete expense") }
+                }
+            }
+        }
+        if (adding.value) {
+            val close = { adding.value = false }
+            val fields = List(5) { remember { mutableStateOf(if (it == 0) todayDate() else "") } }
+            Sheet(close) {
+                ExpenseBottomSheetContent(close, { date, amount, category, description, reference, queueOnly ->
+                    PaymentRecordAction(viewModel, adding, 2)(date, amount.toDouble(), category, description, reference, queueOnly)
+                }, state.offlineModeEnabled, fields[0], fields[1], fields[2], fields[3], fields[4])
+            }
+        }
+        (deleting.value as? FinanceRecordEntity)?.let { record ->
+            ConfirmDialog("Delete Expense", "Delete ${firstNonBlankString(toJsonObject(record), "reference", "category")}? This cannot be undone.",
+                { DeleteEntryAction(viewModel, record, state, deleting, 0)() }) { deleting.value = null }
         }
     }
 }

@@ -109,11 +109,16 @@ fun ModuleContent(state: UiState, viewModel: DashboardViewModel) {
             Section.Units -> UnitsScreen(state, viewModel)
             Section.Inventory -> app.report.ProductScreens.ProductListScreen(state, viewModel)
             Section.Pos -> CheckoutScreens.PosScreen(state, viewModel)
+            Section.Purchases -> ComposeForms.PurchaseOrdersScreen(state, viewModel)
+            Section.Transfers -> ComposeForms.TransferListScreen(state, viewModel)
+            Section.Expenses -> ComposeForms.ExpensesScreen(state, viewModel)
             Section.Sales -> app.report.SalesContent(state, viewModel)
             Section.Customers -> CustomersScreen(state, viewModel)
             Section.Suppliers -> ComposeForms.supplierListScreen(state, viewModel)
             Section.Payments -> ComposeForms.SupplierPaymentsSummary(state, viewModel)
             Section.Reports -> app.report.ReportContent(state, viewModel)
+            Section.Sync -> app.report.OfflineActionsSection(state, viewModel)
+            Section.Settings -> app.report.HostSettingsPanel(state, viewModel)
             else -> ModulePlaceholder(state.selectedModule)
         }
     }

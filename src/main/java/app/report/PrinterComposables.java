@@ -19,8 +19,8 @@ public abstract class PrinterComposables {
         scanDialog = new ContentSlot(-1146765899,
                 PagerPageContent.INSTANCE, false);
         pairDialog = new ContentSlot(127950224,
-                ButtonContentLambda.backOutlinedButton, false);
+                ButtonContentLambda.INSTANCE.getBackOutlinedButton(), false);
         statusDialog = new ContentSlot(-1313158352,
-                ButtonContentLambda.skipTextButton, false);
+                ButtonContentLambda.INSTANCE.getSkipTextButton(), false);
     }
 }

@@ -23,7 +23,7 @@ public final class RowComparator implements Comparator {
         switch (this.k) {
             case 0:
                 return ComparisonUtils.compareValues(
-                        ((SupplierStatementRow) o1).date, ((SupplierStatementRow) o2).date);
+                        ((SupplierStatementRow) o1).getDate(), ((SupplierStatementRow) o2).getDate());
             // Compares column 2 as text, not as a number, unlike cases 2 and 7.
             case 1:
                 return ComparisonUtils.compareValues(
@@ -42,18 +42,18 @@ public final class RowComparator implements Comparator {
                 return ComparisonUtils.compareValues(d2, d1);
             case 3:
                 return ComparisonUtils.compareValues(
-                        ((ProductPerformanceRow) o1).name, ((ProductPerformanceRow) o2).name);
+                        ((ProductPerformanceRow) o1).getName(), ((ProductPerformanceRow) o2).getName());
             // Operands are swapped, so the row with the higher quantity sorts first. The same
             // applies to profit and revenue below.
             case 4:
                 return ComparisonUtils.compareValues(
-                        ((ProductPerformanceRow) o2).quantity, ((ProductPerformanceRow) o1).quantity);
+                        ((ProductPerformanceRow) o2).getQuantity(), ((ProductPerformanceRow) o1).getQuantity());
             case 5:
                 return ComparisonUtils.compareValues(
-                        ((ProductPerformanceRow) o2).profit, ((ProductPerformanceRow) o1).profit);
+                        ((ProductPerformanceRow) o2).getProfit(), ((ProductPerformanceRow) o1).getProfit());
             case 6:
                 return ComparisonUtils.compareValues(
-                        ((ProductPerformanceRow) o2).revenue, ((ProductPerformanceRow) o1).revenue);
+                        ((ProductPerformanceRow) o2).getRevenue(), ((ProductPerformanceRow) o1).getRevenue());
             case 7:
                 // Same as case 2, but the ₦ sign is removed before the commas. "₦1,200" becomes
                 // 1200.0.
@@ -70,25 +70,25 @@ public final class RowComparator implements Comparator {
                 return ComparisonUtils.compareValues(d2b, d1b);
             case 8:
                 return ComparisonUtils.compareValues(
-                        ((ReportPrintLine) o1).label, ((ReportPrintLine) o2).label);
+                        ((ReportPrintLine) o1).getLabel(), ((ReportPrintLine) o2).getLabel());
             case 9:
                 return ComparisonUtils.compareValues(
                         (String) ((List) o1).get(2), (String) ((List) o2).get(2));
             case 10:
                 return ComparisonUtils.compareValues(
-                        ((ProductPerformanceRow) o1).name, ((ProductPerformanceRow) o2).name);
+                        ((ProductPerformanceRow) o1).getName(), ((ProductPerformanceRow) o2).getName());
             case 11:
                 return ComparisonUtils.compareValues(
-                        ((ReportPrintLine) o1).label, ((ReportPrintLine) o2).label);
+                        ((ReportPrintLine) o1).getLabel(), ((ReportPrintLine) o2).getLabel());
             case 12:
                 return ComparisonUtils.compareValues(
-                        ((ProductPerformanceRow) o2).quantity, ((ProductPerformanceRow) o1).quantity);
+                        ((ProductPerformanceRow) o2).getQuantity(), ((ProductPerformanceRow) o1).getQuantity());
             case 13:
                 return ComparisonUtils.compareValues(
-                        ((ProductPerformanceRow) o2).profit, ((ProductPerformanceRow) o1).profit);
+                        ((ProductPerformanceRow) o2).getProfit(), ((ProductPerformanceRow) o1).getProfit());
             default:
                 return ComparisonUtils.compareValues(
-                        ((ProductPerformanceRow) o2).revenue, ((ProductPerformanceRow) o1).revenue);
+                        ((ProductPerformanceRow) o2).getRevenue(), ((ProductPerformanceRow) o1).getRevenue());
         }
     }
 }

@@ -31,7 +31,7 @@ public final class SearchLambda implements kotlin.jvm.functions.Function0 {
     public Object invoke() {
         ProductEntity line = this.request;
         // A null request passes a null key instead of failing.
-        String key = line != null ? line.localKey : null;
+        String key = line != null ? line.getLocalKey() : null;
         // Values reach g in the order reference, party, number, description, date, extra, then
         // enabled. Each state value must be a String or null, or its cast throws.
         String voucherNumber = (String)this.referenceState.getValue();

@@ -23,13 +23,13 @@ class StateSetterLambda(
             6 -> {
                 // maps the selected label back to its key
                 val typeString = p1 as String
-                val entry = TypeLabels.itemTypes.entries.find { it.value == typeString }
+                val entry = ProductScreens.itemTypes.entries.find { it.value == typeString }
                 // An unknown label stores "stock_item" rather than null.
                 target.value = (entry?.key as String?) ?: "stock_item"
             }
             7 -> {
                 val stockTypeString = p1 as String
-                val entry = TypeLabels.stockTypes.entries.find { it.value == stockTypeString }
+                val entry = ProductScreens.serialModes.entries.find { it.value == stockTypeString }
                 // An unknown label stores "none".
                 target.value = (entry?.key as String?) ?: "none"
             }

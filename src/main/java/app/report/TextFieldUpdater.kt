@@ -19,10 +19,9 @@ class TextFieldUpdater : (Any?) -> Any {
     override fun invoke(value: Any?): Any {
         val s = value as String
         when (kind) {
-            // Kind 0 resets through setCurrentPage and any other kind through setPageIndex. Both
-            // set the index to 0.
-            0 -> { valueState.value = s; ReportScreens.setCurrentPage(listState, 0) }
-            else -> { valueState.value = s; ReportScreens.setPageIndex(listState, 0) }
+            // Both kinds set the index to 0.
+            0 -> { valueState.value = s; setIntState(listState, 0) }
+            else -> { valueState.value = s; setIntState(listState, 0) }
         }
         return Unit
     }

@@ -44,14 +44,14 @@ public final class ComposableDelegate implements Function2 {
                 // changedArg is only checked to be an Integer. The flags passed on are always the
                 // stored changedFlags with bit 0 set.
                 int updateChangedFlags = ComposeUpdater.updateChangedFlags(this.changedFlags | 1);
-                ComposeForms.showClickableField(this.title, (Function1) this.action, this.subtitle, (Modifier) this.content, composer, updateChangedFlags, this.defaultFlags);
+                ComposeForms.INSTANCE.showClickableField(this.title, (Function1) this.action, this.subtitle, (Modifier) this.content, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updateChangedFlags = ComposeUpdater.updateChangedFlags(this.changedFlags | 1);
-                ComposeForms.TitledCard(this.title, this.subtitle, (Function0) this.action, (ContentSlot) this.content, composer, updateChangedFlags, this.defaultFlags);
+                app.dashboard.FinanceFormsKt.SheetHeading(this.title, this.subtitle, (Function0) this.action, (kotlin.jvm.functions.Function3) this.content, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

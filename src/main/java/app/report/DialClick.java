@@ -28,12 +28,12 @@ public final class DialClick implements Function0 {
         switch (this.variant) {
             case 0:
                 // The name is read when the click happens, not when the action is built.
-                mutableState.setValue(productCategoryEntity.name);
+                mutableState.setValue(productCategoryEntity.getName());
                 break;
             default:
                 // The name is read first, then ProductScreens is touched, and then the value is
                 // written.
-                String str = productCategoryEntity.name;
+                String str = productCategoryEntity.getName();
                 // ensures ProductScreens is initialized
                 LinkedHashMap linkedHashMap = ProductScreens.itemTypes;
                 mutableState.setValue(str);

@@ -28,7 +28,7 @@ class FieldChangeHandler(
                 // Text that is not a number, such as "", "abc" or "1,5", keeps the previous cost,
                 // while "2.50" sets 2.5.
                 val parsed = p1.toDoubleOrNull()
-                val updated = baseItem.copy(unitCost = parsed ?: baseItem.unitCost)
+                val updated = baseItem.copy(unitPrice = parsed ?: baseItem.unitPrice)
                 onValueChange(updated)
             }
             else -> {

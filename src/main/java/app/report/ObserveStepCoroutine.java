@@ -8,7 +8,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import pages.PageIndex;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -50,7 +49,7 @@ public final class ObserveStepCoroutine extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         // The comparison uses the uiState captured at construction, not the live flow value. A
         // stale snapshot can therefore still lead to a write.
-        if (this.step != this.uiState.onboardingPageIndex) {
+        if (this.step != this.uiState.getOnboardingPageIndex()) {
             DashboardViewModel dashboardViewModel = this.viewModel;
             MutableStateFlow mutableStateFlow;
             Object value;
@@ -61,7 +60,7 @@ public final class ObserveStepCoroutine extends SuspendLambda implements Functio
                 mutableStateFlow = dashboardViewModel.uiState;
             } while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(),
                     UiState.copy$default((UiState) value, null, null, null, null, null, null, false, null, null, null, null, null,
-                    null, null, null, false, PageIndex.of(this.step, 0, 2), false, 0, 0, null, null, null, null, null, null, null,
+                    null, null, null, false, kotlin.ranges.RangesKt.coerceIn(this.step, 0, 2), false, 0, 0, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, false, null, false, false, null, null, null, null,
                     0.0, false, null, 0.0, null, false, false, null, false, null, false, null, null, -65537, 33554431)));
         }

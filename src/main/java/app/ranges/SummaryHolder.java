@@ -5,7 +5,7 @@ import androidx.compose.runtime.State;
 
 import app.extras.ExtraRanges;
 import app.summary.RangeSet;
-import app.summary.SummarySource;
+import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartModel;
 
 import t0.O_2;
 import t0.d_2;
@@ -15,7 +15,7 @@ import t0.d_2;
  * redrawn when summary changes.
  */
 public final class SummaryHolder implements State {
-    public SummarySource summarySource;
+    public CartesianChartModel summarySource;
     /**
      * Starts from an empty store so reads before any load get empty ranges rather than null.
      */

@@ -1,10 +1,14 @@
 package app.sync
 
 import app.cache.query.FinanceRecordEntity
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+
+private fun JsonObject.numberField(key: String) = SyncRepository.readDouble(this, key)
+private fun JsonObject.arrayField(key: String) = SyncRepository.readArray(this, key)
 
 /** Copies a record's server payload with one more payment applied. */
 class PaymentPayloadCopier(

@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.network.HttpRequest;
+import api.ApiService;
 
 import kotlinx.serialization.json.JsonObject;
 
@@ -14,7 +14,7 @@ public final class RequestBuildContinuation extends kotlin.coroutines.jvm.intern
    public Object path;
    public String localId;
    public String queueSize;
-   public HttpRequest request;
+   public ApiService request;
    public String customerId;
    public String itemKey;
    public Object entitySet;

@@ -25,6 +25,6 @@ public final class SessionStartContinuation extends kotlin.coroutines.jvm.intern
       this.result = result;
       // mark the state machine as resumed
       this.stateBits |= Integer.MIN_VALUE;
-      return this.owner.exchangeAndStoreToken(null, null, null, this);
+      return this.owner.exchangeAndStoreToken(null, null, null, null, this);
    }
 }

@@ -30,6 +30,6 @@ public final class EventSendContinuation extends kotlin.coroutines.jvm.internal.
       this.result = result;
       // mark the state machine as resumed
       this.stateBits |= Integer.MIN_VALUE;
-      return this.owner.queueOfflineSale(null, null, null, null, null, null, null, false, this);
+      return this.owner.uploadSale(null, null, null, null, null, null, null, false, this);
    }
 }

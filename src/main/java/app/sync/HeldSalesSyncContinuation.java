@@ -26,6 +26,6 @@ public final class HeldSalesSyncContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume while the low bits still name the step.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.saveHeldSale(null, null, false, this);
+        return this.this$0.saveHeldSale(null, this);
     }
 }

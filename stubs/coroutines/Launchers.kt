@@ -1,17 +1,13 @@
-// Stands for kotlinx.coroutines.BuildersKt.launch$default: bit 1 of mask takes the default context, bit 2 the default start.
+// Stands for kotlinx.coroutines.BuildersKt.launch$default, as app.coroutines.CoroutineBuilders does.
 package coroutines
 
+import app.coroutines.CoroutineBuilders
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 
 object Launchers {
-    @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<*, *, *>, mask: Int): Job =
-        scope.launch(if (mask and 1 != 0) EmptyCoroutineContext else context!!, if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!,
-            block as suspend CoroutineScope.() -> Unit)
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<*, *, *>, mask: Int) =
+        CoroutineBuilders.launch(scope, context, start, block, mask)
 }

@@ -483,7 +483,9 @@ object ComposeForms {
     fun showClickableField(value: String, onClick: (String) -> Unit, label: String, modifier: Modifier) = EditField(value, onClick, label, modifier, placeholder = "yyyy-mm-dd")
 
     @Composable
-    fun TitledCard(title: String, onDismiss: () -> Unit, content: @Composable ColumnScope.() -> Unit) = SheetHeading(title, null, onDismiss, content)
+    fun TitledCard(title: String, onDismiss: () -> Unit, content: @Composable ColumnScope.() -> Unit) = SheetCard(title, null, onDismiss, content)
+    @JvmStatic fun TitledCard(title: String, subtitle: String?, onDismiss: Function0<*>, content: Any, composer: Composer, changed: Int, default: Int) =
+        FormSheet(title, subtitle, onDismiss, content, composer, changed, default)
 
     @JvmStatic fun displayDateField(json: JSONObject, vararg keys: String) = app.dashboard.displayDateField(json, *keys)
     @JvmStatic fun optDoubleField(json: JSONObject, key: String) = app.dashboard.optDoubleField(json, key)
@@ -620,7 +622,7 @@ object ComposeForms {
         val status = firstNonBlankString(json, "status").ifBlank { "requested" }
         val notes = remember(record.localKey) { mutableStateOf("") }
         Sheet(onDismiss) {
-            SheetHeading(firstNonBlankString(json, "transfer_number").ifBlank { "Stock Transfer" }, null, onDismiss) {
+            SheetCard(firstNonBlankString(json, "transfer_number").ifBlank { "Stock Transfer" }, null, onDismiss) {
                 RequestDetailsContent(status, 2, json)()
                 TransactionFormContent(state, viewModel, onDismiss, status, json, notes, record)(currentComposer, 0)
             }

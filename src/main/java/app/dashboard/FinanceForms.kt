@@ -1,20 +1,12 @@
 @file:JvmName("FinanceFormsKt")
 package app.dashboard
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
@@ -85,32 +77,14 @@ fun TableHeaderCell(text: String, width: Int) =
 @Composable
 fun ConfirmDialog(label: String, document: ReceiptDocument, modifier: Modifier?) = ComposeForms.PrintButton(label, document, modifier, currentComposer, 0)
 
-/** A sheet's heading (title, subtitle, close) over its scrolling content. */
-@Composable
-fun SheetHeading(title: String, subtitle: String?, onClose: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
-    Column(
-        Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(horizontal = 20.dp).padding(bottom = 24.dp),
-        verticalArrangement = Arrangement.spacedBy(12.dp),
-    ) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Column(Modifier.weight(1f)) {
-                Text(title, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
-                if (!subtitle.isNullOrBlank()) Text(subtitle, color = MaterialTheme.colorScheme.onSurfaceVariant)
-            }
-            IconButton(onClose) { Icon(Icons.Filled.Close, contentDescription = "Close") }
-        }
-        content()
-    }
-}
-
 fun BottomSheetLayout(title: String, subtitle: String?, onDismiss: () -> Unit, content: Any, composer: Composer, changed: Int, default: Int) =
-    composer.show { SheetHeading(title, subtitle, onDismiss) { slot(content)!!() } }
+    ComposeForms.FormSheet(title, subtitle, onDismiss, content, composer, changed, default)
 
 /** A form in its own bottom sheet while [isVisible]; dismissing it reports false. */
 @OptIn(ExperimentalMaterial3Api::class)
 fun FormSheet(title: String, isVisible: Boolean, onVisibleChange: (Boolean) -> Unit, content: Any, composer: Composer, changed: Int) = composer.show {
     if (isVisible) ModalBottomSheet({ onVisibleChange(false) }, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
-        SheetHeading(title, null, { onVisibleChange(false) }) { slot(content)!!() }
+        ComposeForms.SheetCard(title, null, { onVisibleChange(false) }) { slot(content)!!() }
     }
 }
 

@@ -51,7 +51,7 @@ public final class ComposableDelegate implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updateChangedFlags = ComposeUpdater.updateChangedFlags(this.changedFlags | 1);
-                app.dashboard.FinanceFormsKt.SheetHeading(this.title, this.subtitle, (Function0) this.action, (kotlin.jvm.functions.Function3) this.content, composer, updateChangedFlags);
+                ComposeForms.TitledCard(this.title, this.subtitle, (Function0) this.action, (ContentSlot) this.content, composer, updateChangedFlags, this.defaultFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import app.cache.query.ReceiptEntity;
 import app.printer.PrinterContext;
 import app.state.UiState;
-import async.CoroutineBuilders;
+import app.coroutines.CoroutineBuilders;
 import core.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;

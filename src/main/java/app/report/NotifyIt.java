@@ -2,7 +2,7 @@ package app.report;
 
 import app.state.DashboardViewModel;
 import app.state.WelcomeLambda;
-import async.CoroutineBuilders;
+import app.coroutines.CoroutineBuilders;
 import core.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.pager.PagerState;

@@ -1,6 +1,7 @@
 package ng.kasua.mobile
 
 import android.app.Application
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsNode
@@ -27,6 +28,7 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import java.io.File
 
@@ -91,6 +93,23 @@ abstract class AppDriver {
             if (System.currentTimeMillis() > end) throw AssertionError("\"$text\" never showed; the screen shows $now")
             Thread.sleep(20)
         }
+    }
+
+    /** Waits for [what], letting the app's main thread run (the server's answers reach the app there). */
+    fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!what()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("Not reached; the screen shows ${texts()}")
+            rule.waitForIdle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The intent the app last offered through a chooser (waits for one). */
+    fun startedIntent(): Intent {
+        var started: Intent? = null
+        waitFor { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        return started!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
     }
 
     /** Taps the first clickable element whose text is [text], scrolled into view. */

@@ -22,15 +22,6 @@ import server.str
 class CatalogTest : AppDriver() {
     private val ws get() = server.store.workspaces.getValue("demo-store")
     private fun row(table: String, name: String): Rec? = synchronized(server.store) { ws.rows(table, null).firstOrNull { it.str("name") == name } }
-    /** Waits for [what], letting the app's main thread run (the server answers it there). */
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!what()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("Not reached; the screen shows ${texts()}")
-            rule.waitForIdle()
-            Thread.sleep(20)
-        }
-    }
     private fun scrollTo(text: String) =
         waitFor { runCatching { rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text, substring = true)) }.isSuccess }
     private fun open(module: String) { click("More"); click(module) }

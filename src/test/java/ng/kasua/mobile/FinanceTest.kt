@@ -1,6 +1,5 @@
 package ng.kasua.mobile
 
-import android.content.Intent
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -12,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.id
 import server.list
@@ -41,16 +39,6 @@ class FinanceTest : AppDriver() {
     private fun typeAt(label: String, index: Int, value: String) {
         rule.onAllNodes(hasSetTextAction() and hasText(label))[index].performTextReplacement(value)
         rule.waitForIdle()
-    }
-
-    /** The intent the app last offered through a chooser (waits for one). */
-    private fun startedIntent(): Intent {
-        repeat(250) {
-            shadowOf(app).nextStartedActivity?.let { return it.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!! }
-            Thread.sleep(20)
-            rule.waitForIdle()
-        }
-        throw AssertionError("the app started no activity")
     }
 
     @Test fun aPurchaseOrderOfTwoLinesIsReceivedIntoStockAndPaid() {
@@ -89,10 +77,7 @@ class FinanceTest : AppDriver() {
     }
 
     /** Waits until [done] holds on the server. */
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(500) { if (synchronized(server.store) { done() }) return; rule.waitForIdle(); Thread.sleep(20) }
-        throw AssertionError("the server never got there")
-    }
+    private fun waitUntil(done: () -> Boolean) = waitFor { synchronized(server.store) { done() } }
 
     @Test fun anExpenseWithoutAnAmountIsRefusedOneWithItIsRecordedListedAndDeleted() {
         open("Expenses")

@@ -1,6 +1,5 @@
 package ng.kasua.mobile
 
-import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
@@ -19,7 +18,6 @@ import kotlinx.serialization.json.jsonPrimitive
 import ng.kasua.mobile.core.local.KasuaDatabase
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -71,10 +69,7 @@ class ReportsTest : AppDriver() {
         assertTrue(texts.toString(), texts.containsAll(listOf("Cash", "₦1,100.00 · 79%", "Card", "₦300.00 · 21%", label(System.currentTimeMillis()), label(earlier))))
 
         click("Print report")
-        val end = System.currentTimeMillis() + 5000
-        var chooser = shadowOf(app).nextStartedActivity
-        while (chooser == null && System.currentTimeMillis() < end) { rule.waitForIdle(); Thread.sleep(20); chooser = shadowOf(app).nextStartedActivity }
-        val view = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val view = startedIntent()
         val pdf = ShadowPdfDocument.texts(app.contentResolver.openInputStream(view.data as Uri)!!.reader(Charsets.ISO_8859_1).readText())
         assertTrue(pdf.toString(), pdf.containsAll(listOf("SALES REPORT", "1,400.00", label(earlier), "Cash", "1,100.00")))
     }

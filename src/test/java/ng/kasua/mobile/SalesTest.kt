@@ -59,16 +59,6 @@ class SalesTest : AppDriver() {
         rule.waitForIdle()
     }
 
-    /** The intent the app last offered through a chooser (waits for one). */
-    private fun startedIntent(): Intent {
-        repeat(250) {
-            shadowOf(app).nextStartedActivity?.let { return it.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!! }
-            rule.waitForIdle()
-            Thread.sleep(20)
-        }
-        throw AssertionError("the app started no activity")
-    }
-
     private fun pairedPrinter() = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55").also {
         shadowOf(it).setName("Thermal Printer")
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(it))

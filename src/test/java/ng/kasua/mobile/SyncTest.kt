@@ -44,16 +44,6 @@ class SyncTest : AppDriver() {
 
     private fun queued() = texts().let { it[it.indexOf("Queued") + 1] }
 
-    /** Waits for [what], letting the app's main thread run (the server's answers reach the app there). */
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!what()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("Not reached; the screen shows ${texts()}")
-            rule.waitForIdle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test fun twoProductsAddedOnTheServerAppearAfterDownload() {
         signedIn()
         click("Products")

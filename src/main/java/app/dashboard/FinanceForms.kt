@@ -81,12 +81,8 @@ fun BottomSheetLayout(title: String, subtitle: String?, onDismiss: () -> Unit, c
     ComposeForms.FormSheet(title, subtitle, onDismiss, content, composer, changed, default)
 
 /** A form in its own bottom sheet while [isVisible]; dismissing it reports false. */
-@OptIn(ExperimentalMaterial3Api::class)
-fun FormSheet(title: String, isVisible: Boolean, onVisibleChange: (Boolean) -> Unit, content: Any, composer: Composer, changed: Int) = composer.show {
-    if (isVisible) ModalBottomSheet({ onVisibleChange(false) }, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
-        ComposeForms.SheetCard(title, null, { onVisibleChange(false) }) { slot(content)!!() }
-    }
-}
+fun FormSheet(title: String, isVisible: Boolean, onVisibleChange: (Boolean) -> Unit, content: Any, composer: Composer, changed: Int) =
+    composer.show { SheetForm(title, isVisible, onVisibleChange) { slot(content)!!() } }
 
 object SheetLayouts {
     @JvmStatic fun TitledCard(title: String, subtitle: String?, onClose: () -> Unit, content: Any, composer: Composer, changedInstruction: Int, forwardingSlots: Int) =

@@ -781,7 +781,7 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
         _uiState.update { it.copy(message = notice.value as String, error = "") }
     }
 
-    fun setModule(customerKey: String) = _uiState.update { it.copy(posCustomerId = customerKey) }
+    fun setModule(customerKey: String) = selectCustomer(customerKey)
 
     // Issue 16: scanner. DeferredAction (the list rows' tap actions) names the held-sale recall job task.
     fun runWithStatus(message: String, task: StateJob) = runWithStatus(message) { task() }

@@ -87,13 +87,9 @@ data class UiState(
         Section.Dashboard, emptyList<Nothing>(), emptyList<Nothing>(), emptyList<Nothing>(), emptyList<Nothing>(), emptyList<Nothing>(), emptyList<Nothing>(), emptyList<Nothing>(), emptyList<Nothing>(), emptyList<Nothing>(),
         emptyList<Nothing>(), emptyList<Nothing>(), emptyList<Nothing>(), emptyList<Nothing>(), MainTab.Home, false, DashboardWidget.entries.filter { it.defaultEnabled }, false, false,
         "", null, emptyList<Nothing>(), "fixed", 0.0, false, "cash", 0.0, null, false, false, false, "", false, "", false, "", emptyList<Nothing>())
-    val info: String get() = message
-    val notice: String get() = message
     val status: String get() = message
     val success: String get() = message
-    val summaryMessage: String get() = message
     val errorMessage: String get() = error
-    val cart: List<PosCartItem> get() = posCart
     val cartItems: List<PosCartItem> get() = posCart
     val workspaceKey: String get() = activeWorkspaceKey
     val offlineMode: Boolean get() = offlineModeEnabled
@@ -102,29 +98,18 @@ data class UiState(
     val queuedCount: Int get() = pendingQueueCount
     val isSyncing: Boolean get() = showSyncPanel
     val syncTasks: List<SyncProgressStep> get() = syncSteps
-    val syncStatusText: String get() = syncTitle
-    val tourVisible: Boolean get() = showTour
-    val warningVisible: Boolean get() = showTour
     val isTourActive: Boolean get() = showTour
     val tourStep: Int get() = tourStepIndex
     val language: String get() = languageCode
-    val serverUrl: String get() = baseUrl
     val host: String get() = baseUrl
     val isLoading: Boolean get() = isBusy
-    val isRefreshing: Boolean get() = isBusy
-    val hostConfig: AppConfig? get() = config
     val appConfig: AppConfig? get() = config
-    val selectedWidgetKeys: List<DashboardWidget> get() = enabledWidgets
-    val customizingDashboard: Boolean get() = showWidgetCustomizer
     val isExpanded: Boolean get() = showWidgetCustomizer
     val customerPostId: String? get() = posCustomerId
-    val selectedCustomerKey: String? get() = posCustomerId
     val selectedCustomerId: String? get() = posCustomerId
-    val showMoreSheet: Boolean get() = showMorePanel
     val selectedSection: Module get() = selectedModule
     val section: Module get() = selectedModule
     val discount: Double get() = posDiscountValue
-    val showCheckout: Boolean get() = showPosCartModal
     val checkoutOpen: Boolean get() = showPosCartModal
     val lastSaleNumber: String get() = posLastSaleReference
     val statusOffline: Boolean get() = posLastSalePendingSync
@@ -133,7 +118,6 @@ data class UiState(
     val vatEnabled: Boolean get() = posTaxApplied
     val inputAmount: Double get() = posDiscountValue
     val onboardingPage: Int get() = onboardingPageIndex
-    val waitingForSync: Boolean get() = dashboardCustomizationPermanent
     // Issue 8: shell
     val isOffline: Boolean get() = offlineModeEnabled
     val storeName: String get() = companyName

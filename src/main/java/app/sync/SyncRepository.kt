@@ -250,7 +250,6 @@ class SyncRepository(context: Application) {
     private val workspaceDataDao get() = database
     val workspaceDao get() = database
     private val storeDao get() = database
-    private val dataDao get() = database
     private val settingsStore get() = client
     val dispatcher get() = client
     private val settingsDao get() = client

@@ -122,7 +122,6 @@ abstract class WorkspaceDataDao(@JvmField val database: RoomDatabaseHandle) {
 
     suspend fun findByKey(localKey: String): HeldSaleEntity? = read(23, "SELECT * FROM held_sales WHERE localKey = ? LIMIT 1", localKey)
     suspend fun findCategory(localKey: String) = findProductCategoryByLocalKey(localKey)
-    suspend fun findCategories(workspaceKey: String): List<ProductCategoryEntity> = read(10, "SELECT * FROM product_categories WHERE workspaceKey = ? ORDER BY name", workspaceKey)
     suspend fun findProducts(workspaceKey: String): List<ProductEntity> = read(7, "SELECT * FROM products WHERE workspaceKey = ? ORDER BY name", workspaceKey)
     suspend fun unitsFor(workspaceKey: String): List<ProductUnitEntity> = read(14, "SELECT * FROM product_units WHERE workspaceKey = ? ORDER BY name", workspaceKey)
     suspend fun findUnit(unitLocalKey: String) = findProductUnitByLocalKey(unitLocalKey)
@@ -187,7 +186,6 @@ abstract class WorkspaceDataDao(@JvmField val database: RoomDatabaseHandle) {
         write(RecordWriteTask(this, serverId, reference, payloadJson, updatedAt, localKey))
     suspend fun updateSyncedRecord(serverId: Long?, reference: String?, payloadJson: String, updatedAtEpochMillis: Long, localKey: String) =
         updateServerResult(serverId, reference, payloadJson, updatedAtEpochMillis, localKey)
-    suspend fun setQueueStatus(clientUuid: String, status: String) = write(StatusWriteTask(this, status, System.currentTimeMillis(), clientUuid, 5))
 
     suspend fun deleteProductCategoryDuplicates(workspaceKey: String, serverId: Long, localKey: String) = exec("DELETE FROM product_categories WHERE workspaceKey = ? AND serverId = ? AND localKey != ?", workspaceKey, serverId, localKey)
     suspend fun deleteProductUnitDuplicates(workspaceKey: String, serverId: Long, localKey: String) = exec(0, workspaceKey, serverId, localKey)

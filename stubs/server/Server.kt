@@ -13,7 +13,7 @@ import java.util.concurrent.Executors
 
 /**
  * Start with [start] (port 0 picks a free port) and end with [stop]. Tests may switch a workspace's paid
- * offline-sync add-on with [setOfflineSyncPaid] and suspend it with [setSuspended]; nothing else can.
+ * offline-sync add-on with [setOfflineSyncPaid]; nothing else can.
  */
 class StandInServer(seed: JsonObject) {
     constructor(seedPath: String = "stubs/server/seed.json") : this(Json.parseToJsonElement(File(seedPath).readText()).jsonObject)
@@ -40,7 +40,6 @@ class StandInServer(seed: JsonObject) {
     }
 
     fun setOfflineSyncPaid(slug: String, paid: Boolean) = synchronized(store) { workspace(slug).offlineSyncPaid = paid }
-    fun setSuspended(slug: String, suspended: Boolean) = synchronized(store) { workspace(slug).suspended = suspended }
     private fun workspace(slug: String) = store.workspaces[slug] ?: throw IllegalArgumentException("No workspace $slug")
 
     private fun handle(ex: HttpExchange) {
@@ -50,7 +49,6 @@ class StandInServer(seed: JsonObject) {
             val raw = ex.requestBody.readBytes().toString(Charsets.UTF_8)
             val body = when {
                 raw.isBlank() -> JsonObject(emptyMap())
-                ex.requestHeaders.getFirst("Content-Type").orEmpty().contains("form-urlencoded") -> form(raw)
                 else -> runCatching { Json.parseToJsonElement(raw) as JsonObject }.getOrElse { fail(400, "The request body is not a JSON object.") }
             }
             if (!path.startsWith("api/v1/")) fail(404, "Not found: /$path")
@@ -80,7 +78,7 @@ class StandInServer(seed: JsonObject) {
             "POST mobile/login" -> return 200 to store.login(q.str("identity", "email", "login"), q.str("password"),
                 q.str("device_id", "device_uuid"), q.id("membership_id"), q.str("workspace_slug", "workspace"), q.id("branch_id", "requested_branch_id"))
             "GET mobile/public-config" -> return publicConfig(q.str("workspace_slug", "workspace", "slug"), host)
-            "GET mobile/pairing/resolve", "POST mobile/pairing/resolve" -> {
+            "POST mobile/pairing/resolve" -> {
                 val code = q.str("code", "pairing_code", "workspace_slug", "slug")
                 val ws = store.workspaces.values.firstOrNull { it.seed.str("pairing_code").equals(code, true) || it.slug.equals(code, true) }
                     ?: return 200 to buildJsonObject { put("success", false); put("message", "Pairing code \"$code\" is not recognised.") }

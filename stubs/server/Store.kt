@@ -56,7 +56,6 @@ fun parseSince(text: String?): Long? {
 class Workspace(val id: Long, val slug: String, val seed: JsonObject) {
     val name = seed.str("name").ifEmpty { slug }
     var offlineSyncPaid = false
-    var suspended = false
     val branches = mutableListOf<Rec>()
     val tables = HashMap<String, LinkedHashMap<Long, Rec>>()
     val stock = HashMap<Long, HashMap<Long, Double>>()
@@ -165,7 +164,6 @@ class Store(seed: JsonObject) {
             put("success", false)
             put("message", if (slug.isNotBlank()) "This account has no access to the workspace \"$slug\"." else "That workspace membership was not found.")
         }
-        if (m.ws.suspended) fail(403, "The workspace ${m.ws.name} is suspended.")
         val branch = m.ws.branch(branchId) ?: m.ws.branch(m.branchId)!!
         val token = "sk_" + UUID.randomUUID().toString().replace("-", "") + UUID.randomUUID().toString().replace("-", "").take(8)
         val s = Session(token, account, m, branch.id("id"), deviceId.ifBlank { UUID.randomUUID().toString() })
@@ -189,7 +187,6 @@ class Store(seed: JsonObject) {
         val token = header?.trim()?.removePrefix("Bearer")?.trim().orEmpty()
         if (token.isEmpty()) fail(401, "Unauthenticated.")
         val s = sessions[token] ?: fail(401, "Your session expired. Please sign in again.")
-        if (s.ws.suspended) fail(403, "The workspace ${s.ws.name} is suspended. Sign in again once it is active.")
         return s
     }
 

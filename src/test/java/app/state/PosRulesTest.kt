@@ -1,7 +1,6 @@
 package app.state
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
@@ -15,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import server.num
 
@@ -31,15 +29,6 @@ class PosRulesTest {
         server.stop()
     }
 
-    private fun DashboardViewModel.await(done: (UiState) -> Boolean): UiState {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done(uiState.value)) return uiState.value
-            Thread.sleep(10)
-        }
-        throw AssertionError("state never reached: ${uiState.value}")
-    }
-
     private fun signedIn(): DashboardViewModel {
         runBlocking {
             app.kasuaSettings.edit { it.clear() }
@@ -48,11 +37,11 @@ class PosRulesTest {
             SettingsStore(app).registerDevice(server.baseUrl, "demo-store", "device-1")
         }
         val vm = ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory(app))[DashboardViewModel::class.java]
-        vm.await { it.route == Route.Login }
+        vm.awaitState { it.route == Route.Login }
         vm.updateEmail("manager@demo.test")
         vm.updatePassword("manager123")
         vm.signIn()
-        vm.await { it.route == Route.Shell && it.products.isNotEmpty() && !it.isBusy }
+        vm.awaitState { it.route == Route.Shell && it.products.isNotEmpty() && !it.isBusy }
         return vm
     }
 
@@ -77,10 +66,10 @@ class PosRulesTest {
         vm.setPaymentMethod("card")
         vm.setAmountPaid(580.0)
         vm.completeSale()
-        assertEquals("Amount paid must cover the sale total for Card payments.", vm.await { it.error.isNotBlank() }.error)
+        assertEquals("Amount paid must cover the sale total for Card payments.", vm.awaitState { it.error.isNotBlank() }.error)
         vm.setAmountPaid(580.5)
         vm.completeSale()
-        assertEquals("INV-000001", vm.await { it.lastSaleNumber.isNotBlank() }.lastSaleNumber)
+        assertEquals("INV-000001", vm.awaitState { it.lastSaleNumber.isNotBlank() }.lastSaleNumber)
         val sale = synchronized(server.store) { server.store.workspaces.getValue("demo-store").rows("sales", null).single() }
         assertEquals(60.0, sale.num("discount_amount"), 0.0)
         assertEquals(40.5, sale.num("tax_amount"), 0.0)

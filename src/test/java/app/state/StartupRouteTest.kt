@@ -19,6 +19,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
+/** Runs the main looper until the state meets [done]. */
+fun DashboardViewModel.awaitState(done: (UiState) -> Boolean): UiState {
+    repeat(1000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done(uiState.value)) return uiState.value
+        Thread.sleep(10)
+    }
+    throw AssertionError("state never reached: ${uiState.value}")
+}
+
 /** The view model's start-up routing (J2) and its live lists, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartupRouteTest {
@@ -38,16 +48,6 @@ class StartupRouteTest {
     }
 
     private fun viewModel() = ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory(app))[DashboardViewModel::class.java]
-
-    /** Runs the main looper until the state meets [done]. */
-    private fun DashboardViewModel.awaitState(done: (UiState) -> Boolean): UiState {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done(uiState.value)) return uiState.value
-            Thread.sleep(10)
-        }
-        throw AssertionError("state never reached: ${uiState.value}")
-    }
 
     @Test fun aFreshInstallOpensOnboarding() {
         // StartupStateLoader has run once the base URL holds its placeholder.

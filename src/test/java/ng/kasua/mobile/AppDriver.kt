@@ -7,7 +7,9 @@ import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -15,6 +17,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.core.content.FileProvider
 import androidx.datastore.preferences.core.edit
@@ -30,6 +33,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
+import server.id
+import server.str
 import java.io.File
 
 /**
@@ -63,6 +68,28 @@ abstract class AppDriver {
             if (serverUrl != null) settings.registerDevice(serverUrl, slug, "device-1")
         }
         scenario = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    /** Launches, signs in as the demo manager and closes the panel that opens, once [ready] shows. */
+    fun signedIn(ready: String = "Close") {
+        launch()
+        signIn("manager@demo.test", "manager123")
+        waitForText(ready)
+        click("Close")
+    }
+
+    /** Opens [module] from the More panel, its list scrolled to the row first (the last rows sit below the window). */
+    fun open(module: String) {
+        click("More")
+        rule.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Customers"))).performScrollToNode(hasText(module))
+        click(module)
+    }
+
+    val shop get() = server.store.workspaces.getValue("demo-store")
+
+    /** The server's stock of the product [name] at the workspace's [branch]th branch. */
+    fun stock(name: String, branch: Int = 0) = synchronized(server.store) {
+        shop.stockOf(shop.rows("products", null).first { it.str("name") == name }.id("id"), shop.branches[branch].id("id"))
     }
 
     /** Closes the app and starts it again on the same install. */

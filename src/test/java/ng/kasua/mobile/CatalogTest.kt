@@ -20,19 +20,14 @@ import server.str
 /** J20–J23 from MainActivity: a category, a unit, a product in them that the POS finds, its price, its stock, its deletion and the unit's. */
 @Config(qualifiers = "w411dp-h891dp")
 class CatalogTest : AppDriver() {
-    private val ws get() = server.store.workspaces.getValue("demo-store")
-    private fun row(table: String, name: String): Rec? = synchronized(server.store) { ws.rows(table, null).firstOrNull { it.str("name") == name } }
+    private fun row(table: String, name: String): Rec? = synchronized(server.store) { shop.rows(table, null).firstOrNull { it.str("name") == name } }
     private fun scrollTo(text: String) =
         waitFor { runCatching { rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text, substring = true)) }.isSuccess }
-    private fun open(module: String) { click("More"); click(module) }
     private fun delete(next: String) = rule.onNode(hasText("Delete") and hasClickAction() and hasAnySibling(hasText(next))).performClick()
     private fun confirm() = rule.onNode(hasText("Delete") and hasAnyAncestor(isDialog())).performClick()
 
     @Test fun aProductInANewCategoryAndUnitIsSoldAdjustedAndDeleted() {
-        launch()
-        signIn("manager@demo.test", "manager123")
-        waitForText("Close")
-        click("Close")
+        signedIn()
 
         open("Categories")
         click("Add Category")
@@ -86,20 +81,20 @@ class CatalogTest : AppDriver() {
         waitForText("Product updated.")
         waitFor { row("products", "Bread")!!.num("selling_price") == 950.0 }
 
-        val main = ws.branches.first().id("id")
+        val main = shop.branches.first().id("id")
         open("Inventory")
         click("Bread")
         waitForText("Adjust Stock")
         type("Quantity", "5")
         click("Save")
-        waitFor { ws.stockOf(bread.id("id"), main) == 15.0 }
+        waitFor { shop.stockOf(bread.id("id"), main) == 15.0 }
         click("Bread")
         click("Add Stock (+)")
         click("Remove Stock (-)")
         type("Quantity", "2")
         type("Reason", "Damaged")
         click("Save")
-        waitFor { ws.stockOf(bread.id("id"), main) == 13.0 }
+        waitFor { shop.stockOf(bread.id("id"), main) == 13.0 }
         scrollTo("Damaged")
 
         click("Products")
@@ -119,10 +114,7 @@ class CatalogTest : AppDriver() {
 
     @Test fun aStockAdjustmentWithTheServerStoppedIsQueuedThenSyncSendsIt() {
         server.setOfflineSyncPaid("demo-store", true)
-        launch()
-        signIn("manager@demo.test", "manager123")
-        waitForText("Close")
-        click("Close")
+        signedIn()
         open("Inventory")
         val port = server.port
         server.stop()
@@ -136,6 +128,6 @@ class CatalogTest : AppDriver() {
         click("Dashboard")
         click("Sync Now")
         val cola = row("products", "Cola 50cl")!!.id("id")
-        waitFor { ws.stockOf(cola, ws.branches.first().id("id")) == 50.0 }
+        waitFor { shop.stockOf(cola, shop.branches.first().id("id")) == 50.0 }
     }
 }

@@ -12,7 +12,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
-import server.id
 import server.list
 import server.num
 import server.str
@@ -20,21 +19,6 @@ import server.str
 /** J28, J29, J31 from MainActivity: a purchase order received and paid, an expense recorded and deleted, a transfer between branches. */
 @Config(qualifiers = "w411dp-h891dp", shadows = [ShadowPdfDocument::class])
 class FinanceTest : AppDriver() {
-    private val shop get() = server.store.workspaces.getValue("demo-store")
-
-    private fun stock(name: String, branch: Int = 0) = synchronized(server.store) {
-        shop.stockOf(shop.rows("products", null).first { it.str("name") == name }.id("id"), shop.branches[branch].id("id"))
-    }
-
-    private fun open(module: String) {
-        launch()
-        signIn("manager@demo.test", "manager123")
-        waitForText("Close")
-        click("Close")
-        click("More")
-        click(module)
-    }
-
     /** Types [value] into the [index]th field labelled [label]. */
     private fun typeAt(label: String, index: Int, value: String) {
         rule.onAllNodes(hasSetTextAction() and hasText(label))[index].performTextReplacement(value)
@@ -42,6 +26,7 @@ class FinanceTest : AppDriver() {
     }
 
     @Test fun aPurchaseOrderOfTwoLinesIsReceivedIntoStockAndPaid() {
+        signedIn()
         open("Purchases")
         click("Create Purchase Order")
         rule.onNode(hasText("Save Purchase Order")).assertIsNotEnabled()
@@ -80,6 +65,7 @@ class FinanceTest : AppDriver() {
     private fun waitUntil(done: () -> Boolean) = waitFor { synchronized(server.store) { done() } }
 
     @Test fun anExpenseWithoutAnAmountIsRefusedOneWithItIsRecordedListedAndDeleted() {
+        signedIn()
         open("Expenses")
         click("Record New Expense")
         type("Category *", "Fuel")
@@ -102,6 +88,7 @@ class FinanceTest : AppDriver() {
     }
 
     @Test fun aTransferFromMainToHarbourIsApprovedDispatchedAndReceivedMovingStock() {
+        signedIn()
         open("Transfers")
         click("Create Transfer")
         click("Choose to branch")

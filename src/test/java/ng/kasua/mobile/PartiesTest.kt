@@ -21,18 +21,6 @@ import server.str
 /** J24–J27, J30 from MainActivity: customers and their payments, suppliers, their payments and statement. */
 @Config(qualifiers = "w411dp-h891dp")
 class PartiesTest : AppDriver() {
-    private fun signedIn() {
-        launch()
-        signIn("manager@demo.test", "manager123")
-        waitForText("Close")
-        click("Close")
-    }
-
-    private fun open(module: String) {
-        click("More")
-        click(module)
-    }
-
     private fun syncNow() {
         click("Dashboard")
         click("Sync Now")

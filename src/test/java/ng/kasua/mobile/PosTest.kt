@@ -9,24 +9,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
-import server.id
 import server.num
 import server.str
 
 /** J12–J16 from MainActivity: find and cart products, check out with VAT, queue a sale offline, hold and recall, sell on credit. */
 @Config(qualifiers = "w411dp-h891dp")
 class PosTest : AppDriver() {
-    private val shop get() = server.store.workspaces.getValue("demo-store")
-
-    private fun stock(name: String) = synchronized(server.store) {
-        shop.stockOf(shop.rows("products", null).first { it.str("name") == name }.id("id"), shop.branches[0].id("id"))
-    }
-
     private fun openPosWithColaInCart() {
-        launch()
-        signIn("manager@demo.test", "manager123")
-        waitForText("Close")
-        click("Close")
+        signedIn()
         click("POS")
         type("Search products or scan barcode...", "6001234500011")
         click("Add")

@@ -32,10 +32,7 @@ class ReportsTest : AppDriver() {
 
     /** Signs in and sells each (product, quantity, method) through the repository, paid in full; the sales' local references. */
     private fun sell(vararg sales: Triple<String, Double, String>): List<String> {
-        launch()
-        signIn("manager@demo.test", "manager123")
-        waitForText("Workspace synchronized and ready.")
-        click("Close")
+        signedIn("Workspace synchronized and ready.")
         scenario.onActivity { repository = ViewModelProvider(it)[DashboardViewModel::class.java].repository }
         return runBlocking {
             val products = repository.products(repository.settings.first().activeWorkspaceKey).first()

@@ -33,10 +33,7 @@ import kotlin.concurrent.thread
 class SalesTest : AppDriver() {
     /** Signs in, sells Cola 50cl ×2 (600) and Plantain Chips ×1 (500) through the repository, opens Sales; the invoice numbers. */
     private fun twoSales(): List<String> {
-        launch()
-        signIn("manager@demo.test", "manager123")
-        waitForText("Workspace synchronized and ready.")
-        click("Close") // the sync panel
+        signedIn("Workspace synchronized and ready.")
         lateinit var repository: SyncRepository
         scenario.onActivity { repository = ViewModelProvider(it)[DashboardViewModel::class.java].repository }
         val invoices = runBlocking {
@@ -73,7 +70,7 @@ class SalesTest : AppDriver() {
         click("Void")
         waitForText("Sale voided successfully.")
         waitForText("Voided")
-        val sale = server.store.workspaces.getValue("demo-store").rows("sales", null).first { it["invoice_number"]!!.jsonPrimitive.content == invoices[0] }
+        val sale = shop.rows("sales", null).first { it["invoice_number"]!!.jsonPrimitive.content == invoices[0] }
         assertEquals("voided", sale["status"]!!.jsonPrimitive.content)
     }
 

@@ -20,10 +20,7 @@ class ScannerTest : AppDriver() {
 
     private fun openScanner() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        launch()
-        signIn("manager@demo.test", "manager123")
-        waitForText("Close")
-        click("Close")
+        signedIn()
         click("POS")
         toggleScanner()
         rule.waitUntil(10_000) { CameraStandIn.open }

@@ -18,13 +18,6 @@ import server.str
 /** J9–J11, J37, J41 from MainActivity: the home's figures, the kept widget order, the More panel and the tour. */
 @Config(qualifiers = "w411dp-h891dp")
 class ShellTest : AppDriver() {
-    private fun signedIn() {
-        launch()
-        signIn("manager@demo.test", "manager123")
-        waitForText("Close")
-        click("Close")
-    }
-
     @Test fun theHomeShowsTodaysTotalOfTwoSales() {
         val session = server.store.auth("Bearer " + server.store.login("manager@demo.test", "manager123", "d", 0, "demo-store", 0)["token"]!!.jsonPrimitive.content)
         val cola = session.ws.rows("products", null).first { it.str("name") == "Cola 50cl" }.id("id")

@@ -1,14 +1,11 @@
 package ng.kasua.mobile
 
-import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.ViewModelProvider
 import app.state.DashboardViewModel
 import app.sync.PosSaleLine
@@ -26,26 +23,12 @@ import server.id
 /** J33–J36 from MainActivity: Download, the offline queue and Upload, the offline toggle and its entitlement, the kept language. */
 @Config(qualifiers = "w411dp-h891dp")
 class SyncTest : AppDriver() {
-    private val shop get() = server.store.workspaces.getValue("demo-store")
     private val repository: SyncRepository get() { lateinit var r: SyncRepository; scenario.onActivity { r = ViewModelProvider(it)[DashboardViewModel::class.java].repository }; return r }
-
-    private fun signedIn() {
-        launch()
-        signIn("manager@demo.test", "manager123")
-        waitForText("Workspace synchronized and ready.")
-        click("Close") // the sync panel
-    }
-
-    private fun open(module: String) {
-        click("More")
-        rule.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Customers"))).performScrollToNode(hasText(module)) // the panel's last rows
-        click(module)
-    }
 
     private fun queued() = texts().let { it[it.indexOf("Queued") + 1] }
 
     @Test fun twoProductsAddedOnTheServerAppearAfterDownload() {
-        signedIn()
+        signedIn("Workspace synchronized and ready.")
         click("Products")
         synchronized(server.store) {
             for (name in listOf("Apple Juice 1L", "Bottled Zobo")) server.store.saveProduct(shop, shop.branches[0].id("id"), buildJsonObject { put("name", name); put("selling_price", 250) }, null)
@@ -61,7 +44,7 @@ class SyncTest : AppDriver() {
     /** Queueing a sale needs the offline-sync add-on (the entitlement check), so this workspace has it paid. */
     @Test fun threeSalesMadeWhileTheServerIsDownAreQueuedKeptWhenTheirPushFailsAndSentByUpload() {
         server.setOfflineSyncPaid("demo-store", true)
-        signedIn()
+        signedIn("Workspace synchronized and ready.")
         val port = server.port
         server.stop()
         val repository = repository
@@ -82,7 +65,7 @@ class SyncTest : AppDriver() {
     }
 
     @Test fun offlineModeIsRefusedWithoutTheAddOnAndTurnsOnOnceItIsPaid() {
-        signedIn()
+        signedIn("Workspace synchronized and ready.")
         open("Sync")
         rule.onNode(isToggleable()).performClick()
         waitForText("Offline sync is not enabled for this workspace plan.")
@@ -98,7 +81,7 @@ class SyncTest : AppDriver() {
     }
 
     @Test fun theChosenLanguageIsKeptAfterARestart() {
-        signedIn()
+        signedIn("Workspace synchronized and ready.")
         open("Settings")
         click("Hausa")
         waitForText("An sabunta yare.")

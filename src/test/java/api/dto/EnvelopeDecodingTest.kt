@@ -1,13 +1,11 @@
 package api.dto
 
-import kotlinx.serialization.json.Json
+import api.JsonConfig.json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class EnvelopeDecodingTest {
-    private val json = Json { ignoreUnknownKeys = true }
-
     @Test
     fun signInEnvelopeDecodesIntoTheFieldsTheAppReads() {
         val body = """{"success":true,"message":"Signed in","token":"tok-123","token_type":"Bearer",

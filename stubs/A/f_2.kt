@@ -1,4 +1,4 @@
-// Stand-in for an R8 outline class: y stores and applies a node's composite key hash, f combines a hash.
+// Stand-in for an R8 outline class: y stores and applies a node's composite key hash.
 package A
 
 import androidx.compose.runtime.Composer
@@ -8,5 +8,4 @@ object f_2 {
         composer.updateRememberedValue(hash)
         composer.apply(value, set)
     }
-    @JvmStatic fun f(value: Int, hash: Int, factor: Int) = (hash + value) * factor
 }

@@ -5,18 +5,11 @@ import androidx.compose.ui.Alignment
 
 object b_2 {
     @JvmField val J = Alignment.TopStart
-    @JvmField val K = Alignment.TopCenter
     @JvmField val L = Alignment.TopEnd
-    @JvmField val M = Alignment.CenterStart
     @JvmField val N = Alignment.Center
-    @JvmField val O = Alignment.CenterEnd
     @JvmField val P = Alignment.BottomStart
-    @JvmField val Q = Alignment.BottomCenter
-    @JvmField val R = Alignment.BottomEnd
     @JvmField val S = Alignment.Top
     @JvmField val T = Alignment.CenterVertically
     @JvmField val U = Alignment.Bottom
     @JvmField val V = Alignment.Start
-    @JvmField val W = Alignment.CenterHorizontally
-    @JvmField val X = Alignment.End
 }

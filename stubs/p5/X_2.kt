@@ -1,8 +1,6 @@
-// Stand-in for kotlinx.coroutines' MutableStateFlow under its minified name: k = compareAndSet.
+// Stand-in for kotlinx.coroutines' MutableStateFlow.compareAndSet under its minified name k.
 package p5
 
 import kotlinx.coroutines.flow.MutableStateFlow
-
-typealias X_2<T> = MutableStateFlow<T>
 
 fun <T> MutableStateFlow<T>.k(expect: T, update: T) = compareAndSet(expect, update)

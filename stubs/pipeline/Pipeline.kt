@@ -1,4 +1,4 @@
-// Stand-ins for CameraX's surface processor (its GL thread, active flag and output surfaces) and its outputs, under the
+// Stand-ins for CameraX's surface processor (its GL thread, active flag and surface release) and its outputs, under the
 // names render/SurfaceReleaser uses.
 package pipeline
 
@@ -7,10 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class PreviewPipeline(@JvmField val ownerThread: Thread) {
     @JvmField val activeFlag = AtomicBoolean(true)
-    val outputs = LinkedHashSet<Surface>()
-
     fun removeSurface(surface: Surface, release: Boolean) {
-        outputs.remove(surface)
         if (release) surface.release()
     }
 }

@@ -25,7 +25,7 @@ abstract class UseCase {
 }
 
 /** Preview: p = the surface provider's executor, C = setSurfaceProvider; streams to the provider while bound. */
-class Z_2(val config: z.d0_2) : UseCase() {
+class Z_2(config: z.d0_2) : UseCase() {
     @JvmField var p: Executor = w
     private var provider: SurfaceProvider? = null
     private var attached = false
@@ -45,7 +45,7 @@ class Z_2(val config: z.d0_2) : UseCase() {
 }
 
 /** ImageAnalysis: p = the analysis lock, o = its analyzer, q = the subscribed analyzer, m = notifyActive. */
-class B_2(val config: z.N_2) : UseCase() {
+class B_2(config: z.N_2) : UseCase() {
     @JvmField val p = Any()
     @JvmField val o = D_2()
     @JvmField var q: Any? = null
@@ -81,9 +81,9 @@ class D_2 {
     }
 }
 
-class p_2(val lensFacing: Int) {
+class p_2 {
     companion object {
-        @JvmField val c = p_2(1)
+        @JvmField val c = p_2()
     }
 }
 
@@ -134,8 +134,6 @@ class ImageProxyHolder(private val image: FrameImage) : Q_2 {
 class FrameImage(code: String) : Image() {
     private val planes = arrayOf(plane(code.toByteArray()), plane(ByteArray(0)), plane(ByteArray(0)))
     private val time = SystemClock.elapsedRealtimeNanos()
-    var closed = false
-        private set
 
     override fun getFormat() = ImageFormat.YUV_420_888
     override fun getWidth() = 640
@@ -144,7 +142,7 @@ class FrameImage(code: String) : Image() {
     override fun getTransform() = 0
     override fun getScalingMode() = 0
     override fun getPlanes(): Array<Plane> = planes
-    override fun close() { closed = true }
+    override fun close() {}
 
     private fun plane(bytes: ByteArray): Plane = object : Plane() {
         private val buffer = ByteBuffer.wrap(bytes)

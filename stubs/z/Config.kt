@@ -25,9 +25,6 @@ open class UseCaseConfig(val bundle: c0_2)
 class d0_2(bundle: c0_2) : UseCaseConfig(bundle)
 
 class N_2(bundle: c0_2) : UseCaseConfig(bundle) {
-    /** 0 = keep only the latest frame. */
-    val backpressureStrategy get() = bundle.options[K] as Int? ?: 0
-
     companion object {
         @JvmField val K = Option("camerax.core.imageAnalysis.backpressureStrategy")
     }

@@ -1,8 +1,6 @@
-// Stands for kotlin.collections.CollectionsKt: toArrayList (a mutable copy) and first.
+// Stands for kotlin.collections.CollectionsKt: toArrayList (a mutable copy).
 package app.collections
 
 object ListUtils {
     @JvmStatic fun <T> toArrayList(items: Collection<T>): ArrayList<T> = ArrayList(items)
-
-    @JvmStatic fun <T> first(list: List<T>): T = list.first()
 }

@@ -3,5 +3,4 @@ package app.helpers
 
 object ComposeHelpers {
     @JvmStatic fun combineHash(hash: Int, factor: Int, value: Boolean) = (hash + value.hashCode()) * factor
-    @JvmStatic fun appendValue(sb: StringBuilder, value: Any?, end: Char) = sb.append(value).append(end).toString()
 }

@@ -1,4 +1,4 @@
-// Stand-in for material3's Button, Card and CardDefaults.cardColors in compiled form.
+// Stand-in for material3's Button and Card in compiled form.
 package app.material
 
 import androidx.compose.foundation.BorderStroke
@@ -14,8 +14,6 @@ import androidx.compose.material3.CardElevation
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
-import t0.color
-import t0.get
 import t0.show
 import t0.slot1
 
@@ -35,6 +33,4 @@ object ButtonKit {
             border, slot1<ColumnScope>(content)!!
         )
     }
-
-    @JvmStatic fun cardColors(containerColor: Any, composer: Composer) = composer.get { CardDefaults.cardColors(containerColor.color()) }
 }

@@ -1,8 +1,7 @@
-// Stand-in for an R8 outline class: d closes a group and opens the next before reading its remembered value, j ends a toString, h makes a random key.
+// Stand-in for an R8 outline class: d closes a group and opens the next before reading its remembered value, j ends a toString.
 package com.google.android.gms.internal.mlkit_vision_barcode_bundled
 
 import androidx.compose.runtime.Composer
-import java.util.UUID
 
 object Z_2 {
     @JvmStatic fun d(composer: Composer, isNode: Boolean, key: Int): Any? {
@@ -11,5 +10,4 @@ object Z_2 {
         return composer.rememberedValue()
     }
     @JvmStatic fun j(sb: StringBuilder, value: Any?, end: String) = sb.append(value).append(end).toString()
-    @JvmStatic fun h(name: String) = UUID.randomUUID().toString()
 }

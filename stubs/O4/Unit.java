@@ -1,9 +1,0 @@
-// Stands for kotlin.Unit: INSTANCE is the one Unit object.
-package O4;
-
-public final class Unit {
-    public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
-
-    private Unit() {
-    }
-}

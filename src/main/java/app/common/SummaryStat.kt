@@ -10,10 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import java.util.Locale
 
 /** A naira amount with thousands separators: 12400.5 gives "₦12,400.50". */
-fun formatAmount(amount: Double): String = "₦" + String.format(Locale.US, "%,.2f", amount)
+fun formatAmount(amount: Double): String = "₦" + app.util.formatAmount(amount)
 
 /** A small labelled figure: the label above, the value in bold. */
 @Composable

@@ -67,10 +67,10 @@ import app.report.GrandTotalSection
 import app.report.ItemActionLambda
 import app.report.PaymentSummaryCard
 import app.report.PosScreenLambdas
+import app.report.ProductScreens
 import app.report.ViewNavigationAction
 import app.state.DashboardViewModel
 import app.state.UiState
-import java.util.Locale
 import kotlin.math.max
 import t0.call
 import t0.show
@@ -79,11 +79,9 @@ import t0.show
 @OptIn(ExperimentalLayoutApi::class)
 object CheckoutScreens {
     // Issue 9: point of sale
-    @JvmStatic fun formatAmount(value: Double): String = String.format(Locale.US, "%,.2f", value)
-    @JvmStatic fun formatCurrency(value: Double): String = "₦" + formatAmount(value)
+    @JvmStatic fun formatAmount(value: Double): String = app.util.formatAmount(value)
+    @JvmStatic fun formatCurrency(value: Double): String = app.common.formatAmount(value)
     @JvmStatic fun setStateValue(state: MutableState<Boolean>, value: Boolean) { state.value = value }
-
-    private fun quantity(value: Double) = if (value % 1.0 == 0.0) value.toLong().toString() else value.toString()
 
     /** Subtotal, discount, VAT and total of the cart, by the rule createSale applies. */
     private class Totals(state: UiState) {
@@ -230,7 +228,7 @@ object CheckoutScreens {
                 Text(formatCurrency(product.price), color = MaterialTheme.colorScheme.primary, fontWeight = FontWeight.Bold)
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                     PosScreenLambdas.StockLevelIcon()
-                    Text("${quantity(product.stock)} ${product.unit ?: "pc"}", style = MaterialTheme.typography.bodySmall)
+                    Text("${ProductScreens.quantity(product.stock)} ${product.unit ?: "pc"}", style = MaterialTheme.typography.bodySmall)
                 }
             }
         }
@@ -289,10 +287,10 @@ object CheckoutScreens {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Column(Modifier.weight(1f)) {
                             Text(item.name, fontWeight = FontWeight.Medium)
-                            Text("${formatCurrency(item.price)} × ${quantity(item.quantity)} ${item.unit}", style = MaterialTheme.typography.bodySmall)
+                            Text("${formatCurrency(item.price)} × ${ProductScreens.quantity(item.quantity)} ${item.unit}", style = MaterialTheme.typography.bodySmall)
                         }
                         TextButton(onClick = { ItemActionLambda(viewModel, item, 0)() }) { PosScreenLambdas.MinusLabel() }
-                        Text(quantity(item.quantity), fontWeight = FontWeight.Bold)
+                        Text(ProductScreens.quantity(item.quantity), fontWeight = FontWeight.Bold)
                         TextButton(onClick = { ItemActionLambda(viewModel, item, 1)() }) { PosScreenLambdas.PlusLabel() }
                         IconButton(onClick = { ItemActionLambda(viewModel, item, 2)() }) { PosScreenLambdas.RemoveItemButton() }
                     }
@@ -383,9 +381,9 @@ object CheckoutScreens {
                 Text(if (state.statusOffline) "Sale saved offline" else "Sale completed", style = MaterialTheme.typography.titleMedium)
                 Text(state.lastSaleNumber, style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold)
                 if (receipt != null) {
-                    ReceiptRow("Customer", receipt.customerName)
-                    ReceiptRow("Total", formatCurrency(receipt.total))
-                    ReceiptRow("Paid", formatCurrency(receipt.paid))
+                    LabeledValueRow("Customer", receipt.customerName, bold = true)
+                    LabeledValueRow("Total", formatCurrency(receipt.total), bold = true)
+                    LabeledValueRow("Paid", formatCurrency(receipt.paid), bold = true)
                 }
                 OutlinedButton(onClick = { viewModel.closeSaleComplete() }, content = ButtonContentLambda.doneOutlinedButton)
             }
@@ -394,14 +392,6 @@ object CheckoutScreens {
 
     @JvmStatic fun SaleCompleteScreen(state: UiState, receipt: ReceiptEntity?, viewModel: DashboardViewModel, composer: Composer, changed: Int) =
         composer.show { SaleCompleteScreen(state, receipt, viewModel) }
-
-    @Composable
-    private fun ColumnScope.ReceiptRow(label: String, value: String) {
-        Row(Modifier.fillMaxWidth()) {
-            Text(label, Modifier.weight(1f), color = MaterialTheme.colorScheme.onSurfaceVariant)
-            Text(value, fontWeight = FontWeight.SemiBold)
-        }
-    }
 
     // Issue 10: a sale's printable receipt, as OpenInvoiceChooser builds it
     @JvmStatic fun buildReceipt(state: UiState, receipt: ReceiptEntity) = app.report.saleReceipt(state, receipt)

@@ -258,24 +258,15 @@ object ComposeForms {
     }
 
     /** A label and its value on one line; the value in [color] (when given) and bold when emphasized. */
-    @JvmStatic fun LabeledValueRow(changed: Int, default: Int, color: Long, label: String, value: String, composer: Composer, emphasized: Boolean) = composer.show {
-        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            Text(label, Modifier.weight(1f), color = MaterialTheme.colorScheme.onSurfaceVariant)
-            Text(value, color = if (color == 0L) Color.Unspecified else color.color(), fontWeight = if (emphasized) FontWeight.Bold else null)
-        }
-    }
-
-    @JvmStatic fun FormTextField(value: String, onChange: Function1<*, *>, label: String, modifier: Modifier?, numeric: Boolean, composer: Composer, changed: Int, default: Int) =
-        composer.show { Field(value, onChange, label, modifier, numeric) }
-    @JvmStatic fun DateField(value: String, onChange: Function1<*, *>, label: String, modifier: Modifier?, composer: Composer, changed: Int, default: Int) =
-        composer.show { Field(value, onChange, "$label (yyyy-mm-dd)", modifier, false) }
+    @JvmStatic fun LabeledValueRow(changed: Int, default: Int, color: Long, label: String, value: String, composer: Composer, emphasized: Boolean) =
+        composer.show { app.dashboard.LabeledValueRow(label, value, if (color == 0L) Color.Unspecified else color.color(), emphasized) }
 
     @Suppress("UNCHECKED_CAST")
-    @Composable
-    fun Field(value: String, onChange: Function1<*, *>, label: String, modifier: Modifier?, numeric: Boolean) = OutlinedTextField(
-        value, { (onChange as (String) -> Any?)(it) }, modifier ?: Modifier.fillMaxWidth(), label = { Text(label) }, singleLine = true,
-        keyboardOptions = if (numeric) KeyboardOptions(keyboardType = KeyboardType.Decimal) else KeyboardOptions.Default,
-    )
+    @JvmStatic fun FormTextField(value: String, onChange: Function1<*, *>, label: String, modifier: Modifier?, numeric: Boolean, composer: Composer, changed: Int, default: Int) =
+        textField(value, onChange as (String) -> Unit, label, modifier, numeric, composer, changed, default)
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun DateField(value: String, onChange: Function1<*, *>, label: String, modifier: Modifier?, composer: Composer, changed: Int, default: Int) =
+        dateField(value, onChange as (String) -> Unit, label, modifier, composer, changed, default)
 
     @JvmStatic fun OptionDropdown(value: String, options: List<String>, onChange: Function1<*, *>, modifier: Modifier, composer: Composer, changed: Int) =
         composer.show { Dropdown(displayLabel(value), options.map { it to displayLabel(it) }, onChange, modifier) }
@@ -499,7 +490,7 @@ object ComposeForms {
 
     @JvmStatic fun parseCostPrice(product: ProductEntity) = runCatching { JSONObject(product.payloadJson).optDouble("cost_price", 0.0) }.getOrDefault(0.0)
     @JvmStatic fun unitCost(product: ProductEntity) = parseCostPrice(product)
-    @JvmStatic fun formatAmount(value: Double) = CheckoutScreens.formatAmount(value)
+    @JvmStatic fun formatAmount(value: Double) = app.util.formatAmount(value)
 
     /** One line of a purchase order: quantity, unit cost, batch and expiry, its subtotal, and a remove button. */
     @JvmStatic fun ReceiptFooter(line: PurchaseDraftLine, onLineChange: (PurchaseDraftLine) -> Unit, onRemove: () -> Unit, composer: Composer, changed: Int) =

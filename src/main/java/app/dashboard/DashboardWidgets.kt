@@ -130,13 +130,11 @@ fun LowStockList(lowStock: List<ProductEntity>) {
         lowStock.sortedBy { it.stock }.take(5).forEach { product ->
             Row {
                 Text(product.name, Modifier.weight(1f))
-                Text("${formatQuantity(product.stock)} ${product.unit ?: ""}".trim(), color = MaterialTheme.colorScheme.error)
+                Text("${app.report.ProductScreens.quantity(product.stock)} ${product.unit ?: ""}".trim(), color = MaterialTheme.colorScheme.error)
             }
         }
     }
 }
-
-private fun formatQuantity(value: Double) = if (value % 1.0 == 0.0) value.toLong().toString() else value.toString()
 
 /** Checks and asks for the camera permission the barcode scanner needs. */
 class ComposeHelpers(private val context: Context) {

@@ -40,7 +40,7 @@ fun displayDateField(json: JSONObject, vararg keys: String) = firstNonBlankStrin
 fun joinNonBlankWords(text: String) = ComposeForms.humanize(text)
 
 fun money(value: Double) = CheckoutScreens.formatCurrency(value)
-fun formatAmount(value: Double) = CheckoutScreens.formatAmount(value)
+fun formatAmount(value: Double) = app.util.formatAmount(value)
 
 /** Done states green, ones under way amber, refused or unpaid red. */
 fun statusColor(status: String): Color = when (status.lowercase()) {

@@ -1,7 +1,5 @@
 package app.dashboard
 
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -9,8 +7,7 @@ import androidx.compose.ui.Modifier
 object TextFieldHelper {
     // Issue 7: the pairing card
     @Composable
-    fun TextField(value: String, onValueChange: (String) -> Unit, label: String, modifier: Modifier = Modifier) =
-        OutlinedTextField(value, onValueChange, modifier, label = { Text(label) }, singleLine = true)
+    fun TextField(value: String, onValueChange: (String) -> Unit, label: String, modifier: Modifier = Modifier) = ComposeForms.EditField(value, onValueChange, label, modifier)
 
     // Issue 11: the product form's text fields
     @Composable

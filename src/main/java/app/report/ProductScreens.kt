@@ -19,7 +19,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.FilterChip as ChoiceChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -30,8 +29,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.unit.dp
 import android.net.Uri
 import app.cache.query.InventoryAdjustmentEntity
@@ -122,10 +119,7 @@ object ProductScreens {
     )
 
     @JvmStatic @Composable
-    fun InfoRow(title: String, value: String) = Row(Modifier.fillMaxWidth().padding(vertical = 2.dp)) {
-        Text(title, Modifier.weight(1f), color = MaterialTheme.colorScheme.onSurfaceVariant)
-        Text(value, fontWeight = FontWeight.Medium)
-    }
+    fun InfoRow(title: String, value: String) = app.dashboard.LabeledValueRow(title, value)
 
     @JvmStatic @Composable
     fun SwitchRow(title: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) = app.report.SwitchRow(title, checked, onCheckedChange)
@@ -179,9 +173,7 @@ fun FilterDropdown(onSelectOption: (String) -> Unit, label: String, selectedLabe
     app.dashboard.FilterDropdown(selectedLabel, options, onSelectOption, Modifier.fillMaxWidth(), label)
 
 @Composable
-fun FormTextField(onValueChange: (String) -> Unit, value: String, label: String, modifier: Modifier) = OutlinedTextField(
-    value, onValueChange, modifier, label = { Text(label) }, singleLine = true, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
-)
+fun FormTextField(onValueChange: (String) -> Unit, value: String, label: String, modifier: Modifier) = app.dashboard.ComposeForms.EditField(value, onValueChange, label, modifier, true)
 
 @Composable
 fun SwitchRow(title: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) = Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {

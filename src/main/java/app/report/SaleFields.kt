@@ -52,9 +52,7 @@ fun formatDate(millis: Long): String = SimpleDateFormat("dd MMM yyyy, HH:mm", Lo
 fun getCashierName(order: ReceiptEntity): String = getStringField(order, "cashier_name")
 
 /** Units sold: 2 and 1.5 give "3.5". */
-fun getItemCount(order: ReceiptEntity): String = formatQuantity(saleItems(order).sumOf { it.optDouble("quantity", 0.0) })
-
-private fun formatQuantity(quantity: Double) = if (quantity % 1.0 == 0.0) quantity.toLong().toString() else quantity.toString()
+fun getItemCount(order: ReceiptEntity): String = ProductScreens.quantity(saleItems(order).sumOf { it.optDouble("quantity", 0.0) })
 
 /** The sale's profit when it carries one, else price less cost over the lines that carry a cost. */
 fun computeProfit(order: ReceiptEntity): Double = saleJson(order)?.takeIf { it.has("profit") }?.optDouble("profit", 0.0)
@@ -79,7 +77,7 @@ fun saleReceipt(state: UiState, order: ReceiptEntity): ReceiptDocument = Receipt
     paymentMethodText(order), if (order.status == "voided") "Voided" else getPaymentStatus(order),
     saleItems(order).map { item ->
         val quantity = item.optDouble("quantity", 0.0)
-        "${item.optString("product_name").ifBlank { "Item" }}|${formatQuantity(quantity)}|${formatAmount(item.optDouble("subtotal", item.optDouble("unit_price", 0.0) * quantity))}"
+        "${item.optString("product_name").ifBlank { "Item" }}|${ProductScreens.quantity(quantity)}|${formatAmount(item.optDouble("subtotal", item.optDouble("unit_price", 0.0) * quantity))}"
     },
     state.shell?.branding?.footerText.orEmpty().ifBlank { state.config?.documentBranding?.receiptFooter.orEmpty() },
     state.shell?.branding?.receiptPoweredByText ?: state.config?.documentBranding?.receiptPoweredByText.orEmpty(),

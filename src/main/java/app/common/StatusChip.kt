@@ -22,9 +22,10 @@ fun StatusChip(text: String, color: Color) {
 fun statusLabel(status: String): String =
     status.split('_', '-', ' ').filter { it.isNotBlank() }.joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercaseChar) }.ifBlank { "-" }
 
-/** Green for settled states, red for voided or failed ones, amber for the rest. */
+/** Done states green, ones under way amber, refused, voided, failed or unpaid red. */
 fun statusColor(status: String): Color = when (status.lowercase()) {
     "completed", "paid", "received", "approved", "active", "synced" -> Color(0xFF16A34A)
+    "pending", "ordered", "partial", "requested", "dispatched", "in_transit" -> Color(0xFFD97706)
     "voided", "void", "cancelled", "canceled", "rejected", "failed", "unpaid", "inactive" -> Color(0xFFDC2626)
-    else -> Color(0xFFD97706)
+    else -> Color(0xFF64748B)
 }

@@ -46,7 +46,6 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.Surface
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.currentComposer
@@ -75,8 +74,6 @@ import app.state.SupplierSaver
 import org.json.JSONObject
 import t0.color
 import t0.slot
-import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -187,12 +184,12 @@ object ComposeForms {
     @JvmStatic fun dateField(json: JSONObject, key: String) = firstNonBlankString(json, key, "date").take(10)
     @JvmStatic fun jsonDate(json: JSONObject, key: String) = dateField(json, key)
     @JvmStatic fun isInflow(json: JSONObject) = json.optBoolean("is_incoming")
-    @JvmStatic fun humanize(text: String) = text.split('_', ' ').filter { it.isNotBlank() }.joinToString(" ") { it.replaceFirstChar(Char::uppercase) }
+    @JvmStatic fun humanize(text: String) = app.common.statusLabel(text)
     @JvmStatic fun displayLabel(text: String) = humanize(text)
     @JvmStatic fun formatQuantity(value: Double) = if (value % 1.0 == 0.0) value.toLong().toString() else String.format(Locale.US, "%.2f", value)
     @JvmStatic fun jsonObjects(json: JSONObject, key: String): List<JSONObject> =
         json.optJSONArray(key)?.let { array -> (0 until array.length()).mapNotNull { array.optJSONObject(it) } }.orEmpty()
-    @JvmStatic fun todayDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+    @JvmStatic fun todayDate(): String = app.report.dayText(System.currentTimeMillis())
     fun supplierName(record: FinanceRecordEntity) = firstNonBlankString(toJsonObject(record), "name", "supplier_name").ifBlank { record.reference.orEmpty() }
 
     /** Ledger table rows (date, reference, description, bill, payment, running balance), oldest first. */
@@ -251,11 +248,7 @@ object ComposeForms {
         Text(text, Modifier.width(width.dp).padding(8.dp), color, fontWeight = weight, style = MaterialTheme.typography.bodySmall)
 
     @Composable
-    fun StatusChip(text: String, width: Int, color: Color) = Box(Modifier.width(width.dp).padding(8.dp)) {
-        Surface(shape = RoundedCornerShape(50), color = color.copy(alpha = 0.12f)) {
-            Text(text, Modifier.padding(horizontal = 10.dp, vertical = 4.dp), color, style = MaterialTheme.typography.labelMedium)
-        }
-    }
+    fun StatusChip(text: String, width: Int, color: Color) = Box(Modifier.width(width.dp).padding(8.dp)) { app.common.StatusChip(text, color) }
 
     /** A label and its value on one line; the value in [color] (when given) and bold when emphasized. */
     @JvmStatic fun LabeledValueRow(changed: Int, default: Int, color: Long, label: String, value: String, composer: Composer, emphasized: Boolean) =

@@ -65,9 +65,6 @@ import kotlinx.coroutines.CoroutineScope
 val DashboardWidget.label: String get() = name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }
 
 @Composable
-private fun Title(text: String) = Text(text, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
-
-@Composable
 private fun Caption(text: String) = Text(text, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
 
 /** A widget shown as a link to its module. */
@@ -76,7 +73,7 @@ fun SectionCard(section: Section, widget: DashboardWidget) {
     Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
         Icon(DashboardScreens.toIcon(section), contentDescription = null, tint = MaterialTheme.colorScheme.primary)
         Spacer(Modifier.width(12.dp))
-        Column { Title(section.title); Caption(widget.label) }
+        Column { HeadingText(section.title); Caption(widget.label) }
     }
 }
 
@@ -92,7 +89,7 @@ fun CustomizeButtonContent(state: UiState) {
 fun WidgetCustomizer(state: UiState, viewModel: DashboardViewModel) {
     Card(Modifier.fillMaxWidth()) {
         Column(Modifier.padding(16.dp)) {
-            Title("Dashboard widgets")
+            HeadingText("Dashboard widgets")
             Row(Modifier.toggleable(state.dashboardCustomizationPermanent, onValueChange = viewModel::setRememberMe), verticalAlignment = Alignment.CenterVertically) {
                 Text("Keep this layout on this device", Modifier.weight(1f))
                 Switch(checked = state.dashboardCustomizationPermanent, onCheckedChange = null)
@@ -125,7 +122,7 @@ fun WidgetCustomizer(state: UiState, viewModel: DashboardViewModel) {
 @Composable
 fun LowStockList(lowStock: List<ProductEntity>) {
     Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        Title("Low Stock (${lowStock.size})")
+        HeadingText("Low Stock (${lowStock.size})")
         if (lowStock.isEmpty()) Caption("Every product is above 10 in stock.")
         lowStock.sortedBy { it.stock }.take(5).forEach { product ->
             Row {
@@ -158,7 +155,7 @@ fun ScannerPanel(state: UiState, scope: CoroutineScope, scanner: ComposeHelpers,
         Icon(Icons.Filled.QrCodeScanner, contentDescription = null, tint = MaterialTheme.colorScheme.primary)
         Spacer(Modifier.width(12.dp))
         Column(Modifier.weight(1f)) {
-            Title("Barcode scanner")
+            HeadingText("Barcode scanner")
             Caption("${state.products.count { !it.barcode.isNullOrBlank() }} of ${state.products.size} products have a barcode")
         }
         if (!scanner.cameraAllowed) OutlinedButton(onClick = scanner::requestCamera) { Text("Allow camera") }
@@ -179,7 +176,7 @@ fun ColumnScope.SalesSummaryCardContent(today: Double, week: Double, amounts: Ch
 @Composable
 fun RecentActivityContent(state: UiState) {
     Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Title("Recent Activity")
+        HeadingText("Recent Activity")
         val recent = state.receipts.sortedByDescending { it.createdAt }.take(5)
         if (recent.isEmpty()) Caption("No sales recorded yet.")
         recent.forEach { receipt ->
@@ -200,7 +197,7 @@ fun RecentActivityContent(state: UiState) {
 @Composable
 fun SyncStatusContent(viewModel: DashboardViewModel, state: UiState) {
     Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        Title("Sync Status")
+        HeadingText("Sync Status")
         Text(if (state.pendingQueueCount > 0) "${state.pendingQueueCount} changes waiting to sync" else "All changes synced")
         Caption(if (state.offlineModeEnabled) "Offline mode is on" else "Online")
         OutlinedButton(onClick = viewModel::syncNow) { Text("Sync Now") }

@@ -42,13 +42,7 @@ fun joinNonBlankWords(text: String) = ComposeForms.humanize(text)
 fun money(value: Double) = CheckoutScreens.formatCurrency(value)
 fun formatAmount(value: Double) = app.util.formatAmount(value)
 
-/** Done states green, ones under way amber, refused or unpaid red. */
-fun statusColor(status: String): Color = when (status.lowercase()) {
-    "received", "paid", "approved", "completed", "active" -> Color(0xFF16A34A)
-    "pending", "ordered", "partial", "requested", "dispatched", "in_transit" -> Color(0xFFD97706)
-    "cancelled", "unpaid", "rejected" -> Color(0xFFDC2626)
-    else -> Color(0xFF64748B)
-}
+fun statusColor(status: String): Color = app.common.statusColor(status)
 
 @Composable
 fun LabeledValueRow(label: String, value: String, color: Color = Color.Unspecified, bold: Boolean = false, valueColor: Color = color) {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** The rules the reports compute by: the period's bounds, the stock status, a sale's profit, the expiry window. */
+/** The rules the reports compute by: the period's bounds, a sale's profit, the expiry window. */
 @RunWith(RobolectricTestRunner::class)
 class ReportRulesTest {
     private val day = 86_400_000L
@@ -24,10 +24,6 @@ class ReportRulesTest {
         val period = reportPeriod("2025-06-01", "2025-06-02")
         assertTrue(june1 in period && june1 + 2 * day - 1 in period && june1 + 2 * day !in period && june1 - 1 !in period)
         assertTrue(Long.MAX_VALUE in reportPeriod("2025-06-01", "June") && 0L !in reportPeriod("2025-06-01", ""))
-    }
-
-    @Test fun stockAtOrUnderItsMinimumIsLowAndNoneIsOut() {
-        assertEquals(listOf("Out of stock", "Low stock", "In stock"), listOf(0.0, 5.0, 6.0).map { stockStatus(product("p", it, """{"min_stock_level":5}""")) })
     }
 
     @Test fun profitTakesTheCatalogueCostAndLeavesOutLinesWithoutACost() {

@@ -119,17 +119,7 @@ fun ModuleContent(state: UiState, viewModel: DashboardViewModel) {
             Section.Reports -> app.report.ReportContent(state, viewModel)
             Section.Sync -> app.report.OfflineActionsSection(state, viewModel)
             Section.Settings -> app.report.HostSettingsPanel(state, viewModel)
-            else -> ModulePlaceholder(state.selectedModule)
         }
-    }
-}
-
-/** A module whose screen is not in the app yet: its title. */
-@Composable
-fun ModulePlaceholder(section: Section) {
-    Column(Modifier.fillMaxSize().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Center) {
-        Icon(DashboardScreens.toIcon(section), contentDescription = null, tint = MaterialTheme.colorScheme.primary)
-        Text(section.title, style = MaterialTheme.typography.headlineSmall)
     }
 }
 

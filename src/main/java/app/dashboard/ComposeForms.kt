@@ -46,7 +46,6 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.Surface
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.currentComposer
@@ -75,8 +74,6 @@ import app.state.SupplierSaver
 import org.json.JSONObject
 import t0.color
 import t0.slot
-import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -187,12 +184,12 @@ object ComposeForms {
     @JvmStatic fun dateField(json: JSONObject, key: String) = firstNonBlankString(json, key, "date").take(10)
     @JvmStatic fun jsonDate(json: JSONObject, key: String) = dateField(json, key)
     @JvmStatic fun isInflow(json: JSONObject) = json.optBoolean("is_incoming")
-    @JvmStatic fun humanize(text: String) = text.split('_', ' ').filter { it.isNotBlank() }.joinToString(" ") { it.replaceFirstChar(Char::uppercase) }
+    @JvmStatic fun humanize(text: String) = app.common.statusLabel(text)
     @JvmStatic fun displayLabel(text: String) = humanize(text)
     @JvmStatic fun formatQuantity(value: Double) = if (value % 1.0 == 0.0) value.toLong().toString() else String.format(Locale.US, "%.2f", value)
     @JvmStatic fun jsonObjects(json: JSONObject, key: String): List<JSONObject> =
         json.optJSONArray(key)?.let { array -> (0 until array.length()).mapNotNull { array.optJSONObject(it) } }.orEmpty()
-    @JvmStatic fun todayDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+    @JvmStatic fun todayDate(): String = app.report.dayText(System.currentTimeMillis())
     fun supplierName(record: FinanceRecordEntity) = firstNonBlankString(toJsonObject(record), "name", "supplier_name").ifBlank { record.reference.orEmpty() }
 
     /** Ledger table rows (date, reference, description, bill, payment, running balance), oldest first. */
@@ -251,31 +248,18 @@ object ComposeForms {
         Text(text, Modifier.width(width.dp).padding(8.dp), color, fontWeight = weight, style = MaterialTheme.typography.bodySmall)
 
     @Composable
-    fun StatusChip(text: String, width: Int, color: Color) = Box(Modifier.width(width.dp).padding(8.dp)) {
-        Surface(shape = RoundedCornerShape(50), color = color.copy(alpha = 0.12f)) {
-            Text(text, Modifier.padding(horizontal = 10.dp, vertical = 4.dp), color, style = MaterialTheme.typography.labelMedium)
-        }
-    }
+    fun StatusChip(text: String, width: Int, color: Color) = Box(Modifier.width(width.dp).padding(8.dp)) { app.common.StatusChip(text, color) }
 
     /** A label and its value on one line; the value in [color] (when given) and bold when emphasized. */
-    @JvmStatic fun LabeledValueRow(changed: Int, default: Int, color: Long, label: String, value: String, composer: Composer, emphasized: Boolean) = composer.show {
-        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            Text(label, Modifier.weight(1f), color = MaterialTheme.colorScheme.onSurfaceVariant)
-            Text(value, color = if (color == 0L) Color.Unspecified else color.color(), fontWeight = if (emphasized) FontWeight.Bold else null)
-        }
-    }
-
-    @JvmStatic fun FormTextField(value: String, onChange: Function1<*, *>, label: String, modifier: Modifier?, numeric: Boolean, composer: Composer, changed: Int, default: Int) =
-        composer.show { Field(value, onChange, label, modifier, numeric) }
-    @JvmStatic fun DateField(value: String, onChange: Function1<*, *>, label: String, modifier: Modifier?, composer: Composer, changed: Int, default: Int) =
-        composer.show { Field(value, onChange, "$label (yyyy-mm-dd)", modifier, false) }
+    @JvmStatic fun LabeledValueRow(changed: Int, default: Int, color: Long, label: String, value: String, composer: Composer, emphasized: Boolean) =
+        composer.show { app.dashboard.LabeledValueRow(label, value, if (color == 0L) Color.Unspecified else color.color(), emphasized) }
 
     @Suppress("UNCHECKED_CAST")
-    @Composable
-    fun Field(value: String, onChange: Function1<*, *>, label: String, modifier: Modifier?, numeric: Boolean) = OutlinedTextField(
-        value, { (onChange as (String) -> Any?)(it) }, modifier ?: Modifier.fillMaxWidth(), label = { Text(label) }, singleLine = true,
-        keyboardOptions = if (numeric) KeyboardOptions(keyboardType = KeyboardType.Decimal) else KeyboardOptions.Default,
-    )
+    @JvmStatic fun FormTextField(value: String, onChange: Function1<*, *>, label: String, modifier: Modifier?, numeric: Boolean, composer: Composer, changed: Int, default: Int) =
+        textField(value, onChange as (String) -> Unit, label, modifier, numeric, composer, changed, default)
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun DateField(value: String, onChange: Function1<*, *>, label: String, modifier: Modifier?, composer: Composer, changed: Int, default: Int) =
+        dateField(value, onChange as (String) -> Unit, label, modifier, composer, changed, default)
 
     @JvmStatic fun OptionDropdown(value: String, options: List<String>, onChange: Function1<*, *>, modifier: Modifier, composer: Composer, changed: Int) =
         composer.show { Dropdown(displayLabel(value), options.map { it to displayLabel(it) }, onChange, modifier) }
@@ -499,7 +483,7 @@ object ComposeForms {
 
     @JvmStatic fun parseCostPrice(product: ProductEntity) = runCatching { JSONObject(product.payloadJson).optDouble("cost_price", 0.0) }.getOrDefault(0.0)
     @JvmStatic fun unitCost(product: ProductEntity) = parseCostPrice(product)
-    @JvmStatic fun formatAmount(value: Double) = CheckoutScreens.formatAmount(value)
+    @JvmStatic fun formatAmount(value: Double) = app.util.formatAmount(value)
 
     /** One line of a purchase order: quantity, unit cost, batch and expiry, its subtotal, and a remove button. */
     @JvmStatic fun ReceiptFooter(line: PurchaseDraftLine, onLineChange: (PurchaseDraftLine) -> Unit, onRemove: () -> Unit, composer: Composer, changed: Int) =

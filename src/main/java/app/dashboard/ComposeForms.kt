@@ -184,7 +184,7 @@ object ComposeForms {
     @JvmStatic fun dateField(json: JSONObject, key: String) = firstNonBlankString(json, key, "date").take(10)
     @JvmStatic fun jsonDate(json: JSONObject, key: String) = dateField(json, key)
     @JvmStatic fun isInflow(json: JSONObject) = json.optBoolean("is_incoming")
-    @JvmStatic fun humanize(text: String) = app.common.statusLabel(text)
+    @JvmStatic fun humanize(text: String) = text.split('_', ' ').filter { it.isNotBlank() }.joinToString(" ") { it.replaceFirstChar(Char::uppercase) }
     @JvmStatic fun displayLabel(text: String) = humanize(text)
     @JvmStatic fun formatQuantity(value: Double) = if (value % 1.0 == 0.0) value.toLong().toString() else String.format(Locale.US, "%.2f", value)
     @JvmStatic fun jsonObjects(json: JSONObject, key: String): List<JSONObject> =

@@ -1,6 +1,7 @@
 package ng.kasua.mobile
 
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.assertIsOff
@@ -35,6 +36,7 @@ class SyncTest : AppDriver() {
         }
         assertFalse(texts().any { "Apple Juice" in it })
         open("Sync")
+        waitFor { runCatching { rule.onNode(hasText("Sync Changes to App") and isEnabled()).assertExists() }.isSuccess } // not while a sync runs
         click("Sync Changes to App")
         click("Products")
         waitForText("Apple Juice 1L") // the list is by name: both come before the seeded products

@@ -5,5 +5,6 @@ import t0.color
 
 object ComposeHelpers {
     @JvmStatic fun mixHash(hash: Int, factor: Int, color: Long) = (hash + color.hashCode()) * factor
+    @JvmStatic fun mixListHash(list: List<*>, hash: Int, factor: Int) = (hash + list.hashCode()) * factor
     @JvmStatic fun appendColor(color: Long, sb: StringBuilder, text: String): StringBuilder = sb.append(color.color().toString()).append(text)
 }

@@ -249,6 +249,7 @@ object ComposeForms {
 
     @Composable
     fun StatusChip(text: String, width: Int, color: Color) = Box(Modifier.width(width.dp).padding(8.dp)) { app.common.StatusChip(text, color) }
+    @JvmStatic fun StatusChip(text: String, width: Int, color: Long, composer: Composer, changed: Int) = composer.show { StatusChip(text, width, color.color()) }
 
     /** A label and its value on one line; the value in [color] (when given) and bold when emphasized. */
     @JvmStatic fun LabeledValueRow(changed: Int, default: Int, color: Long, label: String, value: String, composer: Composer, emphasized: Boolean) =

@@ -1,7 +1,6 @@
 package app.report
 
 import app.cache.query.FinanceRecordEntity
-import app.chart.theme.ThemeSupplier
 import app.dashboard.CheckoutScreens
 import app.dashboard.ComposeForms
 import t0.*
@@ -124,11 +123,11 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                     // value found by composer.L() lines up with the one stored on an earlier pass.
                     composer.V(-175434770)
                     var remembered = composer.L()
-                    // ThemeSupplier(1) is only built when composer.L() hands back t0.l_2.a. Any
+                    // The no-op handler is only built when composer.L() hands back t0.l_2.a. Any
                     // other object is reused as the click handler, so whatever was stored by f0
                     // must be callable as a no-argument function.
                     if (remembered === t0.l_2.a) {
-                        remembered = ThemeSupplier(1)
+                        remembered = { }
                         composer.f0(remembered)
                     }
                     @Suppress("UNCHECKED_CAST")

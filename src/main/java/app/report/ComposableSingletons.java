@@ -58,15 +58,15 @@ public abstract class ComposableSingletons {
         // A slot's content comes from the lambda passed here, not from the field name. For
         // example, headerBlock wraps VOID_BUTTON and itemRow wraps statusLabel.
         headerBlock = new ContentSlot(767830146, ActionButtonContent.VOID_BUTTON, false);
-        summaryRow = new ContentSlot(-1707631853, ButtonContentLambda.cancelTextButton, false);
+        summaryRow = new ContentSlot(-1707631853, ButtonContentLambda.INSTANCE.getCancelTextButton(), false);
         footerBlock = new ContentSlot(1359020526, ScreenLambdas.voidSaleDialog, false);
-        totalRow = new ContentSlot(-2121659764, ButtonContentLambda.filterButton, false);
-        taxRow = new ContentSlot(1262950030, ButtonContentLambda.exportOutlinedButton, false);
+        totalRow = new ContentSlot(-2121659764, ButtonContentLambda.INSTANCE.getFilterButton(), false);
+        taxRow = new ContentSlot(1262950030, ButtonContentLambda.INSTANCE.getExportOutlinedButton(), false);
         discountRow = new ContentSlot(-1206120872, ScreenLambdas.emptyIconButton, false);
         itemRow = new ContentSlot(290164107, ScreenLambdas.statusLabel, false);
         itemDetail = new ContentSlot(-1646082061, ScreenLambdas.searchRecordsHint, false);
         signatureBlock = new ContentSlot(457083032, ActionButtonContent.PREVIOUS_TEXT_BUTTON, false);
-        logoBlock = new ContentSlot(202519105, ActionButtonContent.PRINT_BUTTON, false);
+        logoBlock = new ContentSlot(202519105, ActionButtonContent.NEXT_TEXT_BUTTON, false);
         dateRow = new ContentSlot(1712552916, ScreenLambdas.viewButton, false);
         numberRow = new ContentSlot(-849112949, ScreenLambdas.printButton, false);
         customerRow = new ContentSlot(-701080401, ScreenLambdas.voidButton, false);
@@ -102,6 +102,6 @@ public abstract class ComposableSingletons {
         wideRow = new ContentSlot(-550377323, ScreenLambdas.searchRecordsField, false);
         narrowRow = new ContentSlot(667902294, ScreenLambdas.iconOnlyButton, false);
         closingBlock = new ContentSlot(815472342, ActionButtonContent.PREVIOUS_BUTTON, false);
-        openingBlock = new ContentSlot(-1670054593, ButtonContentLambda.nextTextButton, false);
+        openingBlock = new ContentSlot(-1670054593, ButtonContentLambda.INSTANCE.getNextTextButton(), false);
     }
 }

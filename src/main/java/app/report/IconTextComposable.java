@@ -8,7 +8,7 @@ import runtime.ComposeUpdater;
 import app.dashboard.DashboardScreenKt;
 
 /**
- * classId 0 draws metricLabel, and any other value draws ColorSwatchCard. Both receive title,
+ * classId 0 draws metricLabel, and any other value draws SummaryStat. Both receive title,
  * value and modifier in that order.
  */
 public final class IconTextComposable implements Function2 {
@@ -34,7 +34,7 @@ public final class IconTextComposable implements Function2 {
         // The changed flags come only from the stored key, with bit 0 forced on.
         int changedFlags = ComposeUpdater.updateChangedFlags(this.$tag$sinkInitializedKey | 1);
         if (this.$r8$classId != 0) {
-            InventoryReportKt.ColorSwatchCard(this.$title, this.$value, this.$modifier, composer, changedFlags);
+            app.common.SummaryStatKt.SummaryStat(this.$title, this.$value, this.$modifier, composer, changedFlags, 0);
         } else {
             DashboardScreenKt.metricLabel(this.$title, this.$value, this.$modifier, composer, changedFlags);
         }

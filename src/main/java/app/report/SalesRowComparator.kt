@@ -3,7 +3,7 @@ package app.report
 import androidx.compose.runtime.IntState
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
-import app.data.Sale
+import app.cache.query.ReceiptEntity
 
 // Two-argument callback; kinds 0 and 1 compare table rows or sales, the rest forwards a gesture.
 class SalesRowComparator(
@@ -29,8 +29,8 @@ class SalesRowComparator(
                 val next = b.getOrNull(columnState.intValue) as String? ?: ""
 
                 // Numeric cells compare by value, anything else as text
-                val cardNumber = parseNumber(card)
-                val nextNumber = parseNumber(next)
+                val cardNumber = card.toDoubleOrNull()
+                val nextNumber = next.toDoubleOrNull()
                 // Numeric order needs both cells to parse: "9" sorts before "10", but "10" against
                 // "abc" falls back to text.
                 val compare = if (cardNumber != null && nextNumber != null) {
@@ -44,19 +44,19 @@ class SalesRowComparator(
                 return if (!((second as State<*>).value as Boolean)) -compare else compare
             }
             1 -> {
-                val p1 = left as Sale
-                val p2 = right as Sale
-                // Unknown keys sort by creation date, invoices without a number use the id, and
+                val p1 = left as ReceiptEntity
+                val p2 = right as ReceiptEntity
+                // Unknown keys sort by creation date, invoices without a number use their reference, and
                 // unparseable item counts count as 0.
                 val compareTo = when ((second as State<*>).value as String) {
                     "customer" -> p1.customerName.compareTo(p2.customerName, ignoreCase = true)
-                    "invoice" -> (p1.invoiceNumber ?: p1.id).compareTo(p2.invoiceNumber ?: p2.id, ignoreCase = true)
+                    "invoice" -> getInvoiceNumber(p1).compareTo(getInvoiceNumber(p2), ignoreCase = true)
                     "total" -> p1.total.compareTo(p2.total)
-                    "items" -> (itemCountText(p1).toIntOrNull() ?: 0).compareTo(itemCountText(p2).toIntOrNull() ?: 0)
-                    "status" -> saleStatus(p1).compareTo(saleStatus(p2), ignoreCase = true)
+                    "items" -> (getItemCount(p1).toIntOrNull() ?: 0).compareTo(getItemCount(p2).toIntOrNull() ?: 0)
+                    "status" -> getSaleStatus(p1).compareTo(getSaleStatus(p2), ignoreCase = true)
                     "date" -> p1.createdAt.compareTo(p2.createdAt)
-                    "profit" -> saleProfit(p1).compareTo(saleProfit(p2))
-                    "cashier" -> cashierName(p1).compareTo(cashierName(p2), ignoreCase = true)
+                    "profit" -> computeProfit(p1).compareTo(computeProfit(p2))
+                    "cashier" -> getCashierName(p1).compareTo(getCashierName(p2), ignoreCase = true)
                     else -> p1.createdAt.compareTo(p2.createdAt)
                 }
 

@@ -8,7 +8,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.dashboard.ComposeHelpers
 import app.state.UiState
 import app.state.DashboardViewModel
 import app.cache.query.HeldSaleEntity
@@ -42,13 +41,13 @@ internal fun SelectableOptionContent(
             val option = options[index] as String
             // The chip counts as selected when posCustomerId equals the option's String hashCode
             // widened to Long. A null posCustomerId means not selected.
-            val isSelected = selectedState.posCustomerId?.let { it == option.hashCode().toLong() } ?: false
+            val isSelected = selectedState.posCustomerId?.let { it.toLongOrNull() == option.hashCode().toLong() } ?: false
             
             // A click sends the option text to addProductByQuery.
-            ComposeHelpers.FilterChip(
-                text = option,
+            FilterChip(
+                title = option,
                 selected = isSelected,
-                onClick = { onOptionSelected.addProductByQuery(option) }
+                onSelect = { onOptionSelected.addProductByQuery(option) }
             )
         }
     }

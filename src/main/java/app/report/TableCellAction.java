@@ -57,7 +57,7 @@ public final class TableCellAction implements kotlin.jvm.functions.Function2 {
                 // The lowest bit of changed is forced on before V gets it, while defaults is
                 // passed on as stored.
                 int updateChangedFlags = t0.d_2.V(this.changed | 1);
-                TextFieldHelper.EditField(this.text, (kotlin.jvm.functions.Function1) this.callback, (String) this.content, this.modifier, this.enabled, composer, updateChangedFlags, this.defaults);
+                ComposeForms.EditField(this.text, (kotlin.jvm.functions.Function1) this.callback, (String) this.content, this.modifier, this.enabled, composer, updateChangedFlags, this.defaults);
                 return O4.F_2.a;
             }
             case 1: {

@@ -24,7 +24,7 @@ public final class TextLambda implements kotlin.jvm.functions.Function2 {
         int filter = t0.d_2.V(this.changed | 1);
         int n = this.position;
         long high = this.color;
-        ComposeForms.Banner(this.label, n, high, composer, filter);
+        ComposeForms.StatusChip(this.label, n, high, composer, filter);
         return O4.F_2.a;
     }
 }

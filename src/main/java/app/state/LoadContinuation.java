@@ -3,7 +3,7 @@ package app.state;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the resume state of loadAll. Resuming stores the result, then re-enters loadAll with this
+ * Holds the resume state of syncWorkspace. Resuming stores the result, then re-enters syncWorkspace with this
  * object.
  */
 public final class LoadContinuation extends ContinuationImpl {
@@ -23,6 +23,6 @@ public final class LoadContinuation extends ContinuationImpl {
     this.result = result;
     // The sign bit tells the resumed call that it runs from this continuation.
     this.labelBits |= Integer.MIN_VALUE;
-    return DashboardViewModel.loadAll(this.this$0, this);
+    return this.this$0.syncWorkspace(this);
   }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.serialization.json.JsonObject;
 
 /**
- * Resume state for reportStock; Z$0 keeps a boolean, L$2 a boxed Long that may be null, and L$3 a
+ * Resume state for receivePurchase; Z$0 keeps a boolean, L$2 a boxed Long that may be null, and L$3 a
  * JsonObject.
  */
 public final class CategoriesSyncContinuation extends ContinuationImpl {
@@ -28,6 +28,6 @@ public final class CategoriesSyncContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit flags a resume; the low bits keep the step.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.reportStock(null, false, this);
+        return this.this$0.receivePurchase(null, false, this);
     }
 }

@@ -3,7 +3,7 @@ package app.sync;
 import kotlinx.serialization.json.JsonObject;
 
 /**
- * Saved state of a suspended uploadSale call. The nulls and false passed on resumption are
+ * Saved state of a suspended queueOfflineSale call. The nulls and false passed on resumption are
  * placeholders for the values kept in these fields.
  */
 public final class EventSendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -30,6 +30,6 @@ public final class EventSendContinuation extends kotlin.coroutines.jvm.internal.
       this.result = result;
       // mark the state machine as resumed
       this.stateBits |= Integer.MIN_VALUE;
-      return this.owner.uploadSale(null, null, null, null, null, null, null, false, this);
+      return this.owner.queueOfflineSale(null, null, null, null, null, null, null, false, this);
    }
 }

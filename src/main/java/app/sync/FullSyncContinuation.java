@@ -7,7 +7,7 @@ import java.io.Serializable;
 import app.cache.query.MobileSettings;
 
 /**
- * Resume state for adjustCash; eighteen references, four doubles, five booleans and an int outlive
+ * Resume state for createProduct; eighteen references, four doubles, five booleans and an int outlive
  * each suspension.
  */
 public final class FullSyncContinuation extends ContinuationImpl {
@@ -54,7 +54,7 @@ public final class FullSyncContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Order is ten references, four doubles, one reference, four booleans, two references and
         // one boolean, then this continuation.
-        return this.this$0.adjustCash(null, null, null, null, null, null, null, null, null, null, 0.0, 0.0, 0.0, 0.0, null,
+        return this.this$0.createProduct(null, null, null, null, null, null, null, null, null, null, 0.0, 0.0, 0.0, 0.0, null,
                 false, false, false, false, null, null, false, this);
     }
 }

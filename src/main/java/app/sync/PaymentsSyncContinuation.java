@@ -3,7 +3,7 @@ package app.sync;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for pullStock; six references, a nullable Long, a boolean and an int survive each
+ * Resume state for saveCategory; six references, a nullable Long, a boolean and an int survive each
  * suspension.
  */
 public final class PaymentsSyncContinuation extends ContinuationImpl {
@@ -31,6 +31,6 @@ public final class PaymentsSyncContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Four nulls and false fill the parameter slots; the continuation goes last.
-        return this.this$0.pullStock(null, null, null, null, false, this);
+        return this.this$0.saveCategory(null, null, null, null, false, this);
     }
 }

@@ -3,7 +3,7 @@ package app.sync;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for fetchOrders; nine references, seven doubles, two booleans and an int outlive
+ * Resume state for createSale; nine references, seven doubles, two booleans and an int outlive
  * each suspension.
  */
 public final class QuoteSyncContinuation extends ContinuationImpl {
@@ -41,6 +41,6 @@ public final class QuoteSyncContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Argument types alternate: three references, a double, a boolean, a reference, a double
         // and a boolean, then this continuation.
-        return this.this$0.fetchOrders(null, null, null, 0.0, false, null, 0.0, false, this);
+        return this.this$0.createSale(null, null, null, 0.0, false, null, 0.0, false, this);
     }
 }

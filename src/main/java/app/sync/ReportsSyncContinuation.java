@@ -3,7 +3,7 @@ package app.sync;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for writeOff; nine references, a nullable Long, a double, two booleans and an int
+ * Resume state for saveCatalogUnit; nine references, a nullable Long, a double, two booleans and an int
  * survive each suspension.
  */
 public final class ReportsSyncContinuation extends ContinuationImpl {
@@ -35,6 +35,6 @@ public final class ReportsSyncContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Four nulls, 0.0 and two falses fill the slots, with the continuation last.
-        return this.this$0.writeOff(null, null, null, null, 0.0, false, false, this);
+        return this.this$0.saveCatalogUnit(null, null, null, null, 0.0, false, false, this);
     }
 }

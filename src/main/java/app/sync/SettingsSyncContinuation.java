@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.sync.Mutex;
 
 /**
- * Resume state for syncPos; L$1 keeps a Function2, I$0 an int and Z$0 a boolean across
+ * Resume state for pullData; L$1 keeps a Function2, I$0 an int and Z$0 a boolean across
  * suspensions.
  */
 public final class SettingsSyncContinuation extends ContinuationImpl {
@@ -33,6 +33,6 @@ public final class SettingsSyncContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume; the low bits keep the step to continue from.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.syncPos(false, null, this);
+        return this.this$0.pullData(false, null, this);
     }
 }

@@ -3,7 +3,7 @@ package app.sync;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for importBootstrap; eleven references plus a boolean, an int and a double outlive
+ * Resume state for saveCustomer; eleven references plus a boolean, an int and a double outlive
  * each suspension.
  */
 public final class ShiftsSyncContinuation extends ContinuationImpl {
@@ -36,6 +36,6 @@ public final class ShiftsSyncContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Five nulls and false fill the parameter slots; the values to continue with are in these
         // fields.
-        return this.this$0.importBootstrap(null, null, null, null, null, false, this);
+        return this.this$0.saveCustomer(null, null, null, null, null, false, this);
     }
 }

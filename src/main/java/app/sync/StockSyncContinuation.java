@@ -3,7 +3,7 @@ package app.sync;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for exportControl; twelve references and a boolean outlive each suspension.
+ * Resume state for submitFinanceRecord; twelve references and a boolean outlive each suspension.
  */
 public final class StockSyncContinuation extends ContinuationImpl {
     public SyncRepository L$0;
@@ -32,8 +32,8 @@ public final class StockSyncContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // exportControl takes eleven reference slots and a boolean before this continuation; the
+        // submitFinanceRecord takes eleven reference slots and a boolean before this continuation; the
         // count must match its signature.
-        return this.this$0.exportControl(null, null, null, null, null, null, null, null, null, null, null, false, this);
+        return this.this$0.submitFinanceRecord(null, null, null, null, null, null, null, null, null, null, null, false, this);
     }
 }

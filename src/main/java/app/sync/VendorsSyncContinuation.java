@@ -3,7 +3,7 @@ package app.sync;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for singleStock; eight Strings and a boolean are kept across suspensions.
+ * Resume state for upsertSupplier; eight Strings and a boolean are kept across suspensions.
  */
 public final class VendorsSyncContinuation extends ContinuationImpl {
     public SyncRepository L$0;
@@ -30,6 +30,6 @@ public final class VendorsSyncContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Seven nulls and false fill the parameter slots, with the continuation last.
-        return this.this$0.singleStock(null, null, null, null, null, null, null, false, this);
+        return this.this$0.upsertSupplier(null, null, null, null, null, null, null, false, this);
     }
 }

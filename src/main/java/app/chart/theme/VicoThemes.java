@@ -9,7 +9,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.Composer;
 
 public abstract class VicoThemes {
-    public static final ProvidableCompositionLocal LocalVicoTheme = CompositionLocalKt.staticCompositionLocalOf(new ThemeSupplier(0));
+    public static final ProvidableCompositionLocal LocalVicoTheme = CompositionLocalKt.staticCompositionLocalOf(() -> null);
 
     /**
      * Returns the provided theme, or else one of the two built-in themes.

@@ -2,8 +2,8 @@ package app.chart.theme
 
 import F3.U6
 import L0.b_2
-import X.i1_2
-import Y0.B_2
+import androidx.compose.foundation.gestures.awaitFirstDown
+import Y0.*
 import Y0.h
 import Y0.i_2
 import Y0.p_2
@@ -12,14 +12,14 @@ import kotlin.math.abs
 
 class ZoomAnimator(val onZoom: ZoomCallback) {
 
-    suspend operator fun invoke(scope: B_2) {
-        val transformStartThreshold = scope.g().d()
+    suspend operator fun B_2.invoke() {
+        val transformStartThreshold = g().d()
         var transformStarted = false
         var cumulativeScaleFactor = 1f
 
-        i1_2.c(scope)
+        awaitFirstDown()
         do {
-            val awaitPasses = scope.b(i_2.Main) as h
+            val awaitPasses = b(i_2.Main) as h
             val changes = awaitPasses.a
             // a change consumed elsewhere cancels the gesture
             val canceled = changes.any { it.b() }
@@ -44,7 +44,7 @@ class ZoomAnimator(val onZoom: ZoomCallback) {
                     // A factor of exactly 1 reports nothing, but changes are still consumed below.
                     if (factor != 1f) { onZoom.invoke(position, factor) }
                     changes.forEach { change ->
-                        if (p_2.h(change, false) != b_2(0L)) {
+                        if (p_2.h(change, false) != b_2.Zero) {
                             change.a()
                         }
                     }

@@ -331,7 +331,8 @@ class Store(seed: JsonObject) {
     fun sale(s: Session, body: JsonObject): Rec {
         val ws = s.ws
         ws.byClient("sales", body.str("client_sale_uuid"))?.let { return it }
-        val items = lines(ws, body.list("items"), "quantity")
+        // Each line keeps the product's cost at the time of sale, for the sale's profit.
+        val items = lines(ws, body.list("items"), "quantity").onEach { it["cost_price"] = j(ws.get("products", it.id("product_id"), "Product").num("cost_price")) }
         val customer = customerFor(ws, body)
         val subtotal = items.sumOf { it.num("subtotal") }
         val discount = body.num("discount_amount").coerceIn(0.0, subtotal)

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -100,14 +102,24 @@ class SalesTest : AppDriver() {
         assertTrue(pdf.toString(), pdf.containsAll(listOf("Receipt #: $invoice", "Cola 50cl", "2", "600.00", "Walk-in Customer")))
     }
 
-    @Test fun theCsvExportHoldsBothSales() {
+    @Test fun theCsvExportHoldsBothSalesWithTheirProfit() {
         val invoices = twoSales()
+        open("Sync") // Download: the sales come back as the server keeps them, each line with its cost
+        waitFor { runCatching { rule.onNode(hasText("Sync Changes to App") and isEnabled()).assertExists() }.isSuccess }
+        click("Sync Changes to App")
+        lateinit var viewModel: DashboardViewModel
+        scenario.onActivity { viewModel = ViewModelProvider(it)[DashboardViewModel::class.java] }
+        waitFor { viewModel.uiState.value.let { state -> !state.showSyncPanel && state.receipts.all { "cost_price" in it.payloadJson } } }
+        click("Sales")
         click("Export")
         waitForText("Sales export opened.")
         val csv = startedIntent().getStringExtra(Intent.EXTRA_TEXT)!!.lines().filter { it.isNotBlank() }
         assertEquals("Invoice,Date,Customer,Cashier,Items,Total,Paid,Profit,Status,Payment Status", csv[0])
         assertEquals(invoices.toSet(), csv.drop(1).map { it.split(",")[0].trim('"') }.toSet())
         assertTrue(csv.any { it.contains("\"600.00\"") } && csv.any { it.contains("\"500.00\"") })
+        // Profit: Cola (300 - 220) × 2 and Plantain Chips 500 - 350, from the cost the server keeps on each line.
+        val profit = csv.drop(1).associate { row -> Regex("\"([^\"]*)\"").findAll(row).map { it.groupValues[1] }.toList().let { it[0] to it[7] } }
+        assertEquals(mapOf(invoices[0] to "160.00", invoices[1] to "150.00"), profit)
     }
 
     @Test fun thermalPrintingAsksForBluetoothThenSaysWhenNoPrinterIsPaired() {

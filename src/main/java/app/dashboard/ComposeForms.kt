@@ -649,4 +649,17 @@ object ComposeForms {
                 { DeleteEntryAction(viewModel, record, state, deleting, 0)() }) { deleting.value = null }
         }
     }
+
+    // Issue 21: A
+    /** Opens the date picker on [date] (yyyy-MM-dd; today when it is no date); the day picked goes to [onDateChosen] as yyyy-MM-dd (DatePickerListener). */
+    @JvmStatic fun showDatePickerDialog(date: String, context: android.content.Context, onDateChosen: (String) -> Unit) {
+        val calendar = java.util.Calendar.getInstance()
+        runCatching { java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { isLenient = false }.parse(date.trim())!! }.onSuccess { calendar.time = it }
+        android.app.DatePickerDialog(context, app.report.DatePickerListener(0, onDateChosen), calendar.get(java.util.Calendar.YEAR),
+            calendar.get(java.util.Calendar.MONTH), calendar.get(java.util.Calendar.DAY_OF_MONTH)).show()
+    }
+
+    /** TableCell in the compiled form LabelDelegate calls, the colour packed in a Long; bits 2 and 3 of [default] take the weight's and the colour's defaults. */
+    @JvmStatic fun showStyledText(text: String, width: Int, weight: FontWeight?, color: Long, composer: Composer, changed: Int, default: Int) =
+        composer.show { TableCell(text, width, if ((default shr 2) and 1 != 0) null else weight, if ((default shr 3) and 1 != 0) Color.Unspecified else color.color()) }
 }

@@ -53,7 +53,7 @@ public final class ProductsLambda implements Function2 {
                     }
                     Function0 action = (Function0) remembered;
                     composer.endReplaceGroup();
-                    ButtonKit.iconButton(action, androidx.compose.foundation.layout.c_2.l(ModifierCompanion.INSTANCE, 34), false, null, null, ColorSchemeDefaults.editRecordIcon, composer, 196656, 28);
+                    ButtonKit.iconButton(action, androidx.compose.foundation.layout.c_2.l(ModifierCompanion.INSTANCE, 34), false, null, null, ScreenLambdas.editButton, composer, 196656, 28);
                     break;
                 }
             case 1:
@@ -72,7 +72,7 @@ public final class ProductsLambda implements Function2 {
                     }
                     Function0 action2 = (Function0) remembered2;
                     composer2.endReplaceGroup();
-                    ButtonKit.iconButton(action2, androidx.compose.foundation.layout.c_2.l(ModifierCompanion.INSTANCE, 34), false, null, null, ColorSchemeDefaults.deleteRecordIcon, composer2, 196656, 28);
+                    ButtonKit.iconButton(action2, androidx.compose.foundation.layout.c_2.l(ModifierCompanion.INSTANCE, 34), false, null, null, ScreenLambdas.deleteButton, composer2, 196656, 28);
                     break;
                 }
             default:
@@ -91,7 +91,7 @@ public final class ProductsLambda implements Function2 {
                     }
                     Function0 action3 = (Function0) remembered3;
                     composer3.endReplaceGroup();
-                    ButtonKit.iconButton(action3, androidx.compose.foundation.layout.c_2.l(ModifierCompanion.INSTANCE, 34), false, null, null, ColorSchemeDefaults.viewRecordIcon, composer3, 196656, 28);
+                    ButtonKit.iconButton(action3, androidx.compose.foundation.layout.c_2.l(ModifierCompanion.INSTANCE, 34), false, null, null, ScreenLambdas.viewButton, composer3, 196656, 28);
                     break;
                 }
         }

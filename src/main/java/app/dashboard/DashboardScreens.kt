@@ -60,4 +60,8 @@ object DashboardScreens {
         Section.Sync -> Icons.Filled.Sync
         Section.Settings -> Icons.Filled.Settings
     }
+
+    // Issue 21: B
+    /** A section's title, as the management screens head theirs. */
+    @JvmStatic @androidx.compose.runtime.Composable fun SectionTitle(text: String) = HeadingText(text)
 }

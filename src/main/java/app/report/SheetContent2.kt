@@ -2,11 +2,11 @@ package app.report
 
 import app.cache.query.CustomerEntity
 import app.cache.query.FinanceRecordEntity
-import app.dashboard.DropdownSelector
+import app.dashboard.ComposeForms.OptionDropdown as DropdownSelector
 import app.dashboard.FormSection
-import app.dashboard.FormTextField
+import app.dashboard.ComposeForms.FormTextField
 import app.dashboard.SaveButton
-import app.dashboard.TitledCard
+import app.dashboard.ComposeForms.TitledCard
 import app.dashboard.firstNonBlankString
 import app.state.DashboardViewModel
 import app.state.UiState
@@ -121,10 +121,10 @@ class SheetContent2 private constructor(
         when (kind) {
             0 -> {
                 // The card subtitle is the record's "reference" value.
-                val title = (payload as JSONObject).firstNonBlankString("reference")
+                val title = firstNonBlankString(payload as JSONObject, "reference")
                 val content = B0.k_2.b(
                     -2135175723,
-                    PaymentDialogContent(
+                    FormContentLambda(
                         activeState as b5.g_2,
                         unitState as UiState,
                         visibleState,
@@ -137,11 +137,11 @@ class SheetContent2 private constructor(
             }
             1 -> {
                 val content = payload as JSONObject
-                val title = content.firstNonBlankString("transfer_number")
+                val title = firstNonBlankString(content, "transfer_number")
                 // For example, source "North" and destination "South" give the subtitle "North ->
                 // South".
-                val subtitle = "${content.firstNonBlankString("source_branch_name")} -> " +
-                    content.firstNonBlankString("destination_branch_name")
+                val subtitle = "${firstNonBlankString(content, "source_branch_name")} -> " +
+                    firstNonBlankString(content, "destination_branch_name")
                 val onDismiss = callback as b5.a_2
                 TitledCard(
                     title,
@@ -149,13 +149,13 @@ class SheetContent2 private constructor(
                     onDismiss,
                     B0.k_2.b(
                         653836657,
-                        PaymentRecorderContent(
+                        TransactionFormContent(
                             unitState as UiState,
                             nameState as DashboardViewModel,
                             onDismiss,
                             activeState as String,
                             content,
-                            visibleState,
+                            visibleState as t0.U_2<String>,
                             symbolState as FinanceRecordEntity
                         ),
                         composer
@@ -173,7 +173,7 @@ class SheetContent2 private constructor(
                 composer.V(260966308)
                 var onEnabledChange = composer.L()
                 if (onEnabledChange === t0.l_2.a) {
-                    onEnabledChange = CustomerSaveAction(visibleState, 22)
+                    onEnabledChange = StateSetter(visibleState, 22)
                     composer.f0(onEnabledChange)
                 }
                 composer.q(false)
@@ -348,7 +348,7 @@ class SheetContent2 private constructor(
                 if (saveChanged || onSave === empty) {
                     // The handler gets every form state, so on save it can read the values current
                     // at that time.
-                    onSave = SaveAction(
+                    onSave = PosActionLambda(
                         payload as b5.i_2,
                         visibleState,
                         nameState as t0.U_2<Any?>,
@@ -360,7 +360,7 @@ class SheetContent2 private constructor(
                     composer.f0(onSave)
                 }
                 composer.q(false)
-                SaveButton(enabled, onSave as b5.a_2, composer, 0)
+                composer.show { SaveButton(enabled) { (onSave as b5.a_2)() } }
             }
         }
     }

@@ -66,6 +66,11 @@ fun OutlinedTextField(
 fun DropdownMenuItem(text: Any, onClick: () -> Unit, composer: Composer, changed: Int) =
     composer.show { DropdownMenuItem(t0.slot(text)!!, onClick) }
 
+fun DropdownMenuItem(
+    text: Any, onClick: Function0<*>, modifier: Modifier?, leadingIcon: Any?, trailingIcon: Any?, enabled: Boolean, colors: MenuItemColors?,
+    contentPadding: PaddingValues?, interactionSource: MutableInteractionSource?, composer: Composer, changed: Int
+) = q0.l_2.a(text, onClick, modifier, leadingIcon, trailingIcon, enabled, colors, contentPadding, interactionSource, composer, changed)
+
 fun ExposedDropdownMenuBoxScope.ExposedDropdownMenu(expanded: Boolean, onDismissRequest: () -> Unit, content: Any, composer: Composer, changed: Int, changed1: Int) =
     composer.show { ExposedDropdownMenu(expanded, onDismissRequest, content = t0.slot1<androidx.compose.foundation.layout.ColumnScope>(content)!!) }
 

@@ -649,4 +649,8 @@ object ComposeForms {
                 { DeleteEntryAction(viewModel, record, state, deleting, 0)() }) { deleting.value = null }
         }
     }
+
+    // Issue 21: C
+    /** A value as the menus show it: "bank_transfer" reads "Bank Transfer" (as displayLabel). */
+    @JvmStatic fun displayName(value: String) = displayLabel(value)
 }

@@ -24,7 +24,7 @@ class DropdownMenuContent(
                 }
                 // Only these three counts are offered.
                 listOf(10, 20, 50).forEach { count ->
-                    val label = B0.k_2.b(-1376426779, CountLabel(count, 1), composer)
+                    val label = B0.k_2.b(-1376426779, PageSizeOptionText(count, 1), composer)
                     composer.V(230317298)
                     val changedCount = composer.e(count)
                     var onClick = composer.L()
@@ -75,7 +75,7 @@ class DropdownMenuContent(
                     null,
                     null,
                     null,
-                    B0.k_2.b(1295535926, ExpandedStateContent(expandedState, 8), composer),
+                    B0.k_2.b(1295535926, ExpandIcon(expandedState as androidx.compose.runtime.MutableState<Boolean>, 8), composer),
                     null,
                     null,
                     null,

@@ -25,7 +25,7 @@ class DropdownMenuItems(val options: List<String>, val onSelect: (String) -> Uni
                     // A new SelectOptionAction is built only when onSelect or item changed, or
                     // when the stored value is t0.l_2.a. Otherwise the previous one is reused.
                     if (invalidate || currentValue === t0.l_2.a) {
-                        currentValue = SelectOptionAction(onSelect, item, expanded, 0)
+                        currentValue = ClearFilter(onSelect, item, expanded, 0)
                         p2.f0(currentValue)
                     }
                     p2.q(false)
@@ -47,7 +47,7 @@ class DropdownMenuItems(val options: List<String>, val onSelect: (String) -> Uni
                     val invalidate = p2.g(onSelect) or p2.g(item)
                     var currentValue = p2.L()
                     if (invalidate || currentValue === t0.l_2.a) {
-                        currentValue = SelectOptionAction(onSelect, item, expanded, 3)
+                        currentValue = ClearFilter(onSelect, item, expanded, 3)
                         p2.f0(currentValue)
                     }
                     p2.q(false)
@@ -67,7 +67,7 @@ class DropdownMenuItems(val options: List<String>, val onSelect: (String) -> Uni
                     val invalidate = p2.g(onSelect) or p2.g(item)
                     var currentValue = p2.L()
                     if (invalidate || currentValue === t0.l_2.a) {
-                        currentValue = SelectOptionAction(onSelect, item, expanded, 4)
+                        currentValue = ClearFilter(onSelect, item, expanded, 4)
                         p2.f0(currentValue)
                     }
                     p2.q(false)

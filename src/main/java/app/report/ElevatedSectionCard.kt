@@ -1,7 +1,7 @@
 package app.report
 
 import app.dashboard.ReportControls
-import app.dashboard.ScrollHelpers
+import app.dashboard.ComposeHelpers
 import java.util.Locale
 import t0.*
 import q0.*
@@ -192,7 +192,7 @@ class ElevatedSectionCard(
                 composer.V(971912919)
                 // One scroll state covers the header row and headerContent together, so column
                 // labels stay aligned with the cells under them.
-                val tableModifier = ScrollHelpers.scrollable(modifier, ScrollHelpers.rememberState(composer))
+                val tableModifier = ComposeHelpers.horizontalScrollable(modifier, composer.get { ComposeHelpers.rememberScroll() })
                 val rowArrangement = a0.m_2.a
                 val tablePolicy = a0.T_2.a(rowArrangement, F0.b_2.S, composer, 0)
                 val tableHash = composer.P

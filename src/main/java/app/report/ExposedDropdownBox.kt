@@ -34,7 +34,7 @@ class ExposedDropdownBox(val value: String, val expanded: MutableState<Boolean>,
                 }
                 p2.q(false)
                 q0.L1.a(text, onValueChange as (String) -> Unit, modifier, false, true, null, null, null, null,
-                    B0.k_2.b(2078281640, MenuTrailingIcon(expanded, 2), p2), null, null, null, false, null, null, null,
+                    B0.k_2.b(2078281640, ExpandIcon(expanded, 2), p2), null, null, null, false, null, null, null,
                     true, 0, 0, null, shape, null, p2, 805330992, 12582912, 0, 6159848)
                 val isExpanded = expanded.value
                 p2.V(565102286)
@@ -42,7 +42,7 @@ class ExposedDropdownBox(val value: String, val expanded: MutableState<Boolean>,
                 // onDismiss is built once and not rebuilt even if expanded is a different state
                 // object.
                 if (onDismiss === empty) {
-                    onDismiss = StateValueLambda(expanded, 23)
+                    onDismiss = StateAction(expanded, 23)
                     p2.f0(onDismiss)
                 }
                 p2.q(false)
@@ -67,14 +67,14 @@ class ExposedDropdownBox(val value: String, val expanded: MutableState<Boolean>,
                     p2.f0(onValueChange)
                 }
                 p2.q(false)
-                val trailingIcon = B0.k_2.b(-1941862557, MenuTrailingIcon(expanded, 11), p2)
+                val trailingIcon = B0.k_2.b(-1941862557, ExpandIcon(expanded, 11), p2)
                 q0.L1.a(value, onValueChange as (String) -> Unit, modifier, false, true, null, null, null, null, trailingIcon, null, null, null, false, null, null,
                     null, true, 0, 0, null, shape, null, p2, 805330992, 12582912, 0, 6159848)
                 val isExpanded = expanded.value
                 p2.V(1994739313)
                 var onDismiss = p2.L()
                 if (onDismiss === empty) {
-                    onDismiss = StateCallback(expanded, 19)
+                    onDismiss = StateAction(expanded, 19)
                     p2.f0(onDismiss)
                 }
                 p2.q(false)

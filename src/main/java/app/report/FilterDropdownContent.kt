@@ -30,7 +30,7 @@ class FilterDropdownContent : (Any?, Any?, Any?) -> Any {
                 // "All" comes first, and the other options are lowercase status values passed as
                 // written.
                 for (s in listOf("All", "completed", "voided", "refunded")) {
-                    val text = rememberComposableLambda(1520042727, true, OptionText(s, 8), composer)
+                    val text = rememberComposableLambda(1520042727, true, OptionLabel(s, 8), composer)
                     composer.startReplaceGroup(-1013059483)
                     val select = onSelect
                     // Keying on the callback and the option makes each item's action capture its
@@ -38,7 +38,7 @@ class FilterDropdownContent : (Any?, Any?, Any?) -> Any {
                     val invalid = composer.changed(select) or composer.changed(s)
                     var selectAction = composer.rememberedValue()
                     if (invalid || selectAction === Composer.Empty) {
-                        selectAction = OptionSelectAction(select, s, selectedState, 2)
+                        selectAction = ClearFilter(select, s, selectedState, 2)
                         composer.updateRememberedValue(selectAction)
                     }
                     composer.endReplaceGroup()
@@ -51,7 +51,7 @@ class FilterDropdownContent : (Any?, Any?, Any?) -> Any {
                 // These are the offered page sizes, and the action receives the Int n, not its
                 // text.
                 for (n in listOf(10, 20, 50)) {
-                    val text = rememberComposableLambda(2025548112, true, PageSizeText(n, 2), composer)
+                    val text = rememberComposableLambda(2025548112, true, PageSizeOptionText(n, 2), composer)
                     composer.startReplaceGroup(-846831073)
                     val select = onSelect
                     val invalid = composer.changed(select) or composer.changed(n)

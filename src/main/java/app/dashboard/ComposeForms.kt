@@ -663,4 +663,8 @@ object ComposeForms {
     /** TableCell in the compiled form LabelDelegate calls, the colour packed in a Long; bits 2 and 3 of [default] take the weight's and the colour's defaults. */
     @JvmStatic fun showStyledText(text: String, width: Int, weight: FontWeight?, color: Long, composer: Composer, changed: Int, default: Int) =
         composer.show { TableCell(text, width, if ((default shr 2) and 1 != 0) null else weight, if ((default shr 3) and 1 != 0) Color.Unspecified else color.color()) }
+
+    // Issue 21: C
+    /** A value as the menus show it: "bank_transfer" reads "Bank Transfer" (as displayLabel). */
+    @JvmStatic fun displayName(value: String) = displayLabel(value)
 }

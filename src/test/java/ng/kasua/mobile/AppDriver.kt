@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -21,10 +22,13 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.core.content.FileProvider
 import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.cache.query.SettingsStore
 import app.cache.query.kasuaSettings
+import app.state.DashboardViewModel
+import app.state.UiState
 import kotlinx.coroutines.runBlocking
 import ng.kasua.mobile.core.local.KasuaDatabase
 import org.junit.After
@@ -83,6 +87,16 @@ abstract class AppDriver {
         click("More")
         rule.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Customers"))).performScrollToNode(hasText(module))
         click(module)
+    }
+
+    /** Runs "Sync Changes to App" from the Sync module and waits until that download has finished and [done] holds. */
+    fun download(done: (UiState) -> Boolean = { true }) {
+        open("Sync")
+        waitFor { runCatching { rule.onNode(hasText("Sync Changes to App") and isEnabled()).assertExists() }.isSuccess } // not while a sync runs
+        click("Sync Changes to App")
+        lateinit var viewModel: DashboardViewModel
+        scenario.onActivity { viewModel = ViewModelProvider(it)[DashboardViewModel::class.java] }
+        waitFor { viewModel.uiState.value.let { !it.showSyncPanel && done(it) } }
     }
 
     val shop get() = server.store.workspaces.getValue("demo-store")

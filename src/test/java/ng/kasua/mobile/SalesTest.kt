@@ -7,8 +7,6 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -104,12 +102,7 @@ class SalesTest : AppDriver() {
 
     @Test fun theCsvExportHoldsBothSalesWithTheirProfit() {
         val invoices = twoSales()
-        open("Sync") // Download: the sales come back as the server keeps them, each line with its cost
-        waitFor { runCatching { rule.onNode(hasText("Sync Changes to App") and isEnabled()).assertExists() }.isSuccess }
-        click("Sync Changes to App")
-        lateinit var viewModel: DashboardViewModel
-        scenario.onActivity { viewModel = ViewModelProvider(it)[DashboardViewModel::class.java] }
-        waitFor { viewModel.uiState.value.let { state -> !state.showSyncPanel && state.receipts.all { "cost_price" in it.payloadJson } } }
+        download { state -> state.receipts.all { "cost_price" in it.payloadJson } } // the sales as the server keeps them, each line with its cost
         click("Sales")
         click("Export")
         waitForText("Sales export opened.")

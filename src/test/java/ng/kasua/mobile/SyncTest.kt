@@ -1,7 +1,6 @@
 package ng.kasua.mobile
 
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.assertIsOff
@@ -35,9 +34,7 @@ class SyncTest : AppDriver() {
             for (name in listOf("Apple Juice 1L", "Bottled Zobo")) server.store.saveProduct(shop, shop.branches[0].id("id"), buildJsonObject { put("name", name); put("selling_price", 250) }, null)
         }
         assertFalse(texts().any { "Apple Juice" in it })
-        open("Sync")
-        waitFor { runCatching { rule.onNode(hasText("Sync Changes to App") and isEnabled()).assertExists() }.isSuccess } // not while a sync runs
-        click("Sync Changes to App")
+        download()
         click("Products")
         waitForText("Apple Juice 1L") // the list is by name: both come before the seeded products
         waitForText("Bottled Zobo")

@@ -1,6 +1,6 @@
 package app.common
 
-// Issue 21: C. The onValueChange of a read-only field that only anchors its menu (DropdownMenuContent,
+// The onValueChange of a read-only field that only anchors its menu (DropdownMenuContent,
 // ExposedDropdownBox): an edit does nothing, as StatelessCallback.
 
 class ValueLambda(val kind: Int) : (Any?) -> Unit {

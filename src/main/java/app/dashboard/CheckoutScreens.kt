@@ -78,7 +78,7 @@ import t0.show
 /** The point-of-sale screens: product browser, cart, checkout, held sales and the sale-complete screen. */
 @OptIn(ExperimentalLayoutApi::class)
 object CheckoutScreens {
-    // Issue 9: point of sale
+    // Point of sale
     @JvmStatic fun formatAmount(value: Double): String = app.util.formatAmount(value)
     @JvmStatic fun formatCurrency(value: Double): String = app.common.formatAmount(value)
     @JvmStatic fun setStateValue(state: MutableState<Boolean>, value: Boolean) { state.value = value }
@@ -393,10 +393,10 @@ object CheckoutScreens {
     @JvmStatic fun SaleCompleteScreen(state: UiState, receipt: ReceiptEntity?, viewModel: DashboardViewModel, composer: Composer, changed: Int) =
         composer.show { SaleCompleteScreen(state, receipt, viewModel) }
 
-    // Issue 10: a sale's printable receipt, as OpenInvoiceChooser builds it
+    // A sale's printable receipt, as OpenInvoiceChooser builds it
     @JvmStatic fun buildReceipt(state: UiState, receipt: ReceiptEntity) = app.report.saleReceipt(state, receipt)
 
-    // Issue 16: the camera scanner
+    // The camera scanner
     /**
      * The back camera's preview; CameraAnalysisTask binds it with an analysis whose frames go to the barcode detector, and
      * the first code read goes to [onCode]. Leaving releases the camera (CameraDisposeResult). Asks for the camera

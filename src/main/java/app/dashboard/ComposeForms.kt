@@ -94,7 +94,7 @@ import org.json.JSONArray
 
 /** Forms, rows and JSON helpers the screens share. */
 object ComposeForms {
-    // Issue 7: sign-in forms
+    // Sign-in forms
     @JvmStatic fun TextFieldHelper(
         value: String, onValueChange: (String) -> Unit, label: String, modifier: Modifier, isPassword: Boolean, composer: Composer, changed: Int, default: Int,
     ) = composer.show {
@@ -120,7 +120,7 @@ object ComposeForms {
         }
     }
 
-    // Issue 11: the product form
+    // The product form
     /** Add or edit a product: the form's three steps (details, classification, pricing and settings), Back, Next and Save. */
     @Composable
     fun ProductEditor(state: UiState, viewModel: DashboardViewModel, product: ProductEntity?, onDismiss: () -> Unit) {
@@ -169,7 +169,7 @@ object ComposeForms {
         }
     }
 
-    // Issue 12: customers, suppliers and payments
+    // Customers, suppliers and payments
     @JvmStatic fun toJsonObject(record: FinanceRecordEntity): JSONObject = runCatching { JSONObject(record.payloadJson) }.getOrElse { JSONObject() }
     @JvmStatic fun toJson(record: FinanceRecordEntity) = toJsonObject(record)
     @JvmStatic fun recordJson(record: FinanceRecordEntity) = toJsonObject(record)
@@ -428,7 +428,7 @@ object ComposeForms {
         }
     }
 
-    // Issue 13: purchases, expenses and stock transfers
+    // Purchases, expenses and stock transfers
     /** A value picked from [options] (value to label); the button shows the picked label. */
     @Composable
     fun Picker(label: String, value: String, options: List<Pair<String, String>>, onPick: (String) -> Unit, modifier: Modifier = Modifier.fillMaxWidth()) =
@@ -651,7 +651,6 @@ object ComposeForms {
         }
     }
 
-    // Issue 21: A
     /** Opens the date picker on [date] (yyyy-MM-dd; today when it is no date); the day picked goes to [onDateChosen] as yyyy-MM-dd (DatePickerListener). */
     @JvmStatic fun showDatePickerDialog(date: String, context: android.content.Context, onDateChosen: (String) -> Unit) {
         val calendar = java.util.Calendar.getInstance()
@@ -664,7 +663,6 @@ object ComposeForms {
     @JvmStatic fun showStyledText(text: String, width: Int, weight: FontWeight?, color: Long, composer: Composer, changed: Int, default: Int) =
         composer.show { TableCell(text, width, if ((default shr 2) and 1 != 0) null else weight, if ((default shr 3) and 1 != 0) Color.Unspecified else color.color()) }
 
-    // Issue 21: C
     /** A value as the menus show it: "bank_transfer" reads "Bank Transfer" (as displayLabel). */
     @JvmStatic fun displayName(value: String) = displayLabel(value)
 }

@@ -489,7 +489,7 @@ fun migrateWorkDatabase(context: Context) {
     }
 }
 
-// Issue 14: reports
+// Reports
 /** badge in the compiled form DateRangeComposable calls, with packed colours. */
 fun badge(text: String, background: Long, contentColor: Long, composer: androidx.compose.runtime.Composer, changed: Int) =
     composer.show { badge(text, background.color(), contentColor.color()) }

@@ -26,7 +26,7 @@ import t0.show
 
 /** The app's screens in the compiled form their Java and decompiled callers use. */
 object DashboardScreens {
-    // Issue 8: shell (module switch, dashboard home, sync panel, guided tour, More panel rows)
+    // Shell (module switch, dashboard home, sync panel, guided tour, More panel rows)
     @JvmStatic fun MainContent(state: UiState, viewModel: DashboardViewModel, composer: Composer, changed: Int) =
         composer.show { ModuleContent(state, viewModel) }
 
@@ -61,7 +61,6 @@ object DashboardScreens {
         Section.Settings -> Icons.Filled.Settings
     }
 
-    // Issue 21: B
     /** A section's title, as the management screens head theirs. */
     @JvmStatic @androidx.compose.runtime.Composable fun SectionTitle(text: String) = HeadingText(text)
 }

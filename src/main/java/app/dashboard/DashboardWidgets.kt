@@ -60,7 +60,7 @@ import java.text.DateFormat
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 
-// Issue 8: the dashboard widgets' contents (DashboardScreenKt draws the cards around them).
+// The dashboard widgets' contents (DashboardScreenKt draws the cards around them).
 
 val DashboardWidget.label: String get() = name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }
 
@@ -142,7 +142,7 @@ class ComposeHelpers(private val context: Context) {
         (context as? Activity)?.let { ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.CAMERA), 1) }
     }
 
-    // Issue 11: the product form's chip rows
+    // The product form's chip rows
     companion object {
         fun horizontalScrollable(modifier: Modifier, state: ScrollState) = modifier.horizontalScroll(state)
         @Composable fun rememberScroll() = rememberScrollState()

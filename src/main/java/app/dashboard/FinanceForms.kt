@@ -25,7 +25,7 @@ import org.json.JSONObject
 import t0.show
 import t0.slot
 
-// Issue 13: purchases, expenses and stock transfers. The JSON readers, rows, tables and sheets their screens share.
+// Purchases, expenses and stock transfers. The JSON readers, rows, tables and sheets their screens share.
 
 fun firstNonBlankString(json: JSONObject, vararg keys: String) = ComposeForms.firstNonBlankString(json, *keys)
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.state.DashboardViewModel
 import app.state.tourSteps
 
-/** Issue 8: the home's invitation to the guided tour, hidden while the tour runs. */
+/** The home's invitation to the guided tour, hidden while the tour runs. */
 @Composable
 fun homeBanner(viewModel: DashboardViewModel) {
     val state by viewModel.uiState.collectAsState()

@@ -57,7 +57,7 @@ import kotlinx.coroutines.delay
 import t0.show
 import t0.slot
 
-// Issue 8: the shell. Top bar (company, branch), module content, bottom tabs and the More panel.
+// The shell. Top bar (company, branch), module content, bottom tabs and the More panel.
 
 val Section.title: String get() = if (this == Section.Pos) "POS" else name
 

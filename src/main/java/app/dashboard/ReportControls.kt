@@ -21,7 +21,7 @@ import t0.bit
 import t0.color
 import t0.show
 
-// Issue 21: C. ElevatedSectionCard's page-size picker and table header cell, in compiled form.
+// ElevatedSectionCard's page-size picker and table header cell, in compiled form.
 object ReportControls {
     /** The read-only field showing [value] and its menu of [options] (ExposedDropdownBox kind 1); a pick goes to [onSelect]. */
     @JvmStatic fun PageSizeDropdown(value: String, options: List<String>, onSelect: (String) -> Unit, modifier: Modifier?, composer: Composer, changed: Int) =

@@ -5,11 +5,11 @@ import androidx.compose.ui.Modifier
 
 /** The form field kit. */
 object TextFieldHelper {
-    // Issue 7: the pairing card
+    // The pairing card
     @Composable
     fun TextField(value: String, onValueChange: (String) -> Unit, label: String, modifier: Modifier = Modifier) = ComposeForms.EditField(value, onValueChange, label, modifier)
 
-    // Issue 11: the product form's text fields
+    // The product form's text fields
     @Composable
     fun textField(value: String, onValueChange: (String) -> Unit, label: String, modifier: Modifier = Modifier) = TextField(value, onValueChange, label, modifier)
 }

@@ -1,6 +1,6 @@
 package app.report
 
-// Issue 21: C. ValueFormatter's short axis numbers (a number formatter, not the showFilterChip composable).
+// ValueFormatter's short axis numbers (a number formatter, not the showFilterChip composable).
 
 /** A short number for a chart axis: 2,000,000 reads "2m", 12,400 "12k", 950 "950" (NairaAmountFormatter without the sign). */
 fun showFilterChip(value: Double): String {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import t0.show
 
-// Issue 21: C. The menus' and the report card's small parts (DropdownMenuContent, DropdownMenuItems,
+// The menus' and the report card's small parts (DropdownMenuContent, DropdownMenuItems,
 // FilterDropdownContent, ElevatedSectionCard).
 
 /** A menu item's text: the option as given. */

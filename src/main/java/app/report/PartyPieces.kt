@@ -17,7 +17,7 @@ import app.state.UiState
 import org.json.JSONObject
 import t0.show
 
-// Issue 12: the customer, supplier and payment forms' small parts.
+// The customer, supplier and payment forms' small parts.
 
 /** The form's save action: reads the party, amount, method, reference and date states and records them. */
 typealias SavePaymentAction = RecordPaymentAction

@@ -3,7 +3,7 @@ package app.report
 import app.state.DashboardViewModel
 import app.state.UiState
 
-// Issue 9: the handlers and slots PaymentSummaryCard builds. The discount-type button is SettingsActionTask's (viewModel, state) form.
+// The handlers and slots PaymentSummaryCard builds. The discount-type button is SettingsActionTask's (viewModel, state) form.
 typealias SummaryButtonClick = SettingsActionTask
 
 /** The typed discount for the current discount type; text that does not parse is 0. */

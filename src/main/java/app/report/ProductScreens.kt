@@ -40,7 +40,7 @@ import app.state.DashboardViewModel
 import app.state.UiState
 import org.json.JSONObject
 
-// Issue 11: product lists, the product sheet, the inventory module and the product form's pieces
+// Product lists, the product sheet, the inventory module and the product form's pieces
 object ProductScreens {
     @JvmField val itemTypes = linkedMapOf("stock_item" to "Stock Item", "service" to "Service", "non_stock" to "Non-stock Item")
     @JvmField val serialModes = linkedMapOf("none" to "No serial tracking", "optional" to "Optional serial numbers", "required" to "Serial number required")

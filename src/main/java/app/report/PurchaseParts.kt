@@ -46,7 +46,7 @@ import app.sync.PurchaseLineItem
 import org.json.JSONObject
 import t0.show
 
-// Issue 13: the purchase order, expense and stock transfer forms' small parts.
+// The purchase order, expense and stock transfer forms' small parts.
 
 val UiState.businessName: String get() = companyName
 val UiState.cashierName: String get() = userName

@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 
 /** Shared button labels of the report package's forms. */
 object ReportComposableSingletons {
-    // Issue 7: the pairing card
+    // The pairing card
     val openConfigButtonContent: @Composable RowScope.() -> Unit = { Text("Server settings") }
     val pairingButtonContent: @Composable RowScope.() -> Unit = { Text("Pair App") }
 
-    // Issue 9: the discount field's placeholder in PaymentSummaryCard
+    // The discount field's placeholder in PaymentSummaryCard
     @JvmField val amountPlaceholder: @Composable () -> Unit = { Text("0.00") }
 }

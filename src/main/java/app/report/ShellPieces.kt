@@ -21,7 +21,7 @@ import app.state.UiState
 import kotlin.jvm.internal.o_2
 import t0.show
 
-// Issue 8: the shell's top bar, sync panel button and More panel pieces.
+// The shell's top bar, sync panel button and More panel pieces.
 
 /** The More panel's entries run NavigationAction by their id (7 Categories … 14 Payments). */
 typealias ControllerAction = NavigationAction

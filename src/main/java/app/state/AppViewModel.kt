@@ -753,7 +753,7 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
         @JvmStatic fun reportItemProgress(viewModel: DashboardViewModel, progress: ItemProgress) = viewModel.reportItemProgress(progress)
     }
 
-    // Issue 9: point of sale
+    // Point of sale
     fun addProductByQuery() = addProductByQuery(_uiState.value.pairingCode)
     fun setAmountPaid(amount: Double) = _uiState.update { it.copy(posAmountPaid = amount) }
     fun setVatApplied(applied: Boolean) = _uiState.update { it.copy(posTaxApplied = applied) }
@@ -766,11 +766,11 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
     /** Leaves the sale-complete screen for a new sale. */
     fun closeSaleComplete() = _uiState.update { it.copy(posLastSaleReference = "", posLastSaleLocalReference = "", posLastSalePendingSync = false) }
 
-    // Issue 8: shell. The dashboard's New Sale opens the till; Sync Now runs a full sync.
+    // Shell. The dashboard's New Sale opens the till; Sync Now runs a full sync.
     fun addToCart() = setModule(Section.Pos)
     fun startSync() = startSync(SyncMode.Both)
 
-    // Issue 10: the sales export, and the POS customer pick of ActionTask kind 6
+    // The sales export, and the POS customer pick of ActionTask kind 6
     /** The share chooser with the workspace's sales as CSV (ActionTask kind 1), started as a new task from the application. */
     fun exportReceipts() {
         val context = object : ContextWrapper(getApplication()) {
@@ -783,6 +783,6 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun setModule(customerKey: String) = selectCustomer(customerKey)
 
-    // Issue 16: scanner. DeferredAction (the list rows' tap actions) names the held-sale recall job task.
+    // Scanner. DeferredAction (the list rows' tap actions) names the held-sale recall job task.
     fun runWithStatus(message: String, task: StateJob) = runWithStatus(message) { task() }
 }

@@ -118,7 +118,7 @@ data class UiState(
     val vatEnabled: Boolean get() = posTaxApplied
     val inputAmount: Double get() = posDiscountValue
     val onboardingPage: Int get() = onboardingPageIndex
-    // Issue 8: shell
+    // Shell
     val isOffline: Boolean get() = offlineModeEnabled
     val storeName: String get() = companyName
     @JvmField val barcodeScanning: Boolean = offlineModeEnabled
@@ -221,7 +221,7 @@ data class UiState(
         return permsJson.contains("\"all\"") || permsJson.contains("\"$permission\"")
     }
 
-    // Issue 9: point of sale
+    // Point of sale
     val pos_fixed: String get() = posDiscountType
     val discountAmount: Double get() = posDiscountValue
 }

@@ -89,5 +89,5 @@ val HeldSaleEntity.offline: Boolean get() = pendingSync
 val LoginEnvelope.isSuccess: Boolean get() = success
 val LoginEnvelope.error: String? get() = message
 
-// Issue 12: MultiFunction's kind 4 names an enum value of any kind.
+// MultiFunction's kind 4 names an enum value of any kind.
 typealias ActionKind = Enum<*>

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rules the shell rests on: the kept widget layout (J41), the tour's steps (J37) and the tabs (J11). */
+/** The rules the shell rests on: the kept widget layout, the tour's steps and the tabs. */
 @RunWith(RobolectricTestRunner::class)
 class ShellRulesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -29,7 +29,7 @@ fun DashboardViewModel.awaitState(done: (UiState) -> Boolean): UiState {
     throw AssertionError("state never reached: ${uiState.value}")
 }
 
-/** The view model's start-up routing (J2) and its live lists, against the server stand-in. */
+/** The view model's start-up routing and its live lists, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartupRouteTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

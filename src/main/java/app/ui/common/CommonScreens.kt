@@ -8,7 +8,6 @@ import t0.slot
 
 /** Shared screen pieces in the compiled form their Java callers use. */
 object CommonScreens {
-    // Issue 21: B
     /** [content] laid out in a box with [modifier]. */
     @JvmStatic fun Content(modifier: Modifier, content: Any, composer: Composer, changed: Int) =
         composer.show { Box(modifier) { slot(content)!!() } }

@@ -17,7 +17,7 @@ import server.id
 import server.num
 import server.str
 
-/** J20–J23 from MainActivity: a category, a unit, a product in them that the POS finds, its price, its stock, its deletion and the unit's. */
+/** From MainActivity: a category, a unit, a product in them that the POS finds, its price, its stock, its deletion and the unit's. */
 @Config(qualifiers = "w411dp-h891dp")
 class CatalogTest : AppDriver() {
     private fun row(table: String, name: String): Rec? = synchronized(server.store) { shop.rows(table, null).firstOrNull { it.str("name") == name } }

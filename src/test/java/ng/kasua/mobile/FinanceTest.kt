@@ -16,7 +16,7 @@ import server.list
 import server.num
 import server.str
 
-/** J28, J29, J31 from MainActivity: a purchase order received and paid, an expense recorded and deleted, a transfer between branches. */
+/** From MainActivity: a purchase order received and paid, an expense recorded and deleted, a transfer between branches. */
 @Config(qualifiers = "w411dp-h891dp", shadows = [ShadowPdfDocument::class])
 class FinanceTest : AppDriver() {
     /** Types [value] into the [index]th field labelled [label]. */

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import server.id
 import server.str
 
-/** J24–J27, J30 from MainActivity: customers and their payments, suppliers, their payments and statement. */
+/** From MainActivity: customers and their payments, suppliers, their payments and statement. */
 @Config(qualifiers = "w411dp-h891dp")
 class PartiesTest : AppDriver() {
     private fun syncNow() {

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import server.num
 import server.str
 
-/** J12–J16 from MainActivity: find and cart products, check out with VAT, queue a sale offline, hold and recall, sell on credit. */
+/** From MainActivity: find and cart products, check out with VAT, queue a sale offline, hold and recall, sell on credit. */
 @Config(qualifiers = "w411dp-h891dp")
 class PosTest : AppDriver() {
     private fun openPosWithColaInCart() {

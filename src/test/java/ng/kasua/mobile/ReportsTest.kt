@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** J32 from MainActivity: the sales report's total, methods and days from the local database, its PDF, the stock report, an empty period. */
+/** From MainActivity: the sales report's total, methods and days from the local database, its PDF, the stock report, an empty period. */
 @Config(qualifiers = "w411dp-h891dp", shadows = [ShadowPdfDocument::class])
 class ReportsTest : AppDriver() {
     private val day = 86_400_000L

@@ -28,7 +28,7 @@ import java.io.ByteArrayOutputStream
 import java.util.UUID
 import kotlin.concurrent.thread
 
-/** J17–J19 through the Sales screen: the list, voiding, printing over Bluetooth, the PDF and the CSV export. */
+/** Through the Sales screen: the list, voiding, printing over Bluetooth, the PDF and the CSV export. */
 @Config(qualifiers = "w411dp-h891dp", shadows = [ShadowPdfDocument::class])
 class SalesTest : AppDriver() {
     /** Signs in, sells Cola 50cl ×2 (600) and Plantain Chips ×1 (500) through the repository, opens Sales; the invoice numbers. */

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J39 from MainActivity: the POS scanner binds the camera, reads a frame's barcode into the cart, and releases the camera. */
+/** From MainActivity: the POS scanner binds the camera, reads a frame's barcode into the cart, and releases the camera. */
 @Config(qualifiers = "w411dp-h891dp")
 class ScannerTest : AppDriver() {
     private fun toggleScanner() {

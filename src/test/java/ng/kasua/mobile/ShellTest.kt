@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import server.id
 import server.str
 
-/** J9–J11, J37, J41 from MainActivity: the home's figures, the kept widget order, the More panel and the tour. */
+/** From MainActivity: the home's figures, the kept widget order, the More panel and the tour. */
 @Config(qualifiers = "w411dp-h891dp")
 class ShellTest : AppDriver() {
     @Test fun theHomeShowsTodaysTotalOfTwoSales() {

@@ -3,7 +3,7 @@ package ng.kasua.mobile
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** J2–J8, J38 through the app's screens: onboarding, host config, sign-in, workspace choice, sign out. */
+/** Through the app's screens: onboarding, host config, sign-in, workspace choice, sign out. */
 class SignInTest : AppDriver() {
     @Test fun onboardingLeadsToConfig() {
         launch(onboarded = false, serverUrl = null)

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import server.id
 
-/** J33–J36 from MainActivity: Download, the offline queue and Upload, the offline toggle and its entitlement, the kept language. */
+/** From MainActivity: Download, the offline queue and Upload, the offline toggle and its entitlement, the kept language. */
 @Config(qualifiers = "w411dp-h891dp")
 class SyncTest : AppDriver() {
     private val repository: SyncRepository get() { lateinit var r: SyncRepository; scenario.onActivity { r = ViewModelProvider(it)[DashboardViewModel::class.java].repository }; return r }

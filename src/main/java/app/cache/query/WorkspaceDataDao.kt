@@ -204,8 +204,8 @@ abstract class WorkspaceDataDao(@JvmField val database: RoomDatabaseHandle) {
     }
 
     private val statements = HashMap<Any, ReusableStatement>()
-    private suspend fun exec(statementId: Int, vararg args: Any) = exec(statements.getOrPut(statementId) { SyncStatements(database, statementId) }, args)
-    private suspend fun exec(sql: String, vararg args: Any) = exec(statements.getOrPut(sql) { SqlStatement(database, sql) }, args)
+    private suspend fun exec(statementId: Int, vararg args: Any) = exec(synchronized(statements) { statements.getOrPut(statementId) { SyncStatements(database, statementId) } }, args)
+    private suspend fun exec(sql: String, vararg args: Any) = exec(synchronized(statements) { statements.getOrPut(sql) { SqlStatement(database, sql) } }, args)
     private suspend fun exec(statement: ReusableStatement, args: Array<out Any>) = write {
         val bound = statement.acquire()
         args.forEachIndexed { i, arg -> if (arg is String) bound.bindString(i + 1, arg) else bound.bindLong((arg as Number).toLong(), i + 1) }

@@ -18,6 +18,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import t0.show
 import android.content.Intent
+import android.widget.Toast
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
@@ -299,7 +300,7 @@ object ComposeForms {
             runCatching {
                 val intent = Intent(Intent.ACTION_VIEW).setDataAndType(PrinterContext(context).createPdfUri(document), "application/pdf")
                 context.startActivity(Intent.createChooser(intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), label).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-            }
+            }.onFailure { Toast.makeText(context, "Could not open the PDF", Toast.LENGTH_SHORT).show() }
         }, modifier ?: Modifier.fillMaxWidth()) { Icon(Icons.Filled.Print, contentDescription = null); Text(label, Modifier.padding(start = 8.dp)) }
     }
 

@@ -94,8 +94,8 @@ fun dashboardContent(state: UiState, viewModel: DashboardViewModel) {
                 DashboardWidget.SYNC_STATUS -> syncStatusCard(state, viewModel)
                 DashboardWidget.LOW_STOCK -> lowStockAlert(state)
                 DashboardWidget.SALES_CHART -> weeklySalesChart(state)
-                // FOOTER draws emptyState.
-                DashboardWidget.FOOTER -> emptyState()
+                // FOOTER draws footerSection.
+                DashboardWidget.FOOTER -> footerSection(state, viewModel)
                 else -> drawSectionItem(widget, viewModel)
             }
         }

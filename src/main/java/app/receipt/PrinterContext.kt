@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider
 import java.io.File
 
 /**
- * Renders a receipt as 42-column plain text, or as a one-page PDF shared through FileProvider.
+ * Renders a receipt as 42-column plain text, or as a PDF shared through FileProvider.
  */
 class PrinterContext(private val context: Context) {
 
@@ -70,8 +70,8 @@ class PrinterContext(private val context: Context) {
         val pageHeight = 842
         // 595 by 842 points is an A4 page.
         val pageInfo = PdfDocument.PageInfo.Builder(pageWidth, pageHeight, 1).create()
-        val page = document.startPage(pageInfo)
-        val canvas = page.canvas
+        var page = document.startPage(pageInfo)
+        var canvas = page.canvas
 
         val primary = Color.rgb(10, 22, 45)
         val subtle = Color.rgb(91, 107, 132)
@@ -90,6 +90,15 @@ class PrinterContext(private val context: Context) {
         var y = 54f
         val left = 42f
         val right = 553f
+        // Rows and the summary block stay above the footer divider, drawn at 770 - 18 points.
+        val contentBottom = 740f
+
+        fun startNextPage() {
+            document.finishPage(page)
+            page = document.startPage(PdfDocument.PageInfo.Builder(pageWidth, pageHeight, document.pages.size + 1).create())
+            canvas = page.canvas
+            y = 54f
+        }
 
         // Bold text is drawn with boldPaint, regular text with the base paint
         fun drawText(
@@ -172,6 +181,7 @@ class PrinterContext(private val context: Context) {
 
         // Table rows
         receipt.lines.forEach { line ->
+            if (y > contentBottom) startNextPage()
             val columns = line.split("|")
             // Only the description is truncated, to 34 characters. Qty and total are drawn as
             // given.
@@ -182,6 +192,8 @@ class PrinterContext(private val context: Context) {
             y += 22f
         }
 
+        // The divider, six summary rows and the method line take 166 points below the last row.
+        if (y + 166f > contentBottom) startNextPage()
         y += 12f
         paint.color = divider
         paint.strokeWidth = 1f
@@ -197,7 +209,7 @@ class PrinterContext(private val context: Context) {
         drawSummaryRow(
             "Balance:", receipt.balance,
             bold = true,
-            valueColor = if (receipt.balance.contains("0.00")) accentGreen else accentAmber,
+            valueColor = if (receipt.balance.filter { it.isDigit() }.let { it.isNotEmpty() && it.all { c -> c == '0' } }) accentGreen else accentAmber,
             labelColor = subtle,
         )
 
@@ -219,10 +231,13 @@ class PrinterContext(private val context: Context) {
         val cacheDir = File(context.cacheDir, "receipts").apply { mkdirs() }
         // The file name comes from the reference, with "receipt" used when it is blank. A second
         // receipt with the same reference replaces the earlier file.
-        val safeReference = receipt.reference.ifBlank { "receipt" }
+        val safeReference = receipt.reference.ifBlank { "receipt" }.replace('/', '_').replace('\\', '_')
         val outputFile = File(cacheDir, "$safeReference.pdf")
-        outputFile.outputStream().use { output -> document.writeTo(output) }
-        document.close()
+        try {
+            outputFile.outputStream().use { output -> document.writeTo(output) }
+        } finally {
+            document.close()
+        }
         // The authority must match a FileProvider declared as "<packageName>.files" that exposes
         // the cache "receipts" folder.
         return FileProvider.getUriForFile(context, "${context.packageName}.files", outputFile)

@@ -28,6 +28,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -90,11 +91,12 @@ object OnboardingContent {
         }
 
         // Sync viewModel when pager swipes
+        val latestIndex by rememberUpdatedState(state.onboardingPageIndex)
         LaunchedEffect(pagerState) {
             // snapshotFlow emits only when currentPage actually changes. Each new page is pushed
             // to the view model, so it can restore the position later.
             snapshotFlow { pagerState.currentPage }.collect { page ->
-                if (page != state.onboardingPageIndex) {
+                if (page != latestIndex) {
                     viewModel.setOnboardingIndex(page)
                 }
             }

@@ -53,11 +53,11 @@ class PaymentBreakdownCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
 
-                // Only slices and total are remember keys. A new colors list alone keeps the
-                // earlier drawer.
+                // Slices, total and colors are remember keys. A change to any of them builds a
+                // new drawer.
                 Canvas(
                     modifier = Modifier.size(150.dp),
-                    onDraw = remember(slices, total) { SliceDrawer(slices, total, colors) }
+                    onDraw = remember(slices, total, colors) { SliceDrawer(slices, total, colors) }
                 )
 
                 // The weight gives the legend whatever width is left beside the 150dp chart.

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.receipt.BluetoothConnector
 import app.receipt.PrinterContext
@@ -42,7 +43,11 @@ class PrinterMessageTask(
         busy.value = true
         val result = withContext(Dispatchers.IO, PdfReceiptTask(printer, receipt))
         busy.value = false
-        result.onSuccess { uri -> runCatching { context.startActivity(Intent.createChooser(sharePdf(uri), title)) } }
+        result.onSuccess { uri ->
+            runCatching { context.startActivity(Intent.createChooser(sharePdf(uri), title)) }
+                .onFailure { Toast.makeText(context, "PDF created, but no app on this device can share it.", Toast.LENGTH_LONG).show() }
+        }
+        result.onFailure { Toast.makeText(context, it.message ?: "Could not create PDF receipt.", Toast.LENGTH_LONG).show() }
     }
 }
 

@@ -16,6 +16,16 @@ class SliceDrawer(
         // Compose measures angles clockwise from three o'clock, so -90 puts the first segment at
         // twelve o'clock.
         var startAngle = -90f
+        if (!(total > 0)) {
+            scope.drawArc(
+                color       = Color(0xFFCBD5E1),
+                startAngle  = startAngle,
+                sweepAngle  = 360f,
+                useCenter   = false,
+                style       = Stroke(width = with(scope) { 30.dp.toPx() })
+            )
+            return
+        }
         slices.forEachIndexed { i, (_, count) ->
             val sweep = if (total > 0) ((count.toDouble() / total) * 360f).toFloat() else 360f
             scope.drawArc(

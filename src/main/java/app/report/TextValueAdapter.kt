@@ -8,8 +8,8 @@ class TextValueAdapter(
     // Mode 0 passes the text on as an Int, any other mode as the text itself
     override fun invoke(s: String) {
         when (mode) {
-            // toInt throws NumberFormatException on blank or non-numeric text.
-            0 -> callback(s.toInt())
+            // toIntOrNull gives null on blank or non-numeric text.
+            0 -> callback(s.toIntOrNull())
             else -> callback(s)
         }
     }

@@ -340,11 +340,12 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     /**
-     * Stops the pending-count collector and resets shell and dashboard fields. The repository is
-     * not called here.
+     * Stops the pending-count collector, leaves no active workspace for the next start to reopen
+     * and resets shell and dashboard fields. Tokens and cached data stay for offline sessions.
      */
     fun signOut() {
         syncJob?.cancel()
+        viewModelScope.launch { repository.client.setActiveWorkspaceKey("") }
         _uiState.update { it.copy(
             route = Route.Login,
             sessionToken = "",

@@ -27,7 +27,7 @@ class SignInTest : AppDriver() {
         waitForText("Invalid email or password.")
     }
 
-    @Test fun theRightPasswordOpensTheWorkspaceARestartRestoresItSignOutReturnsToLogin() {
+    @Test fun theRightPasswordOpensTheWorkspaceARestartRestoresItSignOutReturnsToLoginAndStaysThere() {
         launch()
         signIn("manager@demo.test", "manager123")
         waitForText("Demo Store Ltd")
@@ -36,6 +36,9 @@ class SignInTest : AppDriver() {
         click("Sign out")
         waitForText("Signed out.")
         waitForText("Password")
+        relaunch()
+        waitForText("Password")
+        repeat(100) { assertFalse(texts().any { "Demo Store Ltd" in it }); Thread.sleep(20) }
     }
 
     @Test fun anAccountWithTwoWorkspacesPicksTheSecond() {

@@ -74,7 +74,7 @@ class SyncRepository(context: Application) {
         fun resolveEntityPath(entityType: String, action: String) = when ("$entityType.$action") {
             "pos_sale.create" -> "api/v1/pos/sale"
             "pos_hold.create" -> "api/v1/pos/hold"
-            "catalog.create", "catalog.update", "catalog.delete" -> "api/v1/catalog/product"
+            "catalog.create" -> "api/v1/catalog/product"
             "customers.create" -> "api/v1/pos/customer"
             "suppliers.create" -> "api/v1/suppliers"
             "purchases.create" -> "api/v1/purchases"

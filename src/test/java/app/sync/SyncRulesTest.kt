@@ -13,7 +13,8 @@ class SyncRulesTest {
     fun resolveEntityPathMapsKnownPairsAndFallsBackToSyncPush() {
         assertEquals("api/v1/pos/sale", resolveEntityPath("pos_sale", "create"))
         assertEquals("api/v1/pos/hold", resolveEntityPath("pos_hold", "create"))
-        assertEquals("api/v1/catalog/product", resolveEntityPath("catalog", "delete"))
+        assertEquals("api/v1/catalog/product", resolveEntityPath("catalog", "create"))
+        assertEquals("api/v1/sync/push", resolveEntityPath("catalog", "delete"))
         assertEquals("api/v1/pos/customer", resolveEntityPath("customers", "create"))
         assertEquals("api/v1/payments/receive", resolveEntityPath("payments", "create"))
         assertEquals("api/v1/payments/pay", resolveEntityPath("payments", "pay"))

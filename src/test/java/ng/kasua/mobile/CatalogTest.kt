@@ -130,4 +130,20 @@ class CatalogTest : AppDriver() {
         val cola = row("products", "Cola 50cl")!!.id("id")
         waitFor { shop.stockOf(cola, shop.branches.first().id("id")) == 50.0 }
     }
+
+    @Test fun aProductDeletedWithTheServerStoppedIsQueuedThenSyncDeletesItOnTheServer() {
+        server.setOfflineSyncPaid("demo-store", true)
+        signedIn()
+        click("Products")
+        val port = server.port
+        server.stop()
+        click("Cola 50cl")
+        click("Delete")
+        confirm()
+        waitForText("Product deleted.")
+        server.start(port)
+        click("Dashboard")
+        click("Sync Now")
+        waitFor { row("products", "Cola 50cl") == null }
+    }
 }

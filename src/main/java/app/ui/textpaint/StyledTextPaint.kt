@@ -30,9 +30,9 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
     private var nativeDelegate: AndroidPaint? = null
     private var textDecoration: TextDecoration? = null
     /**
-     * Starts at Clear, so the first update with any other mode always reaches the native paint.
+     * Starts at SrcOver, matching the native paint's default, so any other mode reaches it.
      */
-    private var blendMode: BlendMode = BlendMode.Clear
+    private var blendMode: BlendMode = BlendMode.SrcOver
     private var shadow: Shadow? = null
     private var brush: Brush? = null
 
@@ -116,8 +116,8 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
                 getNativeDelegate().asFrameworkPaint().strokeMiter = drawStyle.miter
                 getNativeDelegate().strokeJoin = drawStyle.join
                 getNativeDelegate().strokeCap = drawStyle.cap
-                // Clears any earlier path effect so it does not carry into this stroke.
-                getNativeDelegate().asFrameworkPaint().pathEffect = null
+                // Applies this stroke's path effect, clearing any earlier one when it has none.
+                getNativeDelegate().pathEffect = drawStyle.pathEffect
             }
         }
     }

@@ -60,7 +60,8 @@ public class AndroidRes {
       Document m = dbf.newDocumentBuilder().parse(lib.resolve("AndroidManifest.xml").toFile());
       String pkg = m.getDocumentElement().getAttribute("package");
       Path res = lib.resolve("res");
-      boolean hasRes = Files.isDirectory(res) && Files.list(res).findAny().isPresent();
+      boolean hasRes;
+      try (Stream<Path> s = Files.isDirectory(res) ? Files.list(res) : Stream.empty()) { hasRes = s.findAny().isPresent(); }
       if (hasRes) { resArgs.add("-S"); resArgs.add(res.toString()); }
       if (!pkg.isEmpty() && !pkg.equals(appPackage)) extraPackages.add(pkg);
       // merge the libraries' activities (e.g. ui-test-manifest's ComponentActivity for createComposeRule())

@@ -40,9 +40,9 @@ class CameraAnalysisTask(
         val cameraProviderFuture = target as C.b_2
         val previewHolder = source as N.k_2
         val executor = matrix as ExecutorService
-        // Shared with FrameAnalyzer; analyze() drops a frame instead of queuing it while this flag
-        // is set.
-        val analyzerInFlight = imageReader as AtomicBoolean
+        // Shared with FrameAnalyzer; set once the first code is handed on, after which analyze()
+        // drops every frame.
+        val codeFound = imageReader as AtomicBoolean
         val detectorHolder = cropRect as p4.a_2
         val imageDetectorHolder = callback as (Any?) -> Unit
         val lifecycleOwner = completer as androidx.lifecycle.t_2
@@ -60,7 +60,7 @@ class CameraAnalysisTask(
         val analysisConfig = z.N_2(z.c0_2.a(analysisBuilder.b))
         z.Q_2.r(analysisConfig)
         val analysis = x.B_2(analysisConfig)
-        val analyzer = FrameAnalyzer(analyzerInFlight, detectorHolder, imageDetectorHolder, 0)
+        val analyzer = FrameAnalyzer(codeFound, detectorHolder, imageDetectorHolder, 0)
         // Locks are taken in the order analysis.p, then abstractAnalyzer.a0, so the wrapper and
         // its executor are published together. m() runs only when no analyzer was set before.
         synchronized(analysis.p) {
@@ -122,13 +122,13 @@ class CameraAnalysisTask(
         }
 
         val analyzerTask = listener.delegate as FrameAnalyzer
-        val analyzerInFlight = analyzerTask.busy as AtomicBoolean
+        val codeFound = analyzerTask.codeFound as AtomicBoolean
         val detectorHolder = analyzerTask.scanner as p4.a_2
         val imageDetectorHolder = analyzerTask.onResult as (Any?) -> Unit
         val image = analysisImage.K.y()
         // Frames are dropped, not queued: the image is closed and the future completes without
-        // error when there is no image or an earlier frame is still in flight.
-        if (image == null || analyzerInFlight.get()) {
+        // error when there is no image or a code was already found.
+        if (image == null || codeFound.get()) {
             analysisImage.close()
             completer.b(null)
             return
@@ -270,7 +270,7 @@ class CameraAnalysisTask(
         detectionTask.l()
         // Continuations run on mainExecutor. analysisImage is not closed on this path; it is
         // handed to the last continuation.
-        resultTask.b(mainExecutor, ActionCallback(1, ResultLambda(analyzerInFlight, 3, imageDetectorHolder)))
+        resultTask.b(mainExecutor, ActionCallback(1, ResultLambda(codeFound, 3, imageDetectorHolder)))
         resultTask.b.u(K3.i_2(mainExecutor, ActionCallback(2, analysisImage)))
         resultTask.l()
         // The frame future completes once detection is scheduled, before any result arrives.

@@ -199,7 +199,10 @@ class CategoryActionHandler(private val onAction: (ProductCategoryEntity) -> Uni
     override fun invoke() = onAction(item)
 }
 
-/** A field setter over a state of any type, as the stock adjustment sheet passes them. */
+/**
+ * A field setter over a state of any type, as the stock adjustment sheet passes them. The call inside is
+ * FieldSetter's constructor, whose narrower state type makes it the chosen overload, not this function.
+ */
 @Suppress("UNCHECKED_CAST")
 fun FieldSetter(state: MutableState<*>, index: Int): (Any?) -> Unit = { FieldSetter(state as MutableState<Any?>, index).invoke(it) }
 

@@ -1,12 +1,11 @@
-// Stand-in for Compose ui's Color under its minified name; compiled code passes colours as packed longs (the u_2 class gives Java c = equals, i = toString).
+// Compose ui's Color under its minified members; compiled code passes colours as packed longs (the u_2 class gives Java
+// c = equals, i = toString).
 @file:JvmName("u_2")
 package M0
 
 import androidx.compose.ui.graphics.Color
 import t0.color
 import t0.packed
-
-typealias u_2 = Color
 
 fun u_2(packed: Long) = packed.color()
 

@@ -1,6 +1,6 @@
-// Stand-in for Compose ui's pointer input under its minified names: B_2 = AwaitPointerEventScope (g() = viewConfiguration,
-// b(pass) = awaitPointerEvent), h = PointerEvent (a = changes), i_2 = PointerEventPass, p_2.h = positionChange; a
-// PointerInputChange's b() = isConsumed, d = pressed, a() = consume(); ViewConfiguration's d() = touchSlop.
+// Compose ui's pointer input under its minified member names: AwaitPointerEventScope's g() = viewConfiguration and
+// b(pass) = awaitPointerEvent, PointerEvent's a = changes, p_2.h = positionChange; a PointerInputChange's b() = isConsumed,
+// d = pressed, a() = consume(); ViewConfiguration's d() = touchSlop.
 package Y0
 
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
@@ -10,10 +10,6 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.positionChange
 import androidx.compose.ui.input.pointer.positionChangeIgnoreConsumed
 import androidx.compose.ui.platform.ViewConfiguration
-
-typealias B_2 = AwaitPointerEventScope
-typealias h = PointerEvent
-typealias i_2 = PointerEventPass
 
 fun AwaitPointerEventScope.g() = viewConfiguration
 suspend fun AwaitPointerEventScope.b(pass: PointerEventPass) = awaitPointerEvent(pass)

@@ -1,6 +1,4 @@
-// Stand-in for kotlin's Function6 under its minified name; b(…) is its minified invoke.
+// kotlin's Function6 under its minified invoke, b(…).
 package b5
 
-typealias i_2 = Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>
-
-fun i_2.b(p1: Any?, p2: Any?, p3: Any?, p4: Any?, p5: Any?, p6: Any?) = invoke(p1, p2, p3, p4, p5, p6)
+fun Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>.b(p1: Any?, p2: Any?, p3: Any?, p4: Any?, p5: Any?, p6: Any?) = invoke(p1, p2, p3, p4, p5, p6)

@@ -1,6 +1,6 @@
-// Stand-in for Compose foundation's PagerState under its minified name: j() = currentPage.
+// Compose foundation's PagerState under its minified member name: j() = currentPage.
 package e0
 
-typealias d_2 = androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 
-fun d_2.j() = currentPage
+fun PagerState.j() = currentPage

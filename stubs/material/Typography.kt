@@ -1,7 +1,7 @@
-// Stand-in for material3's Typography under a readable name, with its title, body and caption styles.
+// material3's Typography with its title, body and caption styles under readable names.
 package material
 
-typealias Typography = androidx.compose.material3.Typography
+import androidx.compose.material3.Typography
 
 val Typography.titleStyle get() = titleLarge
 val Typography.bodyStyle get() = bodyMedium

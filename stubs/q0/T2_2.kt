@@ -1,16 +1,14 @@
-// Stand-in for material3's Typography under its minified name; the minified fields follow declaration order.
+// material3's Typography under its minified field names; they follow declaration order.
 package q0
 
 import androidx.compose.material3.Typography
 
-typealias T2_2 = Typography
-
-val T2_2.c get() = displaySmall
-val T2_2.e get() = headlineMedium
-val T2_2.g get() = titleLarge
-val T2_2.h get() = titleMedium
-val T2_2.k get() = bodyMedium
-val T2_2.l get() = bodySmall
-val T2_2.m get() = labelLarge
-val T2_2.n get() = labelMedium
-val T2_2.o get() = labelSmall
+val Typography.c get() = displaySmall
+val Typography.e get() = headlineMedium
+val Typography.g get() = titleLarge
+val Typography.h get() = titleMedium
+val Typography.k get() = bodyMedium
+val Typography.l get() = bodySmall
+val Typography.m get() = labelLarge
+val Typography.n get() = labelMedium
+val Typography.o get() = labelSmall

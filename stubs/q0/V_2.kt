@@ -1,19 +1,17 @@
-// Stand-in for material3's ColorScheme under its minified name; the minified fields (constructor order) give packed colours.
+// material3's ColorScheme under its minified field names (constructor order), giving packed colours.
 package q0
 
 import androidx.compose.material3.ColorScheme
 import t0.packed
 
-typealias V_2 = ColorScheme
-
-val V_2.a get() = primary.packed()
-val V_2.c get() = primaryContainer.packed()
-val V_2.f get() = secondary.packed()
-val V_2.h get() = secondaryContainer.packed()
-val V_2.i get() = onSecondaryContainer.packed()
-val V_2.n get() = background.packed()
-val V_2.q get() = onSurface.packed()
-val V_2.r get() = surfaceVariant.packed()
-val V_2.s get() = onSurfaceVariant.packed()
-val V_2.w get() = error.packed()
-val V_2.B get() = outlineVariant.packed()
+val ColorScheme.a get() = primary.packed()
+val ColorScheme.c get() = primaryContainer.packed()
+val ColorScheme.f get() = secondary.packed()
+val ColorScheme.h get() = secondaryContainer.packed()
+val ColorScheme.i get() = onSecondaryContainer.packed()
+val ColorScheme.n get() = background.packed()
+val ColorScheme.q get() = onSurface.packed()
+val ColorScheme.r get() = surfaceVariant.packed()
+val ColorScheme.s get() = onSurfaceVariant.packed()
+val ColorScheme.w get() = error.packed()
+val ColorScheme.B get() = outlineVariant.packed()

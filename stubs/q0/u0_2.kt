@@ -1,4 +1,4 @@
-// Stand-in for material3's ExposedDropdownMenuBoxScope under its minified name: b() = menuAnchor, a(…) = ExposedDropdownMenu.
+// material3's ExposedDropdownMenuBoxScope under its minified member names: b() = menuAnchor, a(…) = ExposedDropdownMenu.
 package q0
 
 import androidx.compose.foundation.BorderStroke
@@ -11,12 +11,10 @@ import androidx.compose.ui.graphics.Shape
 import t0.show
 import t0.slot1
 
-typealias u0_2 = ExposedDropdownMenuBoxScope
-
 @Suppress("DEPRECATION")
-fun u0_2.b() = Modifier.menuAnchor()
+fun ExposedDropdownMenuBoxScope.b() = Modifier.menuAnchor()
 
-fun u0_2.a(
+fun ExposedDropdownMenuBoxScope.a(
     expanded: Boolean, onDismissRequest: () -> Any?, modifier: Modifier?, scrollState: ScrollState?, matchTextFieldWidth: Boolean,
     shape: Shape?, containerColor: Long, tonalElevation: Float, shadowElevation: Float, border: BorderStroke?, content: Any,
     composer: Composer, changed: Int, changed1: Int

@@ -1,9 +1,7 @@
-// Stands for ML Kit's Barcode under its minified name; a = its source (the barcode itself here), A = rawValue.
+// ML Kit's Barcode under its minified member names; a = its source (the barcode itself here), A = rawValue.
 package r4
 
 import com.google.mlkit.vision.barcode.common.Barcode
-
-typealias a_2 = Barcode
 
 val Barcode.a: Barcode get() = this
 fun Barcode.A(): String? = rawValue

@@ -1,10 +1,8 @@
-// Stand-in for Compose runtime's Composer under its minified name, with the minified members as extensions.
+// Compose runtime's Composer under its minified member names, as extensions.
 package t0
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
-
-typealias o_2 = Composer
 
 fun Composer.C() = skipping
 fun Composer.Q() = skipToGroupEnd()

@@ -9,6 +9,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
+import com.google.android.gms.tasks.CancellationToken
 
 abstract class c_2 : Closeable {
     @JvmField val J = AtomicBoolean()
@@ -28,7 +29,7 @@ abstract class c_2 : Closeable {
     }
 
     class Runner {
-        fun a(executor: Executor, work: Callable<*>, token: m4.c_2) = K3.k_2().also { task ->
+        fun a(executor: Executor, work: Callable<*>, token: CancellationToken) = K3.k_2().also { task ->
             executor.execute {
                 if (token.isCancellationRequested) task.g(CancellationException("The detector was closed"))
                 else try { task.h(work.call()) } catch (e: Exception) { task.g(e) }

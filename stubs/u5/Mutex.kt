@@ -1,10 +1,8 @@
-// Stands for kotlinx.coroutines' Mutex under its minified name (c_2, e = unlock), and a stand-in for its waiter with
-// its lock owner (b_2, K = owner), private to the library.
+// kotlinx.coroutines' Mutex under its minified member name (e = unlock), and a stand-in for its waiter with its lock
+// owner (b_2, K = owner), private to the library.
 package u5
 
 import kotlinx.coroutines.sync.Mutex
-
-typealias c_2 = Mutex
 
 fun Mutex.e(owner: Any?) = unlock(owner)
 

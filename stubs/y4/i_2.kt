@@ -9,10 +9,12 @@ import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartModel
 import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartRanges
 import com.patrykandpatrick.vico.core.common.data.ExtraStore
 import t0.show
+import com.patrykandpatrick.vico.compose.cartesian.VicoScrollState
+import com.patrykandpatrick.vico.compose.cartesian.VicoZoomState
 
 object i_2 {
     @JvmStatic fun c(
-        chart: CartesianChart, model: CartesianChartModel, scrollState: F_2, zoomState: I_2, ranges: CartesianChartRanges,
+        chart: CartesianChart, model: CartesianChartModel, scrollState: VicoScrollState, zoomState: VicoZoomState, ranges: CartesianChartRanges,
         previousModel: CartesianChartModel?, extraStore: ExtraStore, composer: Composer, changed: Int
     ) = composer.show { CartesianChartHostImpl(chart, model, scrollState, zoomState, ranges, previousModel) }
 }

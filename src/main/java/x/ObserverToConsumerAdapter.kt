@@ -1,15 +1,14 @@
 package x
 
 import C.ResultCallback
-import H.Task
 import N5.Logger
-import P1.Callback
 import kotlinx.serialization.json.Json
 import z.DataObserver
+import androidx.core.util.Consumer
 
 /**
- * Shared adapter whose behaviour depends on [kind]: observed values go to a [Callback] and
- * observer errors are logged; results either run a [Task] or, on failure, close an
+ * Shared adapter whose behaviour depends on [kind]: observed values go to a [Consumer<Any?>] and
+ * observer errors are logged; results either run a [Runnable] or, on failure, close an
  * [ImageProxyHolder]. Kind 2 holds a [Json] format.
  */
 class ObserverToConsumerAdapter(@JvmField val kind: Int, @JvmField val target: Any?) : ResultCallback, DataObserver {
@@ -23,17 +22,17 @@ class ObserverToConsumerAdapter(@JvmField val kind: Int, @JvmField val target: A
     }
 
     /**
-     * Casts target to Callback whatever the kind.
+     * Casts target to Consumer<Any?> whatever the kind.
      */
     override fun onNext(t: Any?) {
-        (target as Callback).accept(t)
+        (target as Consumer<Any?>).accept(t)
     }
 
     override fun onComplete(value: Any?) {
-        // Kind 0 ignores completion; every other kind requires target to be a Task.
+        // Kind 0 ignores completion; every other kind requires target to be a Runnable.
         when (kind) {
             0 -> {}
-            else -> (target as Task).run()
+            else -> (target as Runnable).run()
         }
     }
 

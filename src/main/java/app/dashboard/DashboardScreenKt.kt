@@ -49,6 +49,7 @@ import java.util.Calendar
 import java.util.Locale
 import t0.color
 import t0.show
+import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartModelProducer
 
 @Composable
 fun drawSectionItem(widget: DashboardWidget, viewModel: DashboardViewModel) {
@@ -304,7 +305,7 @@ fun scannerPreview(state: UiState) {
 
 @Composable
 fun weeklySalesChart(state: UiState) {
-    val modelProducer = remember { G4.m_2() }
+    val modelProducer = remember { CartesianChartModelProducer() }
     val todayKey = dayKey(Calendar.getInstance())
     // Only receipts with status completed, paid or partial count, compared without regard to case.
     // Any other status adds nothing to the daily, today or week totals.

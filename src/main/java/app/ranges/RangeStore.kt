@@ -1,15 +1,15 @@
 package app.ranges
 
-import G4.a_2
-import G4.o_2
-import L4.f_2
+import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartModel
+import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartRanges
+import com.patrykandpatrick.vico.core.common.data.ExtraStore
 
 /**
  * primary and secondary may each be null; ranges and extraStore never are.
  */
 class RangeStore(
-    val primary: a_2?,
-    val secondary: a_2?,
-    val ranges: o_2,
-    val extraStore: f_2,
+    val primary: CartesianChartModel?,
+    val secondary: CartesianChartModel?,
+    val ranges: CartesianChartRanges,
+    val extraStore: ExtraStore,
 )

@@ -4,6 +4,7 @@ import app.cache.query.FinanceRecordEntity
 import app.dashboard.CheckoutScreens
 import app.dashboard.ComposeForms
 import t0.*
+import androidx.compose.runtime.Composer
 
 /**
  * Content of the action buttons and the expense row; [variant] selects which one is drawn.
@@ -11,14 +12,14 @@ import t0.*
 class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> Any? {
 
     /**
-     * Every variant returns Unit. The composer argument must be a t0.o_2 and the changed argument
+     * Every variant returns Unit. The composer argument must be a Composer and the changed argument
      * a non-null Number, otherwise the casts throw. The receiver is ignored by all variants except
      * 5.
      */
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {
             0 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // The content is drawn unless the flag bits masked by 0x11 equal exactly 16. Then
                 // composer.C() decides. For changed = 16, the result is 16, so C() is consulted.
@@ -34,7 +35,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             1 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.M2_2.b("Cancel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -45,7 +46,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             2 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.M2_2.b("Delete", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -56,7 +57,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             3 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     // Variant 3 draws exactly the same content as variant 1, so CANCEL_TEXT_BUTTON
@@ -69,7 +70,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             4 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     // The icon and label are emitted in this order with the a0.e_2.a call between
@@ -87,7 +88,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 // Only this variant reads the receiver. It must be a FinanceRecordEntity, or the
                 // cast throws before anything is drawn.
                 val expense = receiver as FinanceRecordEntity
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Mark whether the expense argument changed since the last composition
                 val dirty = if ((changed and 6) == 0) {
@@ -141,7 +142,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             6 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     // Variant 6 is identical to the else branch, so PREVIOUS_TEXT_BUTTON and
@@ -154,7 +155,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             7 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.M2_2.b("Next", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -165,7 +166,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             8 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     // Variants 8 to 11 pass a modifier built from c_2.l(F0.n_2.J, 18f) as the
@@ -186,7 +187,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             9 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.E0_2.a(G3.x3_2.a(),
@@ -203,7 +204,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             10 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.E0_2.a(G3.y3.a(),
@@ -224,7 +225,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             11 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.E0_2.a(G3.x3_2.a(),
@@ -241,7 +242,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             12 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.E0_2.a(G3.x3_2.a(), null, null, 0L, composer, 48, 12)
@@ -255,7 +256,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             13 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.E0_2.a(G3.V2_2.a(), null, null, 0L, composer, 48, 12)
@@ -269,7 +270,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             14 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.E0_2.a(G3.M2_2.a(), null, null, 0L, composer, 48, 12)
@@ -283,7 +284,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             15 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.E0_2.a(G3.K2_2.a(), null, null, 0L, composer, 48, 12)
@@ -297,7 +298,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             16 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.E0_2.a(G3.V2_2.a(), null, null, 0L, composer, 48, 12)
@@ -311,7 +312,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             17 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.E0_2.a(G3.D3_2.a(), null, null, 0L, composer, 48, 12)
@@ -325,7 +326,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             18 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.E0_2.a(G3.V2_2.a(), null, null, 0L, composer, 48, 12)
@@ -343,7 +344,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             19 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.E0_2.a(G3.M2_2.a(), null, null, 0L, composer, 48, 12)
@@ -358,7 +359,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             20 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.E0_2.a(G3.K2_2.a(), null, null, 0L, composer, 48, 12)
@@ -373,7 +374,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             21 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.E0_2.a(G3.D3_2.a(), null, null, 0L, composer, 48, 12)
@@ -388,7 +389,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             22 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.E0_2.a(G3.c3_2.a(), null, null, 0L, composer, 48, 12)
@@ -403,7 +404,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             23 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.E0_2.a(G3.U2_2.a(), null, null, 0L, composer, 48, 12)
@@ -418,7 +419,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             24 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.E0_2.a(G3.D3_2.a(), null, null, 0L, composer, 48, 12)
@@ -433,7 +434,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             25 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.E0_2.a(G3.V2_2.a(), null, null, 0L, composer, 48, 12)
@@ -448,7 +449,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             26 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.E0_2.a(G3.P3_2.a(), null, null, 0L, composer, 48, 12)
@@ -463,7 +464,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             27 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.E0_2.a(G3.J2_2.a(), null, null, 0L, composer, 48, 12)
@@ -478,7 +479,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 return Unit
             }
             28 -> {
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.M2_2.b("Void", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -492,7 +493,7 @@ class ActionButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> An
                 // Any variant outside 0 to 28 lands here and draws "Previous", exactly like
                 // variant 6. PREVIOUS_BUTTON (29) depends on this fallback, so adding a branch for
                 // 29 changes its content.
-                val composer = composerArg as t0.o_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.C()) {
                     q0.M2_2.b("Previous", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,

@@ -9,6 +9,7 @@ import app.cache.query.ProductUnitEntity
 import app.cache.query.ReceiptEntity
 import app.state.DashboardViewModel
 import java.util.Locale
+import androidx.compose.runtime.MutableState
 
 /**
  * The action is chosen by kind. The constructors store their arguments in different slots, so what
@@ -21,7 +22,7 @@ class ActionTask : () -> Unit {
     val context: Any?
     val state: Any?
 
-    constructor(viewModel: DashboardViewModel, context: ReceiptEntity, state: t0.U_2<Any?>) {
+    constructor(viewModel: DashboardViewModel, context: ReceiptEntity, state: MutableState<Any?>) {
         // This constructor always produces the receipt-void action.
         kind = 2
         this.viewModel = viewModel
@@ -36,7 +37,7 @@ class ActionTask : () -> Unit {
         this.viewModel = viewModel
     }
 
-    constructor(context: Any?, viewModel: Any?, state: t0.U_2<Any?>, kind: Int) {
+    constructor(context: Any?, viewModel: Any?, state: MutableState<Any?>, kind: Int) {
         this.kind = kind
         this.context = context
         this.viewModel = viewModel
@@ -46,8 +47,8 @@ class ActionTask : () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> {
-                (state as t0.U_2<Any?>).value = context as ReceiptEntity
-                (viewModel as t0.U_2<Any?>).value = null
+                (state as MutableState<Any?>).value = context as ReceiptEntity
+                (viewModel as MutableState<Any?>).value = null
             }
 
             1 -> {
@@ -87,30 +88,30 @@ class ActionTask : () -> Unit {
                         "Export sales",
                     ),
                 )
-                (state as t0.U_2<Any?>).value = "Sales export opened."
+                (state as MutableState<Any?>).value = "Sales export opened."
             }
 
             2 -> {
                 (viewModel as DashboardViewModel).voidReceipt(context as ReceiptEntity)
-                (state as t0.U_2<Any?>).value = null
+                (state as MutableState<Any?>).value = null
             }
 
             3 -> {
                 val localKey = (viewModel as ProductUnitEntity).localKey
                 (context as DashboardViewModel).deleteUnit(localKey)
-                (state as t0.U_2<Any?>).value = null
+                (state as MutableState<Any?>).value = null
             }
 
             4 -> {
                 val localKey = (viewModel as ProductCategoryEntity).localKey
                 (context as DashboardViewModel).deleteCategory(localKey)
-                (state as t0.U_2<Any?>).value = null
+                (state as MutableState<Any?>).value = null
             }
 
             5 -> {
                 val localKey = (viewModel as CustomerEntity).localKey
                 (context as DashboardViewModel).deleteCustomer(localKey)
-                (state as t0.U_2<Any?>).value = null
+                (state as MutableState<Any?>).value = null
             }
 
             6 -> {
@@ -122,7 +123,7 @@ class ActionTask : () -> Unit {
             else -> {
                 val localKey = (viewModel as ProductEntity).localKey
                 (context as DashboardViewModel).deleteProduct(localKey)
-                (state as t0.U_2<Any?>).value = null
+                (state as MutableState<Any?>).value = null
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.report
 
 import t0.*
+import androidx.compose.runtime.Composer
 
 /**
  * Button content by type: 0 and the default branch show a G3.I2_2 icon, 1 shows G3.x3_2, and 2 to
@@ -9,7 +10,7 @@ import t0.*
 class ButtonContent(val text: String, val type: Int) : (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any = when (type) {
-        0 -> { p2 as t0.o_2
+        0 -> { p2 as Composer
             val changed = p3 as Number
             // Mask 0b10001 keeps bits 0 and 4. Drawing is skipped only when exactly bit 4 (0x10)
             // is set and p2.C() returns true.
@@ -23,7 +24,7 @@ class ButtonContent(val text: String, val type: Int) : (Any?, Any?, Any?) -> Any
             }
             Unit
         }
-        1 -> { p2 as t0.o_2
+        1 -> { p2 as Composer
             val changed = p3 as Number
             if ((changed.toInt() and 0b10001) != 0x10 || !p2.C()) {
                 q0.E0_2.a(G3.x3_2.a(), null, null, 0L, p2, 0b110000, 12)
@@ -34,7 +35,7 @@ class ButtonContent(val text: String, val type: Int) : (Any?, Any?, Any?) -> Any
             }
             Unit
         }
-        2 -> { p2 as t0.o_2
+        2 -> { p2 as Composer
             val changed = p3 as Number
             if ((changed.toInt() and 0b10001) != 0x10 || !p2.C()) {
                 // Types 2 to 5 repeat this text-only body, so a change to one leaves the others
@@ -45,7 +46,7 @@ class ButtonContent(val text: String, val type: Int) : (Any?, Any?, Any?) -> Any
             }
             Unit
         }
-        3 -> { p2 as t0.o_2
+        3 -> { p2 as Composer
             val changed = p3 as Number
             if ((changed.toInt() and 0b10001) != 0x10 || !p2.C()) {
                 q0.M2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
@@ -54,7 +55,7 @@ class ButtonContent(val text: String, val type: Int) : (Any?, Any?, Any?) -> Any
             }
             Unit
         }
-        4 -> { p2 as t0.o_2
+        4 -> { p2 as Composer
             val changed = p3 as Number
             if ((changed.toInt() and 0b10001) != 0x10 || !p2.C()) {
                 q0.M2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
@@ -63,7 +64,7 @@ class ButtonContent(val text: String, val type: Int) : (Any?, Any?, Any?) -> Any
             }
             Unit
         }
-        5 -> { p2 as t0.o_2
+        5 -> { p2 as Composer
             val changed = p3 as Number
             if ((changed.toInt() and 0b10001) != 0x10 || !p2.C()) {
                 q0.M2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 0, 0, 131070)
@@ -72,7 +73,7 @@ class ButtonContent(val text: String, val type: Int) : (Any?, Any?, Any?) -> Any
             }
             Unit
         }
-        else -> { p2 as t0.o_2
+        else -> { p2 as Composer
             val changed = p3 as Number
             if ((changed.toInt() and 0b10001) != 0x10 || !p2.C()) {
                 val icon = G3.I2_2.a()

@@ -12,6 +12,12 @@ import app.sync.CallbackAction as ResultLambda
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.gms.tasks.CancellationToken
+import com.google.common.util.concurrent.ListenableFuture
+import androidx.core.os.OperationCanceledException
+import com.google.mlkit.common.MlKitException
 
 /**
  * Runnable whose job is picked by kind: 0 binds the camera use cases, any other value analyzes one
@@ -37,7 +43,7 @@ class CameraAnalysisTask(
 
     // Builds the preview and analysis use cases and binds them to the back camera.
     private fun startCamera() {
-        val cameraProviderFuture = target as C.b_2
+        val cameraProviderFuture = target as ListenableFuture<*>
         val previewHolder = source as N.k_2
         val executor = matrix as ExecutorService
         // Shared with FrameAnalyzer; set once the first code is handed on, after which analyze()
@@ -45,7 +51,7 @@ class CameraAnalysisTask(
         val codeFound = imageReader as AtomicBoolean
         val detectorHolder = cropRect as p4.a_2
         val imageDetectorHolder = callback as (Any?) -> Unit
-        val lifecycleOwner = completer as androidx.lifecycle.t_2
+        val lifecycleOwner = completer as LifecycleOwner
         val provider = cameraProviderFuture.get() as M.d_2
 
         val previewBuilder = L.e_2(2)
@@ -96,11 +102,11 @@ class CameraAnalysisTask(
         val original = imageReader as x.Q_2
         val targetCoordinatesInAnalysisImage = cropRect as Rect
         val listener = callback as ActionCallback
-        val completer = completer as E1.i_2
+        val completer = completer as CallbackToFutureAdapter.Completer<Any?>
 
         // When b0 is false the frame future fails and the frame is not wrapped.
         if (!analysis.b0) {
-            completer.c(M1.f_2("ImageAnalysis is detached"))
+            completer.c(OperationCanceledException("ImageAnalysis is detached"))
             return
         }
 
@@ -249,14 +255,14 @@ class CameraAnalysisTask(
         // 3 and are never passed to detection.
         val detectionTask: K3.k_2 = synchronized(detector) {
             if (detector.J.get()) {
-                val error = j4.a_2("This detector is already closed!", 14)
+                val error = MlKitException("This detector is already closed!", 14)
                 val failedTask = K3.k_2()
                 failedTask.g(error)
                 failedTask
             } else if (inputImage.c >= 32 && inputImage.d >= 32) {
-                detector.K.a(detector.M, H2.o_2(detector, inputImage), detector.L.K as m4.c_2)
+                detector.K.a(detector.M, H2.o_2(detector, inputImage), detector.L.K as CancellationToken)
             } else {
-                val error = j4.a_2("InputImage width and height should be at least 32!", 3)
+                val error = MlKitException("InputImage width and height should be at least 32!", 3)
                 val failedTask = K3.k_2()
                 failedTask.g(error)
                 failedTask

@@ -34,7 +34,7 @@ public final class ComposableCall implements kotlin.jvm.functions.Function2 {
     }
     /**
      * Here the selector is the last argument. Values 0 to 5 reach an editor or FormSection. Any
-     * other value also goes to MenuItem, which then needs subject to be an S0.f_2 and secondary a
+     * other value also goes to MenuItem, which then needs subject to be an ImageVector and secondary a
      * String, or the casts throw.
      */
     public ComposableCall(Object object, boolean bl, kotlin.Function onClick, kotlin.Function callback, int n, int selector) {
@@ -55,8 +55,8 @@ public final class ComposableCall implements kotlin.jvm.functions.Function2 {
                 // The lowest bit of changed is always set before it goes through t0.d_2.V. The
                 // incoming changedArg is only cast: a non-Integer or null throws.
                 int updated = t0.d_2.V(this.changed | 1);
-                // The required type of secondary differs per case: b5.j_2 here, b5.g_2 for finance
-                // records and categories, b5.i_2 for units, b5.h for customers, and B0.f_2 for
+                // The required type of secondary differs per case: b5.j_2 here, Function4 for finance
+                // records and categories, Function6 for units, Function5 for customers, and B0.f_2 for
                 // FormSection.
                 ComposeForms.ProductEditor((ProductEntity)this.subject, this.enabled, (kotlin.jvm.functions.Function0)this.action, (kotlin.jvm.functions.Function8)this.secondary, composer, updated);
                 return O4.F_2.a;

@@ -6,12 +6,14 @@ import app.state.DashboardViewModel
 import app.state.RecallHeldTransaction
 import java.io.IOException
 import M5.c
+import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.http2.Http2Reader
 
 /**
  * This is a zero-argument action chosen by kind. Kinds 0 to 2 act on a DashboardViewModel. Every
  * other kind, including the 3 set by the second constructor, runs the frame-reading loop.
  */
-class DeferredAction : b5.a_2 {
+class DeferredAction : Function0<Any?> {
     val kind: Int
     val target: Any
     val argument: Any
@@ -26,7 +28,7 @@ class DeferredAction : b5.a_2 {
      * The slots are crossed compared with the first constructor: argument holds the connection and
      * target holds the reader.
      */
-    constructor(connection: M5.n_2, reader: M5.r_2) {
+    constructor(connection: Http2Connection, reader: Http2Reader) {
         this.kind = 3
         this.argument = connection
         this.target = reader
@@ -58,8 +60,8 @@ class DeferredAction : b5.a_2 {
             }
 
             else -> {
-                val connection = this.argument as M5.n_2
-                val reader = this.target as M5.r_2
+                val connection = this.argument as Http2Connection
+                val reader = this.target as Http2Reader
                 // Every exit, including the rethrow, hands reader to G5.b_2.d.
                 try {
                     // The IOException thrown here is caught by the IOException branch below. A

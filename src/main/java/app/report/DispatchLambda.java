@@ -90,7 +90,7 @@ public final class DispatchLambda implements Function2 {
                 androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int iUpdateChangedFlags5 = t0.d_2.V(this.$changed | 1);
-                // Case 4 expects S0.f_2 in $receipt and B0.f_2 in $handler.
+                // Case 4 expects ImageVector in $receipt and B0.f_2 in $handler.
                 InventoryReportKt.SettingsCard((String) this.$subject, (androidx.compose.ui.graphics.vector.ImageVector) this.$receipt, (B0.f_2) this.$handler, composer5, iUpdateChangedFlags5);
                 return Unit.INSTANCE;
             case 5:

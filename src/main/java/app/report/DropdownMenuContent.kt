@@ -3,6 +3,10 @@ package app.report
 import app.common.ValueLambda
 import t0.*
 import q0.*
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 
 /**
  * _arity 0 emits the menu items. Any other value emits the text field and the menu, and the menu
@@ -10,11 +14,11 @@ import q0.*
  */
 class DropdownMenuContent(
     val _arity: Int,
-    val expandedState: t0.U_2<Any?>,
-    val selectionState: t0.Y_2,
-) : (Any?, t0.o_2, Int) -> Unit {
+    val expandedState: MutableState<Any?>,
+    val selectionState: MutableIntState,
+) : (Any?, Composer, Int) -> Unit {
 
-    override fun invoke(scope: Any?, composer: t0.o_2, changed: Int) {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
         val empty = t0.l_2.a
         when (_arity) {
             0 -> {
@@ -40,7 +44,7 @@ class DropdownMenuContent(
             }
 
             else -> {
-                val menuScope = scope as q0.u0_2
+                val menuScope = scope as ExposedDropdownMenuBoxScope
                 // When bits 6 of changed are clear, the scope is compared here and dirty gets 4 if
                 // it changed, else 2. Bit 8 picks which comparison is used.
                 val dirty = if (changed and 6 == 0) {

@@ -2,6 +2,7 @@ package app.report
 
 import androidx.compose.runtime.MutableState
 import t0.*
+import androidx.compose.runtime.Composer
 
 /**
  * Builds one menu entry per option. type selects the group keys and the OptionLabel and
@@ -10,7 +11,7 @@ import t0.*
 class DropdownMenuItems(val options: List<String>, val onSelect: (String) -> Unit, val expanded: MutableState<Boolean>, val type: Int) : (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any = when (type) {
-        0 -> { p2 as t0.o_2
+        0 -> { p2 as Composer
             val changed = p3 as Number
             // Skip when nothing changed and the composer allows skipping
             if ((changed.toInt() and 0b10001) != 0x10 || !p2.C()) {
@@ -36,7 +37,7 @@ class DropdownMenuItems(val options: List<String>, val onSelect: (String) -> Uni
             }
             Unit
         }
-        1 -> { p2 as t0.o_2
+        1 -> { p2 as Composer
             val changed = p3 as Number
             if ((changed.toInt() and 0b10001) != 0x10 || !p2.C()) {
                 // Same body as type 0, with OptionLabel variant 12 and SelectOptionAction variant
@@ -58,7 +59,7 @@ class DropdownMenuItems(val options: List<String>, val onSelect: (String) -> Uni
             }
             Unit
         }
-        else -> { p2 as t0.o_2
+        else -> { p2 as Composer
             val changed = p3 as Number
             if ((changed.toInt() and 0b10001) != 0x10 || !p2.C()) {
                 options.forEach { item ->

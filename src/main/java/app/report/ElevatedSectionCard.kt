@@ -6,6 +6,10 @@ import java.util.Locale
 import t0.*
 import q0.*
 import M0.*
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 
 /**
  * Report card: an optional title and subtitle header, a toolbar with page size, search and layout
@@ -25,8 +29,8 @@ class ElevatedSectionCard(
     val bodyTextField: B0.f_2
 ) : (Any?, Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        p1 as a0.x_2
-        val composer = p2 as t0.o_2
+        p1 as ColumnScope
+        val composer = p2 as Composer
         val flags = (p3 as Number).toInt()
         // The card is drawn unless flags and 0x11 equals 16 and composer.C() returns true; then
         // only composer.Q() runs.
@@ -105,7 +109,7 @@ class ElevatedSectionCard(
                 composer.V(1599755411)
                 if (headerSubtitle != null) {
                     q0.M2_2.b(
-                        headerSubtitle, null, (composer.l(q0.X_2.a) as q0.V_2).s, 0L, null, null, null, 0L, null,
+                        headerSubtitle, null, (composer.l(q0.X_2.a) as ColorScheme).s, 0L, null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066
                     )
                 }
@@ -228,7 +232,7 @@ class ElevatedSectionCard(
                 t0.d_2.R(setModifier, columnModifier, composer)
                 val headerRowModifier = androidx.compose.foundation.a_2.b(
                     modifier,
-                    M0.u_2.b(0.65f, (composer.l(q0.X_2.a) as q0.V_2).r),
+                    Color.b(0.65f, (composer.l(q0.X_2.a) as ColorScheme).r),
                     M0.K_2.a
                 )
                 val headerRowPolicy = a0.T_2.a(rowArrangement, centerVertically, composer, 48)

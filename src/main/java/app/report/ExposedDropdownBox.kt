@@ -5,6 +5,8 @@ import app.common.ValueAction
 import app.dashboard.ComposeForms
 import t0.*
 import q0.*
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
+import androidx.compose.runtime.Composer
 
 /**
  * Type 0 shows ComposeForms.displayName(value) with corner size 12. Any other type shows value as
@@ -13,7 +15,7 @@ import q0.*
 class ExposedDropdownBox(val value: String, val expanded: MutableState<Boolean>, val options: List<String>, val onSelect: (String) -> Unit, val type: Int) : (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any = when (type) {
-        0 -> { p1 as q0.u0_2; p2 as t0.o_2
+        0 -> { p1 as ExposedDropdownMenuBoxScope; p2 as Composer
             val changed = p3 as Number; val changed1 = changed.toInt()
             // Record whether the menu box scope changed since the last composition
             val changed2 = if ((changed1 and 0b110) == 0) changed1 or (if (if ((changed1 and 0b1000) == 0) p2.g(p1) else p2.i(p1)) 4 else 2) else changed1
@@ -53,7 +55,7 @@ class ExposedDropdownBox(val value: String, val expanded: MutableState<Boolean>,
             }
             Unit
         }
-        else -> { p1 as q0.u0_2; p2 as t0.o_2
+        else -> { p1 as ExposedDropdownMenuBoxScope; p2 as Composer
             val changed = p3 as Number; val changed1 = changed.toInt()
             val changed2 = if ((changed1 and 0b110) == 0) changed1 or (if (if ((changed1 and 0b1000) == 0) p2.g(p1) else p2.i(p1)) 4 else 2) else changed1
             if ((changed2 and 0b10011) != 18 || !p2.C()) {

@@ -3,12 +3,13 @@ package app.report
 import android.net.Uri
 import app.cache.query.CustomerEntity
 import app.cache.query.ProductEntity
+import androidx.compose.runtime.MutableState
 
 // Each index is a separate change handler that writes its argument into the same state.
 class FieldSetter(
-    val state: t0.U_2<Any?>,
+    val state: MutableState<Any?>,
     val index: Int
-) : b5.c_2 {
+) : Function1<Any?, Any?> {
 
     /**
      * Each index casts to one fixed type. A value of another type, or null where the cast is

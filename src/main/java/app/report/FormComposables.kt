@@ -7,6 +7,9 @@ import app.cache.query.ProductCategoryEntity
 import app.dashboard.TextFieldHelper
 import t0.*
 import q0.*
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
+import androidx.compose.runtime.Composer
 
 /**
  * One composable body with three layouts picked by variant. The same fields hold different things
@@ -72,8 +75,8 @@ class FormComposables : Function3<Any?, Any?, Any?, Any?> {
         when (variant) {
             // content of the exposed dropdown menu box
             0 -> {
-                val scope = p1 as q0.u0_2
-                val composer = p2 as t0.o_2
+                val scope = p1 as ExposedDropdownMenuBoxScope
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 val dirty = if ((changed and 6) == 0) {
                     changed or (if (if ((changed and 8) == 0) composer.g(scope) else composer.i(scope)) 4 else 2)
@@ -131,8 +134,8 @@ class FormComposables : Function3<Any?, Any?, Any?, Any?> {
             }
             // content of the category bottom sheet
             1 -> {
-                p1 as a0.x_2
-                val composer = p2 as t0.o_2
+                p1 as ColumnScope
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.C()) {
                     composer.Q()
@@ -153,7 +156,7 @@ class FormComposables : Function3<Any?, Any?, Any?, Any?> {
                     // Same state object as visibleState. The sheet content receives the visibility
                     // flag so it can hide the sheet itself.
                     val sheetState = state
-                    val onSave = second as b5.g_2
+                    val onSave = second as Function4<Any?, Any?, Any?, Any?, Any?>
                     val thirdState = third as MutableState<Any?>
                     val fourthState = fourth as MutableState<Any?>
                     FormSection.formSheet(
@@ -166,8 +169,8 @@ class FormComposables : Function3<Any?, Any?, Any?, Any?> {
             }
             // name, phone and email form shown in a sheet
             else -> {
-                p1 as a0.x_2
-                val composer = p2 as t0.o_2
+                p1 as ColumnScope
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.C()) {
                     composer.Q()
@@ -260,7 +263,7 @@ class FormComposables : Function3<Any?, Any?, Any?, Any?> {
                     // name of only spaces keeps it disabled.
                     val canSave = !(nameState.value as String).isBlank()
                     composer.V(2092208703)
-                    val onSaveChanged = composer.g(subject as b5.h)
+                    val onSaveChanged = composer.g(subject as Function5<Any?, Any?, Any?, Any?, Any?, Any?>)
                     var onSaveClick = composer.L()
                     // Unlike the field setters, this callback is also rebuilt when g reports a
                     // change for the save target. That way a new subject is not lost behind a
@@ -269,7 +272,7 @@ class FormComposables : Function3<Any?, Any?, Any?, Any?> {
                     if (onSaveChanged || onSaveClick === empty) {
                         val savePhoneState = second as MutableState<Any?>
                         val saveEmailState = third as MutableState<Any?>
-                        val onSave = subject as b5.h
+                        val onSave = subject as Function5<Any?, Any?, Any?, Any?, Any?, Any?>
                         val saveNameState = state
                         val saveMultilineState = fourth as MutableState<Any?>
                         val saveFifthState = fifth as MutableState<Any?>

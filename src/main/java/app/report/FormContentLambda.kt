@@ -6,6 +6,8 @@ import app.state.DashboardViewModel
 import app.state.UiState
 import t0.*
 import q0.*
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.Composer
 
 /**
  * Composable body shared by three forms, chosen by `mode`: 0 draws the supplier, date, reference
@@ -63,7 +65,7 @@ class FormContentLambda private constructor(
         val empty = t0.l_2.a
         when (mode) {
             0 -> {
-                val composer = p1 as t0.o_2
+                val composer = p1 as Composer
                 // With p2 = 6, 6 and 3 gives 2, so if composer.C() also holds, only composer.Q()
                 // runs and no field is emitted. With p2 = 7, 7 and 3 gives 3, so the body always
                 // runs.
@@ -173,7 +175,7 @@ class FormContentLambda private constructor(
                 }
             }
             1 -> {
-                val composer = p1 as t0.o_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.C()) {
                     composer.Q()
                 } else {
@@ -266,7 +268,7 @@ class FormContentLambda private constructor(
                 }
             }
             else -> {
-                val composer = p1 as t0.o_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer.C()) {
                     composer.Q()
                 } else {
@@ -351,7 +353,7 @@ class FormContentLambda private constructor(
                         onFirstIconClick as () -> Unit,
                         androidx.compose.foundation.a_2.b(
                             modifierCompanion,
-                            (composer.l(colorScheme) as q0.V_2).h,
+                            (composer.l(colorScheme) as ColorScheme).h,
                             h0.e_2.a(spacing),
                         ),
                         false,
@@ -379,7 +381,7 @@ class FormContentLambda private constructor(
                         onSecondIconClick as () -> Unit,
                         androidx.compose.foundation.a_2.b(
                             modifierCompanion,
-                            (composer.l(colorScheme) as q0.V_2).h,
+                            (composer.l(colorScheme) as ColorScheme).h,
                             h0.e_2.a(spacing),
                         ),
                         false,
@@ -404,7 +406,7 @@ class FormContentLambda private constructor(
                     composer.q(false)
                     val fieldModifier = androidx.compose.foundation.layout.c_2.d(modifierCompanion, 1.0f)
                     val fieldShape = h0.e_2.a(14f)
-                    val fieldColors = q0.E1_2.c(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, 0L, (composer.l(colorScheme) as q0.V_2).B,
+                    val fieldColors = q0.E1_2.c(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, 0L, (composer.l(colorScheme) as ColorScheme).B,
                             0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
                             0L, 0L, 0L, 0L, composer, 3072, 2147479551, 4095)
                     q0.L1.a(

@@ -11,7 +11,7 @@ class ItemActionLambda(
     val viewModel: DashboardViewModel,
     val item: PosCartItem,
     val mode: Int
-) : b5.a_2 {
+) : Function0<Any?> {
     override fun invoke(): Any {
         when (mode) {
             0 -> {

@@ -3,6 +3,10 @@ package app.report
 import java.util.Locale
 import t0.*
 import q0.*
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
 
 /**
  * The card shows a coloured bar on the leading edge, then a column with the label in
@@ -12,10 +16,10 @@ class LabelledElevatedCard(
     val containerColor: Long,
     val label: String,
     val value: String,
-) : b5.f_2 {
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val cardScope = scope as a0.x_2
-        val composer = composerArg as t0.o_2
+        val cardScope = scope as ColumnScope
+        val composer = composerArg as Composer
         val dirty = (changedArg as Number).toInt()
         if (dirty and 0x11 == 16 && composer.C()) {
             composer.Q()
@@ -66,7 +70,7 @@ class LabelledElevatedCard(
         }
         t0.d_2.R(e1.i_2.c, materializedModifier2, composer)
         val typographyLocal = q0.U2_2.a
-        val labelStyle = (composer.l(typographyLocal) as q0.T2_2).g
+        val labelStyle = (composer.l(typographyLocal) as Typography).g
         q0.M2_2.b(
             label, null, containerColor, 0L, null, s1.k_2.P, null, 0L, null, null, 0L, 0, false, 1, 0, null,
             labelStyle, composer, 196608, 3072, 57306
@@ -74,8 +78,8 @@ class LabelledElevatedCard(
         // Locale.US keeps the result independent of the device locale. Under a Turkish locale, for
         // example, "i" would otherwise become a dotted capital "İ".
         val valueText = value.uppercase(Locale.US)
-        val valueColor = (composer.l(q0.X_2.a) as q0.V_2).s
-        val valueStyle = (composer.l(typographyLocal) as q0.T2_2).o
+        val valueColor = (composer.l(q0.X_2.a) as ColorScheme).s
+        val valueStyle = (composer.l(typographyLocal) as Typography).o
         q0.M2_2.b(
             valueText, null, valueColor, 0L, null, s1.k_2.O, null, 0L, null, null, 0L, 0, false, 0, 0, null,
             valueStyle, composer, 196608, 0, 65498

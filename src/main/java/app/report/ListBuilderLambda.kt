@@ -3,13 +3,14 @@ package app.report
 import app.state.DashboardViewModel
 import app.state.UiState
 import b0.*
+import androidx.core.os.OperationCanceledException
 
 /** Fills a LazyColumn from the UI state (modes 0 and 2+) or stores a typed amount (mode 1). */
 class ListBuilderLambda(
     val state: UiState,
     val viewModel: DashboardViewModel,
     val mode: Int
-) : b5.c_2 {
+) : Function1<Any?, Any?> {
     /**
      * This constructor always selects mode 1, the amount-entry path.
      */
@@ -60,7 +61,7 @@ class ListBuilderLambda(
                     13 -> b0.i_2.d(scope, B0.f_2(286389372, ModuleSectionLambda(state, viewModel, 14), true))
                     14 -> b0.i_2.d(scope, B0.f_2(-1816064131, ModuleSectionLambda(state, viewModel, 15), true))
                     15 -> b0.i_2.d(scope, B0.f_2(376449662, ModuleSectionLambda(state, viewModel, 16), true))
-                    else -> throw M1.f_2()
+                    else -> throw OperationCanceledException()
                 }
             }
         }

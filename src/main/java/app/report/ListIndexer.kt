@@ -1,6 +1,6 @@
 package app.report
 
-class ListIndexer : kotlin.jvm.internal.Lambda<Any?>, b5.c_2 {
+class ListIndexer : kotlin.jvm.internal.Lambda<Any?>, Function1<Any?, Any?> {
     val kind: Int
     val items: List<*>
 

@@ -64,7 +64,7 @@ public final class ListItemAction implements kotlin.jvm.functions.Function2 {
             case 2: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).intValue();
-                // Kind 2 expects a FinanceRecordEntity in first, a b5.a_2 in second and a b5.g_2
+                // Kind 2 expects a FinanceRecordEntity in first, a Function0 in second and a Function4
                 // handler.
                 ComposeForms.FinanceRecordItem((UiState) this.state, (FinanceRecordEntity) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function4) this.handler, composer, t0.d_2.V(this.changed | 1));
                 return O4.F_2.a;

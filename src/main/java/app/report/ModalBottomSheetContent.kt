@@ -4,18 +4,19 @@ import app.cache.query.FinanceRecordEntity
 import app.state.UiState
 import app.ui.BottomSheetLayout
 import t0.*
+import androidx.compose.runtime.Composer
 
 /** Content of the supplier statement bottom sheet. */
 class ModalBottomSheetContent(
     val subtitle: String,
-    val onDismiss: b5.a_2,
+    val onDismiss: Function0<Any?>,
     val state: UiState,
     val record: FinanceRecordEntity,
     val list: List<*>,
     val amount: Double
-) : b5.f_2 {
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        val composer = p2 as t0.o_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // Skips recomposition only when the change mask shows no relevant change and the composer
         // allows skipping.

@@ -3,29 +3,32 @@ package app.report
 import app.dashboard.ComposeForms
 import app.state.UiState
 import t0.*
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * The sheet is chosen by kind. 0 gives the customer-payment sheet. Any other value gives the
  * supplier sheet, which always passes kind 1 to TransactionFormContent.
  */
 class ModalSheetContent(
-    val onDismiss: b5.a_2,
+    val onDismiss: Function0<Any?>,
     val state: UiState,
-    val body: b5.i_2,
-    val firstState: t0.U_2<String>,
-    val secondState: t0.U_2<String>,
-    val thirdState: t0.U_2<String>,
-    val fourthState: t0.U_2<String>,
-    val fifthState: t0.U_2<String>,
+    val body: Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>,
+    val firstState: MutableState<String>,
+    val secondState: MutableState<String>,
+    val thirdState: MutableState<String>,
+    val fourthState: MutableState<String>,
+    val fifthState: MutableState<String>,
     val kind: Int,
-) : b5.f_2 {
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         // The two branches differ only in the key given to B0.k_2.b, the kind handed to
         // TransactionFormContent and the title. body and the five states pass through unchanged.
         when (kind) {
             0 -> {
-                val sheetContent = scope as a0.x_2
-                val composer = composerArg as t0.o_2
+                val sheetContent = scope as ColumnScope
+                val composer = composerArg as Composer
                 val dirty = (changedArg as Number).toInt()
                 if (dirty and 0x11 == 16 && composer.C()) {
                     composer.Q()
@@ -37,8 +40,8 @@ class ModalSheetContent(
             }
 
             else -> {
-                val sheetContent = scope as a0.x_2
-                val composer = composerArg as t0.o_2
+                val sheetContent = scope as ColumnScope
+                val composer = composerArg as Composer
                 val dirty = (changedArg as Number).toInt()
                 if (dirty and 0x11 == 16 && composer.C()) {
                     composer.Q()

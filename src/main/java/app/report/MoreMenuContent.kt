@@ -5,24 +5,18 @@ import app.state.DashboardViewModel
 import app.state.Section
 import app.state.UiState
 import brush.GradientBrush
-import font.FontWeight
 import graphics.Color
 import graphics.Shapes
 import kotlin.reflect.KFunction
-import layouts.Arrangement
 import layouts.Boxes
 import layouts.Columns
-import layouts.PaddingValues
 import layouts.Rows
 import layouts.Spacers
-import lazy.LazyItemScope
-import material.ColorScheme
 import material.ColorSchemes
 import material.IconButtons
 import material.ProgressIndicators
 import material.Texts
 import material.Typographies
-import material.Typography
 import node.UiNodeCompanion
 import resources.CategoryIcon
 import resources.CustomersIcon
@@ -32,15 +26,20 @@ import resources.PaymentsIcon
 import resources.PurchasesIcon
 import resources.StringResources
 import resources.SuppliersIcon
-import runtime.Composer
-import runtime.ComposerImpl
 import runtime.Updater
-import ui.Alignment
 import ui.ComposedModifiers
 import ui.ModifierCompanion
 import util.ComposeHelpers
 import t0.*
 import material.*
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Composable bodies of the "more" panel: its header (variant 0), one menu entry per
@@ -62,7 +61,7 @@ class MoreMenuContent(
         return when (variant) {
             0 -> {
                 p1 as LazyItemScope
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // The body is skipped only when the flags in the 0x11 bits read exactly 16,
                 // meaning nothing forces a rerun, and the composer also allows skipping. Otherwise
@@ -194,7 +193,7 @@ class MoreMenuContent(
             }
             1 -> {
                 p1 as LazyItemScope
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
@@ -227,7 +226,7 @@ class MoreMenuContent(
             }
             2 -> {
                 p1 as LazyItemScope
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
@@ -251,7 +250,7 @@ class MoreMenuContent(
             }
             3 -> {
                 p1 as LazyItemScope
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
@@ -275,7 +274,7 @@ class MoreMenuContent(
             }
             4 -> {
                 p1 as LazyItemScope
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
@@ -299,7 +298,7 @@ class MoreMenuContent(
             }
             5 -> {
                 p1 as LazyItemScope
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
@@ -323,7 +322,7 @@ class MoreMenuContent(
             }
             6 -> {
                 p1 as LazyItemScope
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
@@ -347,7 +346,7 @@ class MoreMenuContent(
             }
             7 -> {
                 p1 as LazyItemScope
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
@@ -371,7 +370,7 @@ class MoreMenuContent(
             }
             8 -> {
                 p1 as LazyItemScope
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
@@ -395,7 +394,7 @@ class MoreMenuContent(
             }
             else -> {
                 val padding = p1 as PaddingValues
-                val composer = p2 as ComposerImpl
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // When bits 1 to 2 of the flags are 0, the caller did not say whether padding
                 // changed, so it is compared here. 4 marks it changed and 2 marks it the same;

@@ -1,9 +1,10 @@
 package app.report
 
 import java.util.Locale
+import com.patrykandpatrick.vico.core.cartesian.CartesianMeasuringContext
 
 class NairaAmountFormatter : G4.v {
-    override fun a(context: E4.g_2, value: Double): String {
+    override fun a(context: CartesianMeasuringContext, value: Double): String {
         val amount = value
         val absValue = Math.abs(amount)
         // Thresholds test the absolute value, so negatives keep their sign. For example, 2,000,000

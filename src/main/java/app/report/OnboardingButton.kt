@@ -3,6 +3,8 @@ package app.report
 import app.state.UiState
 import t0.*
 import M0.*
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 
 /**
  * Content of the onboarding advance button. isLastPage switches both the label and the trailing
@@ -15,7 +17,7 @@ class OnboardingButton(
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         p1 as androidx.compose.foundation.layout.RowScope
-        val composer = p2 as t0.o_2
+        val composer = p2 as Composer
         val flags = (p3 as Number).toInt()
         if ((flags and 0x11) == 16 && composer.C()) {
             composer.Q()
@@ -30,7 +32,7 @@ class OnboardingButton(
                 composer.V(-606656448)
                 q0.U1_2.a(
                     androidx.compose.foundation.layout.c_2.l(modifier, 18),
-                    M0.u_2.c,
+                    Color.c,
                     2,
                     0L,
                     0,

@@ -1,5 +1,7 @@
 package app.report
 
+import androidx.compose.ui.graphics.vector.ImageVector
+
 /**
  * Text and icon shown on one onboarding page.
  */
@@ -7,5 +9,5 @@ data class OnboardingPage(
     val eyebrow: String,
     val title: String,
     val body: String,
-    val icon: S0.f_2,
+    val icon: ImageVector,
 )

@@ -3,15 +3,19 @@ package app.report
 import t0.*
 import q0.*
 import M0.*
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 
 /** Pager page: gradient background, an icon in a translucent rounded box, then a label and a headline. */
-object PagerPageContent : b5.g_2 {
+object PagerPageContent : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Draws the pager page at index p2. p3 is the composer, and the unit value is returned.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
         val page = (p2 as Number).toInt()
-        val composer = p3 as t0.o_2
+        val composer = p3 as Composer
         // The page index must lie inside PagerPageData.pages. Any other index throws.
         val entry = PagerPageData.pages[page] as PagerPage
         val modifier = F0.n_2.J
@@ -20,9 +24,9 @@ object PagerPageContent : b5.g_2 {
         // The gradient runs from the scheme's a colour, to that colour at 0.85, to the scheme's f
         // colour at 0.6.
         val gradientColors = arrayOf(
-            M0.u_2((composer.l(colorSchemeLocal) as q0.V_2).a),
-            M0.u_2(M0.u_2.b(0.85f, (composer.l(colorSchemeLocal) as q0.V_2).a)),
-            M0.u_2(M0.u_2.b(0.6f, (composer.l(colorSchemeLocal) as q0.V_2).f))
+            M0.u_2((composer.l(colorSchemeLocal) as ColorScheme).a),
+            M0.u_2(Color.b(0.85f, (composer.l(colorSchemeLocal) as ColorScheme).a)),
+            M0.u_2(Color.b(0.6f, (composer.l(colorSchemeLocal) as ColorScheme).f))
         )
         val backgroundModifier = androidx.compose.foundation.layout.a_2.g(
             androidx.compose.foundation.a_2.a(fillMaxSize, E3.v.k(P4.m_2.i(gradientColors))),
@@ -65,9 +69,9 @@ object PagerPageContent : b5.g_2 {
             androidx.compose.foundation.layout.a_2.j(boxScope.a(modifier, F0.b_2.L), 0f, 48f, 0f, 0f, 13),
             140f
         )
-        val white = M0.u_2.c
+        val white = Color.c
         // 10% white fill with a 40-rounded shape makes the translucent backdrop for the icon.
-        val iconBoxModifier = androidx.compose.foundation.a_2.b(iconBoxSize, M0.u_2.b(0.1f, white), h0.e_2.a(40))
+        val iconBoxModifier = androidx.compose.foundation.a_2.b(iconBoxSize, Color.b(0.1f, white), h0.e_2.a(40))
         val iconBoxPolicy = a0.q_2.e(F0.b_2.N, false)
         val iconBoxKeyHash = composer.P
         val iconBoxLocals = composer.n()
@@ -85,7 +89,7 @@ object PagerPageContent : b5.g_2 {
         }
         t0.d_2.R(setModifier, iconBoxNodeModifier, composer)
         val icon = entry.icon
-        val iconTint = M0.u_2.b(0.5f, white)
+        val iconTint = Color.b(0.5f, white)
         q0.E0_2.a(icon, null, androidx.compose.foundation.layout.c_2.l(modifier, 72f), iconTint, composer, 3504, 0)
         // Closes the icon box before the text column opens, so the column is a sibling of the box
         // and not a child.
@@ -112,15 +116,15 @@ object PagerPageContent : b5.g_2 {
             A.f_2.y(columnKeyHash, composer, columnKeyHash, setKeyHash)
         }
         t0.d_2.R(setModifier, columnNodeModifier, composer)
-        val labelColor = M0.u_2.b(0.7f, white)
+        val labelColor = Color.b(0.7f, white)
         val typographyLocal = q0.U2_2.a
-        val labelStyle = (composer.l(typographyLocal) as q0.T2_2).m
+        val labelStyle = (composer.l(typographyLocal) as Typography).m
         val labelLetterSpacing = F3.k0_2.b(2)
         q0.M2_2.b(
             entry.label, null, labelColor, 0L, null, null, null, labelLetterSpacing, null, null,
             0L, 0, false, 0, 0, null, labelStyle, composer, 12583296, 0, 65402
         )
-        val headlineStyle = (composer.l(typographyLocal) as q0.T2_2).c
+        val headlineStyle = (composer.l(typographyLocal) as Typography).c
         val headlineWeight = s1.k_2.P
         val headlineLineHeight = F3.k0_2.b(32)
         q0.M2_2.b(

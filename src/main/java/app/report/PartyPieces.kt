@@ -58,7 +58,7 @@ object FormButtonLabels {
 
 /** The customer form: name, phone, email and address. Save saves, clears and closes the form. */
 class CustomerForm(
-    val onSave: b5.h, val name: MutableState<Any?>, val phone: MutableState<Any?>, val email: MutableState<Any?>, val address: MutableState<Any?>,
+    val onSave: Function5<Any?, Any?, Any?, Any?, Any?, Any?>, val name: MutableState<Any?>, val phone: MutableState<Any?>, val email: MutableState<Any?>, val address: MutableState<Any?>,
     val visible: MutableState<Any?>, val kind: Int,
 ) : (Any?, Any?) -> Unit {
     override fun invoke(composer: Any?, changed: Any?) = (composer as Composer).show {

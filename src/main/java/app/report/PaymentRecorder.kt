@@ -3,13 +3,14 @@ package app.report
 import app.cache.query.FinanceRecordEntity
 import app.state.DashboardViewModel
 import app.state.RecordPurchasePayment
+import androidx.compose.runtime.MutableState
 
 class PaymentRecorder(
     val viewModel: DashboardViewModel,
     val record: FinanceRecordEntity,
-    val onDismiss: b5.a_2,
-    val savingState: t0.U_2<Boolean>
-) : b5.g_2 {
+    val onDismiss: Function0<Any?>,
+    val savingState: MutableState<Boolean>
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(
         amount: Any?,
         method: Any?,

@@ -6,6 +6,9 @@ import app.state.UiState
 import t0.*
 import q0.*
 import M0.*
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 
 /**
  * Card body listing subtotal, an amount entry row, an optional discount row, VAT and total. All
@@ -19,10 +22,10 @@ class PaymentSummaryCard(
     val state: UiState,
     val vatAmount: Double,
     val total: Double,
-) : b5.f_2 {
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val cardScope = scope as a0.x_2
-        val composer = composerArg as t0.o_2
+        val cardScope = scope as ColumnScope
+        val composer = composerArg as Composer
         val dirty = (changedArg as Number).toInt()
         if (dirty and 0x11 == 16 && composer.C()) {
             composer.Q()
@@ -57,7 +60,7 @@ class PaymentSummaryCard(
         q0.M2_2.b(
             "PAYMENT SUMMARY",
             null,
-            M0.u_2.b(0.7f, q0.P0_2.t(composer).i),
+            Color.b(0.7f, q0.P0_2.t(composer).i),
             0L,
             null,
             s1.k_2.P,
@@ -178,7 +181,7 @@ class PaymentSummaryCard(
             cachedLambda = SummaryButtonClick(viewModel, state)
             composer.f0(cachedLambda)
         }
-        val onClick = cachedLambda as b5.a_2
+        val onClick = cachedLambda as Function0<Any?>
         // Each V here is paired with a q(false), separately from the Z and q(true) pairs. Removing
         // one half unbalances the groups.
         composer.q(false)
@@ -199,7 +202,7 @@ class PaymentSummaryCard(
             cachedChange = AmountInputChange(viewModel, state)
             composer.f0(cachedChange)
         }
-        val onValueChange = cachedChange as b5.c_2
+        val onValueChange = cachedChange as Function1<Any?, Any?>
         composer.q(false)
         q0.L1.a(
             amountText, onValueChange, fieldModifier, false, false, null, null, ReportComposableSingletons.amountPlaceholder,
@@ -325,7 +328,7 @@ class PaymentSummaryCard(
             cachedToggle = ViewModelToggle(viewModel, 2)
             composer.f0(cachedToggle)
         }
-        val onCheckedChange = cachedToggle as b5.c_2
+        val onCheckedChange = cachedToggle as Function1<Any?, Any?>
         composer.q(false)
         val checkboxModifier = androidx.compose.foundation.layout.c_2.l(
             androidx.compose.foundation.layout.a_2.j(emptyModifier, 0.0f, 0.0f, 8f, 0.0f, 11), 20f
@@ -381,7 +384,7 @@ class PaymentSummaryCard(
             131038
         )
         composer.q(true)
-        q0.P0_2.j(null, 0.0f, M0.u_2.b(0.1f, q0.P0_2.t(composer).i), composer, 0, 3)
+        q0.P0_2.j(null, 0.0f, Color.b(0.1f, q0.P0_2.t(composer).i), composer, 0, 3)
 
         // Total row
         val totalRowModifier = androidx.compose.foundation.layout.c_2.d(emptyModifier, 1.0f)
@@ -405,7 +408,7 @@ class PaymentSummaryCard(
         q0.M2_2.b(
             "TOTAL AMOUNT",
             null,
-            M0.u_2.b(0.7f, q0.P0_2.t(composer).i),
+            Color.b(0.7f, q0.P0_2.t(composer).i),
             0L,
             null,
             null,

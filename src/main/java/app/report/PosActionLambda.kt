@@ -40,7 +40,7 @@ class PosActionLambda : Function0<Unit> {
     val thirdTarget: Any?
 
     constructor(
-        callback: b5.i_2,
+        callback: Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>,
         firstState: MutableState<Any?>,
         secondState: MutableState<Any?>,
         thirdState: MutableState<Any?>,
@@ -141,7 +141,7 @@ class PosActionLambda : Function0<Unit> {
                 val factor = (fourthState.value as String).toDoubleOrNull() ?: 1.0
                 val firstFlag = (secondTarget as MutableState<Any?>).value as Boolean
                 val secondFlag = (thirdTarget as MutableState<Any?>).value as Boolean
-                (target as b5.i_2).b(firstText, secondText, thirdText, factor, firstFlag, secondFlag)
+                (target as Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>).b(firstText, secondText, thirdText, factor, firstFlag, secondFlag)
             }
 
             else -> {

@@ -6,28 +6,30 @@ import android.content.Intent
 import android.net.Uri
 import app.printing.ActionArgument
 import app.printing.PrinterContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /** Builds the report PDF on a background dispatcher, then opens it in a chooser for printing. */
 class PrintPdfCoroutine(
     val printerContext: PrinterContext,
     val actionArgument: ActionArgument,
     val appContext: Context,
-    completion: S4.d_2?
-) : U4.i_2(2, completion), b5.e_2 {
+    completion: Continuation<Any?>?
+) : U4.i_2(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * 0 means not started, and 1 means resumed after the PDF task returned.
      */
     var label = 0
     var scope: Any? = null
 
-    override fun create(p1: Any?, completion: S4.d_2): S4.d_2 {
+    override fun create(p1: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         val coroutine = PrintPdfCoroutine(printerContext, actionArgument, appContext, completion)
         coroutine.scope = p1
         return coroutine
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as m5.w_2, p2 as S4.d_2) as PrintPdfCoroutine).invokeSuspend(O4.F_2.a)
+        (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as PrintPdfCoroutine).invokeSuspend(O4.F_2.a)
 
     public override fun invokeSuspend(p1: Any?): Any? {
         val suspended = T4.a_2.COROUTINE_SUSPENDED

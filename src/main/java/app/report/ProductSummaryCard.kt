@@ -7,6 +7,9 @@ import app.dashboard.jsonString
 import outline.ComposeOutlines
 import t0.*
 import q0.*
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
 
 /**
  * Card content for one product category: icon, name, product count, status badge,
@@ -19,8 +22,8 @@ class ProductSummaryCard(
     val onRemove: (ProductCategoryEntity) -> Unit,
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as t0.o_2
-        // p3 must be a Number and p2 must be a t0.o_2, otherwise the casts throw
+        val composer = p2 as Composer
+        // p3 must be a Number and p2 must be a Composer, otherwise the casts throw
         // ClassCastException.
         val changed = (p3 as Number).toInt()
         // The body runs unless bits 0x11 of the flags equal exactly 16 and composer.C() is true;
@@ -84,7 +87,7 @@ class ProductSummaryCard(
             val localColors = q0.X_2.a
             val iconBoxModifier = androidx.compose.foundation.a_2.b(
                 iconBoxClipped,
-                (composer.l(localColors) as q0.V_2).c,
+                (composer.l(localColors) as ColorScheme).c,
                 M0.K_2.a,
             )
             val boxPolicy = a0.q_2.e(F0.b_2.N, false)
@@ -103,7 +106,7 @@ class ProductSummaryCard(
                 ComposeOutlines.updateCompositeKeyHash(boxHash, composer, boxHash, setKeyHash)
             }
             t0.d_2.R(setModifier, boxMaterialized, composer)
-            q0.E0_2.a(G3.e3_2.a(), null, null, (composer.l(localColors) as q0.V_2).a, composer, 48, 4)
+            q0.E0_2.a(G3.e3_2.a(), null, null, (composer.l(localColors) as ColorScheme).a, composer, 48, 4)
             // The five composer.q(true) calls match the five composer.Z() openings and close them
             // in reverse order: icon box, text column, header row, and later the actions row and
             // the outer column.
@@ -131,14 +134,14 @@ class ProductSummaryCard(
             t0.d_2.R(setModifier, textColumnMaterialized, composer)
             val bold = s1.k_2.O
             val localTypography = q0.U2_2.a
-            val titleStyle = (composer.l(localTypography) as q0.T2_2).h
+            val titleStyle = (composer.l(localTypography) as Typography).h
             q0.M2_2.b(
                 item.name, null, 0L, 0L, null, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle,
                 composer, 196608, 0, 65502,
             )
             q0.M2_2.b(
-                "$count products", null, (composer.l(localColors) as q0.V_2).s, 0L, null, null, null, 0L, null,
-                null, 0L, 0, false, 0, 0, null, (composer.l(localTypography) as q0.T2_2).l, composer, 0, 0, 65530,
+                "$count products", null, (composer.l(localColors) as ColorScheme).s, 0L, null, null, null, 0L, null,
+                null, 0L, 0, false, 0, 0, null, (composer.l(localTypography) as Typography).l, composer, 0, 0, 65530,
             )
             composer.q(true)
             // Only the first character is uppercased, so "active" becomes "Active". An empty
@@ -160,7 +163,7 @@ class ProductSummaryCard(
             if (!description.isBlank()) {
                 a0.e_2.a(androidx.compose.foundation.layout.c_2.f(modifier, spacing), composer)
                 q0.M2_2.b(
-                    description, null, (composer.l(localColors) as q0.V_2).s, 0L, null, null, null, 0L, null, null,
+                    description, null, (composer.l(localColors) as ColorScheme).s, 0L, null, null, null, 0L, null, null,
                     0L, 2, false, 2, 0, null, null, composer, 0, 3120, 120826,
                 )
             }

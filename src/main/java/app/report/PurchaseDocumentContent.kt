@@ -26,6 +26,7 @@ import app.dashboard.money
 import app.dashboard.optDoubleField
 import app.dashboard.statusColor
 import org.json.JSONObject
+import androidx.compose.material3.SnackbarHostState
 
 /** Small composable bodies used by several screens; [kind] selects which one is drawn for [payload]. */
 class PurchaseDocumentContent(
@@ -144,9 +145,9 @@ class PurchaseDocumentContent(
             }
 
             else -> {
-                // Every kind outside 0 to 4 lands here, so payload must then be a q0.s2_2 or the
+                // Every kind outside 0 to 4 lands here, so payload must then be a SnackbarHostState or the
                 // cast throws.
-                q0.P0_2.n(payload as q0.s2_2, null, null)
+                q0.P0_2.n(payload as SnackbarHostState, null, null)
             }
         }
     }

@@ -215,7 +215,7 @@ class SubmitTransferAction(
 
 /** The unit form (SheetContent kind 2): name, symbol, type, conversion factor and active, saved through PosActionLambda kind 2. */
 class UnitFormBody(
-    private val onSave: b5.i_2, private val name: MutableState<Any?>, private val symbol: MutableState<Any?>, private val type: MutableState<Any?>,
+    private val onSave: Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>, private val name: MutableState<Any?>, private val symbol: MutableState<Any?>, private val type: MutableState<Any?>,
     private val factor: MutableState<Any?>, private val active: MutableState<Any?>, private val visible: MutableState<Any?>,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) = composer.show {

@@ -2,8 +2,9 @@ package app.report
 
 import app.state.UiState
 import e0.*
+import androidx.compose.foundation.pager.PagerState
 
-class RefreshCounter(val state: UiState, val store: e0.d_2) {
+class RefreshCounter(val state: UiState, val store: PagerState) {
 
     // Moves the pager to the state's page, clamped to the available onboarding pages
     suspend fun run() {

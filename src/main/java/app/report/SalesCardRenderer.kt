@@ -10,6 +10,11 @@ import app.ui.Formatters
 import java.util.Locale
 import t0.*
 import q0.*
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * One Function3 renders five layouts, chosen by `kind`: 0 is the sale card, 1 the category form, 2
@@ -33,10 +38,10 @@ class SalesCardRenderer private constructor(
          */
         constructor(
                 onSave: (String, String, String, Any?) -> Unit,
-                nameState: t0.U_2<String>,
-                descriptionState: t0.U_2<String>,
-                statusState: t0.U_2<String>,
-                editingState: t0.U_2<*>
+                nameState: MutableState<String>,
+                descriptionState: MutableState<String>,
+                statusState: MutableState<String>,
+                editingState: MutableState<*>
         ) : this(1, onSave, nameState, descriptionState, statusState, editingState)
 
         /**
@@ -58,7 +63,7 @@ class SalesCardRenderer private constructor(
         constructor(
                 value: String,
                 label: String,
-                expandedState: t0.U_2<Boolean>,
+                expandedState: MutableState<Boolean>,
                 options: List<String>,
                 onSelect: (String) -> Unit
         ) : this(3, value, onSelect, label, expandedState, options)
@@ -88,7 +93,7 @@ class SalesCardRenderer private constructor(
         ) : this(0, sale, onPrimaryAction, onSecondaryAction, onVoid, permissions)
 
         /**
-         * p2 must be a t0.o_2 and p3 a Number, or the casts throw. Only kind 3 reads p1. Every
+         * p2 must be a Composer and p3 a Number, or the casts throw. Only kind 3 reads p1. Every
          * kind returns Unit.
          */
         override fun invoke(
@@ -105,7 +110,7 @@ class SalesCardRenderer private constructor(
                 when (kind) {
                         0 -> {
                                 // Sale card content
-                                val composer = p2 as t0.o_2
+                                val composer = p2 as Composer
                                 val changed = (p3 as Number).toInt()
                                 // This branch needs bit 16 of `changed` set, bit 1 clear, and
                                 // composer.C() returning true. Because `&&` short-circuits, C() is
@@ -165,10 +170,10 @@ class SalesCardRenderer private constructor(
                                         q0.M2_2.b(title, null, 0L, 0L, null, bold, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer,
                                                 196608, 3120, 120798)
                                         val subtitle = SalesComponents.formatDate(sale.timestamp) + " | " + sale.reference
-                                        val mutedColor = (composer.l(q0.X_2.a) as q0.V_2).s
+                                        val mutedColor = (composer.l(q0.X_2.a) as ColorScheme).s
                                         val typographyLocal = q0.U2_2.a
                                         q0.M2_2.b(subtitle, null, mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                                                (composer.l(typographyLocal) as q0.T2_2).l, composer, 0, 0, 65530)
+                                                (composer.l(typographyLocal) as Typography).l, composer, 0, 0, 65530)
 
                                         val badgePolicy = a0.T_2.a(a0.m_2.g(8f), rowAlignment, composer, 54)
                                         val badgeHash = composer.P
@@ -219,7 +224,7 @@ class SalesCardRenderer private constructor(
                                                 0L, 0, false, 0, 0, null, null, composer, 196992, 0, 131034)
                                         val profitText = Formatters.formatCurrency(SalesComponents.profit(sale))
                                         val green = M0.K_2.d(4279673674L)
-                                        val labelStyle = (composer.l(typographyLocal) as q0.T2_2).l
+                                        val labelStyle = (composer.l(typographyLocal) as Typography).l
                                         q0.M2_2.b(profitText, null, green, 0L, null, s1.k_2.N, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
                                                 composer, 196992, 0, 65498)
 
@@ -299,12 +304,12 @@ class SalesCardRenderer private constructor(
                         }
                         1 -> {
                                 // Category form fields
-                                val composer = p2 as t0.o_2
+                                val composer = p2 as Composer
                                 val changed = (p3 as Number).toInt()
                                 if ((changed and 0x11) == 16 && composer.C()) {
                                         composer.Q()
                                 } else {
-                                        val nameState = fieldB as t0.U_2<String>
+                                        val nameState = fieldB as MutableState<String>
                                         val name = nameState.value
                                         composer.V(-2030984196)
                                         var nameChange = composer.L()
@@ -319,7 +324,7 @@ class SalesCardRenderer private constructor(
                                         composer.q(false)
                                         FormFields.LabeledTextField(name, nameChange as (String) -> Unit, "Category Name *", c_2.d(modifier, 1.0f),
                                                 false, composer, 3504, 16)
-                                        val descriptionState = fieldC as t0.U_2<String>
+                                        val descriptionState = fieldC as MutableState<String>
                                         val description = descriptionState.value
                                         val fullWidth = c_2.d(modifier, 1.0f)
                                         val fieldShape = h0.e_2.a(14f)
@@ -332,7 +337,7 @@ class SalesCardRenderer private constructor(
                                         composer.q(false)
                                         q0.L1.a(description, descriptionChange as (String) -> Unit, fullWidth, false, false, null, FormSlots.descriptionLabel, null, null, null, null, null, null, false,
                                                 null, null, null, false, 0, 3, null, fieldShape, null, composer, 1573296, 805306368, 0, 5767096)
-                                        val statusState = fieldD as t0.U_2<String>
+                                        val statusState = fieldD as MutableState<String>
                                         // Only the first character is upper-cased, and Locale.ROOT
                                         // keeps the result independent of the device locale. For
                                         // example, "active" shows as "Active", which matches
@@ -362,7 +367,7 @@ class SalesCardRenderer private constructor(
                                         // clicked, so it saves the values current at the press,
                                         // not those present when it was built.
                                         if (saveChanged || saveClick === empty) {
-                                                val editingState = fieldE as t0.U_2<*>
+                                                val editingState = fieldE as MutableState<*>
                                                 saveClick = {
                                                         onSave(nameState.value, descriptionState.value, statusState.value, editingState.value)
                                                 }
@@ -375,7 +380,7 @@ class SalesCardRenderer private constructor(
                         }
                         2 -> {
                                 // Search field with filter dropdown
-                                val composer = p2 as t0.o_2
+                                val composer = p2 as Composer
                                 val changed = (p3 as Number).toInt()
                                 if ((changed and 0x11) == 16 && composer.C()) {
                                         composer.Q()
@@ -421,8 +426,8 @@ class SalesCardRenderer private constructor(
                         }
                         3 -> {
                                 // Read-only field anchored to an exposed dropdown menu
-                                val boxScope = p1 as q0.u0_2
-                                val composer = p2 as t0.o_2
+                                val boxScope = p1 as ExposedDropdownMenuBoxScope
+                                val composer = p2 as Composer
                                 var changed = (p3 as Number).toInt()
                                 // When neither bit 2 nor bit 4 of `changed` is set, exactly one of
                                 // them is added: 4 if the check on boxScope returns true,
@@ -456,7 +461,7 @@ class SalesCardRenderer private constructor(
                                         composer.q(false)
                                         val label = fieldC as String
                                         val labelContent = B0.k_2.b(1833724557, LabelSlot(label, 14), composer)
-                                        val expandedState = fieldD as t0.U_2<Boolean>
+                                        val expandedState = fieldD as MutableState<Boolean>
                                         val trailingIcon = B0.k_2.b(-830388054, DropdownIconSlot(expandedState, 13), composer)
                                         q0.L1.a(fieldA as String, ignoreInput as (String) -> Unit, anchorModifier, false, true, null, labelContent, null, null, trailingIcon, null, null, null, false,
                                                 null, null, null, true, 0, 0, null, fieldShape, colors, composer, 806903856, 12582912, 0, 1965480)
@@ -485,7 +490,7 @@ class SalesCardRenderer private constructor(
                         }
                         else -> {
                                 // Product card content
-                                val composer = p2 as t0.o_2
+                                val composer = p2 as Composer
                                 val changed = (p3 as Number).toInt()
                                 if ((changed and 0x11) == 16 && composer.C()) {
                                         composer.Q()

@@ -3,14 +3,15 @@ package app.report
 import app.R
 import app.components.ReportContent
 import t0.*
+import androidx.compose.runtime.Composer
 
 /**
  * One class serves four composable bodies, chosen by _arity. It holds no other state, so the
  * companion keeps one shared instance per kind.
  */
-class ScreenContentLambda(val _arity: Int) : (Any?, t0.o_2, Int) -> Unit {
+class ScreenContentLambda(val _arity: Int) : (Any?, Composer, Int) -> Unit {
 
-    override fun invoke(scope: Any?, composer: t0.o_2, changed: Int) {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
         when (_arity) {
             0 -> {
                 // When the masked flags equal 16 and composer.C() returns true, Q() is called and

@@ -10,6 +10,14 @@ import app.state.UiState as DashboardScreenState
 import app.state.DashboardViewModel
 import org.json.JSONObject
 import t0.*
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import com.patrykandpatrick.vico.compose.cartesian.VicoScrollState
+import com.patrykandpatrick.vico.compose.cartesian.VicoZoomState
+import com.patrykandpatrick.vico.core.cartesian.CartesianChart
+import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartModel
+import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartRanges
+import com.patrykandpatrick.vico.core.common.data.ExtraStore
 
 /**
  * Shared content for several sheets and for the chart host box, chosen by [kind]:
@@ -37,11 +45,11 @@ class SheetContent(
         screenState: DashboardScreenState,
         viewModel: DashboardViewModel,
         onDismiss: () -> Unit,
-        firstState: t0.U_2<Any?>,
-        secondState: t0.U_2<Any?>,
-        thirdState: t0.U_2<Any?>,
-        fourthState: t0.U_2<Any?>,
-        fifthState: t0.U_2<Any?>,
+        firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
+        thirdState: MutableState<Any?>,
+        fourthState: MutableState<Any?>,
+        fifthState: MutableState<Any?>,
     ) : this(secondState, onDismiss, screenState, thirdState, fourthState, viewModel, fifthState, firstState, 1)
 
     /**
@@ -50,13 +58,13 @@ class SheetContent(
      */
     constructor(
         unit: UnitEntity?,
-        visibleState: t0.U_2<Any?>,
-        onSave: b5.i_2,
-        firstState: t0.U_2<Any?>,
-        secondState: t0.U_2<Any?>,
-        thirdState: t0.U_2<Any?>,
-        fourthState: t0.U_2<Any?>,
-        fifthState: t0.U_2<Any?>,
+        visibleState: MutableState<Any?>,
+        onSave: Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>,
+        firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
+        thirdState: MutableState<Any?>,
+        fourthState: MutableState<Any?>,
+        fifthState: MutableState<Any?>,
     ) : this(unit, onSave, firstState, secondState, thirdState, fourthState, fifthState, visibleState, 2)
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
@@ -64,7 +72,7 @@ class SheetContent(
         // type throws ClassCastException when that branch runs.
         when (kind) {
             0 -> {
-                val composer = p2 as t0.o_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.C()) {
                     composer.Q()
@@ -78,7 +86,7 @@ class SheetContent(
                     val purchaseLines = products as ArrayList<*>
                     val otherLines = locations as ArrayList<*>
                     val settings = extra as StoreSettings
-                    val state = sheetState as t0.U_2<Any?>
+                    val state = sheetState as MutableState<Any?>
                     val dashboardState = screenState as DashboardScreenState
                     val onDismiss = callback as () -> Unit
                     BottomSheetLayout(
@@ -98,19 +106,19 @@ class SheetContent(
                 return Unit
             }
             1 -> {
-                val composer = p2 as t0.o_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.C()) {
                     composer.Q()
                 } else {
                     val dashboardViewModel = viewModel as DashboardViewModel
-                    val fourthState = locations as t0.U_2<Any?>
-                    val fifthState = extra as t0.U_2<Any?>
+                    val fourthState = locations as MutableState<Any?>
+                    val fifthState = extra as MutableState<Any?>
                     val dashboardState = screenState as DashboardScreenState
                     val onDismiss = callback as () -> Unit
-                    val firstState = sheetState as t0.U_2<Any?>
-                    val secondState = subject as t0.U_2<Any?>
-                    val thirdState = products as t0.U_2<Any?>
+                    val firstState = sheetState as MutableState<Any?>
+                    val secondState = subject as MutableState<Any?>
+                    val thirdState = products as MutableState<Any?>
                     BottomSheetLayout(
                         "Request Stock Transfer",
                         null,
@@ -128,7 +136,7 @@ class SheetContent(
                 return Unit
             }
             2 -> {
-                val composer = p2 as t0.o_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.C()) {
                     composer.Q()
@@ -136,7 +144,7 @@ class SheetContent(
                     // A null unit means a new entry, so the title is "Add Unit". Any unit gives
                     // "Edit Unit".
                     val title = if ((subject as UnitEntity?) == null) "Add Unit" else "Edit Unit"
-                    val visibleState = sheetState as t0.U_2<Any?>
+                    val visibleState = sheetState as MutableState<Any?>
                     // The state must hold a Boolean. A null or non-Boolean value makes this cast
                     // throw.
                     val isVisible = visibleState.value as Boolean
@@ -150,15 +158,15 @@ class SheetContent(
                     }
                     val onVisibleChange = visibilityHandler as (Boolean) -> Unit
                     composer.q(false)
-                    val fifthState = extra as t0.U_2<Any?>
+                    val fifthState = extra as MutableState<Any?>
                     // This is the same slot as visibleState, so the form and the sheet share one
                     // state object.
-                    val formVisibleState = sheetState as t0.U_2<Any?>
-                    val onSave = callback as b5.i_2
-                    val firstState = screenState as t0.U_2<Any?>
-                    val secondState = products as t0.U_2<Any?>
-                    val thirdState = locations as t0.U_2<Any?>
-                    val fourthState = viewModel as t0.U_2<Any?>
+                    val formVisibleState = sheetState as MutableState<Any?>
+                    val onSave = callback as Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>
+                    val firstState = screenState as MutableState<Any?>
+                    val secondState = products as MutableState<Any?>
+                    val thirdState = locations as MutableState<Any?>
+                    val fourthState = viewModel as MutableState<Any?>
                     FormSheet(
                         title,
                         isVisible,
@@ -176,7 +184,7 @@ class SheetContent(
             }
             else -> {
                 val boxScope = p1 as androidx.compose.foundation.layout.BoxScope
-                val composer = p2 as t0.o_2
+                val composer = p2 as Composer
                 var changed = (p3 as Number).toInt()
                 // When bits 1–2 (mask 6) are both zero, they are derived here: 4 when
                 // composer.g(boxScope) is true, otherwise 2. For example, changed = 0 becomes 2 or
@@ -188,17 +196,17 @@ class SheetContent(
                 // 0x13 = 18, but 19 and 0x13 = 19.
                 if ((changed and 0x13) == 18 && composer.C()) {
                     composer.Q()
-                } else if ((subject as G4.a_2?) != null) {
+                } else if ((subject as CartesianChartModel?) != null) {
                     composer.V(-547944005)
-                    val markerStyle = locations as G4.o_2
+                    val markerStyle = locations as CartesianChartRanges
                     y4.i_2.c(
-                        callback as E4.e_2,
-                        subject as G4.a_2,
-                        screenState as y4.F_2,
-                        products as y4.I_2,
+                        callback as CartesianChart,
+                        subject as CartesianChartModel,
+                        screenState as VicoScrollState,
+                        products as VicoZoomState,
                         markerStyle,
-                        viewModel as G4.a_2,
-                        extra as L4.f_2,
+                        viewModel as CartesianChartModel,
+                        extra as ExtraStore,
                         composer,
                         0,
                     )

@@ -12,6 +12,10 @@ import app.state.DashboardViewModel
 import app.state.UiState
 import org.json.JSONObject
 import t0.*
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * One class draws four sheets, chosen by kind. Each constructor puts its arguments into the shared
@@ -22,11 +26,11 @@ class SheetContent2 private constructor(
     val payload: Any?,
     val callback: Any?,
     val activeState: Any?,
-    val visibleState: t0.U_2<Any?>,
+    val visibleState: MutableState<Any?>,
     val nameState: Any?,
     val symbolState: Any?,
     val unitState: Any?
-) : b5.f_2 {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * Kind 1 (transfer). note goes to activeState, viewModel to nameState, record to symbolState,
@@ -35,10 +39,10 @@ class SheetContent2 private constructor(
     constructor(
         uiState: UiState,
         viewModel: DashboardViewModel,
-        onDismiss: b5.a_2,
+        onDismiss: Function0<Any?>,
         note: String,
         transfer: JSONObject,
-        sheetState: t0.U_2<Any?>,
+        sheetState: MutableState<Any?>,
         record: FinanceRecordEntity
     ) : this(1, transfer, onDismiss, note, sheetState, viewModel, record, uiState)
 
@@ -48,13 +52,13 @@ class SheetContent2 private constructor(
      * action.
      */
     constructor(
-        saveAction: b5.i_2,
-        unitNameState: t0.U_2<Any?>,
-        symbolFieldState: t0.U_2<Any?>,
-        typeFieldState: t0.U_2<Any?>,
-        descriptionFieldState: t0.U_2<Any?>,
-        activeFieldState: t0.U_2<Any?>,
-        extraState: t0.U_2<Any?>
+        saveAction: Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>,
+        unitNameState: MutableState<Any?>,
+        symbolFieldState: MutableState<Any?>,
+        typeFieldState: MutableState<Any?>,
+        descriptionFieldState: MutableState<Any?>,
+        activeFieldState: MutableState<Any?>,
+        extraState: MutableState<Any?>
     ) : this(
         3,
         saveAction,
@@ -72,12 +76,12 @@ class SheetContent2 private constructor(
      */
     constructor(
         reference: JSONObject,
-        onDismiss: b5.a_2,
-        onRecord: b5.g_2,
+        onDismiss: Function0<Any?>,
+        onRecord: Function4<Any?, Any?, Any?, Any?, Any?>,
         uiState: UiState,
-        sheetState: t0.U_2<Any?>,
-        fieldState: t0.U_2<Any?>,
-        otherFieldState: t0.U_2<Any?>
+        sheetState: MutableState<Any?>,
+        fieldState: MutableState<Any?>,
+        otherFieldState: MutableState<Any?>
     ) : this(0, reference, onDismiss, onRecord, sheetState, fieldState, otherFieldState, uiState)
 
     /**
@@ -86,12 +90,12 @@ class SheetContent2 private constructor(
      */
     constructor(
         customer: CustomerEntity?,
-        sheetVisibleState: t0.U_2<Any?>,
-        onSave: b5.h,
-        firstFieldState: t0.U_2<Any?>,
-        secondFieldState: t0.U_2<Any?>,
-        thirdFieldState: t0.U_2<Any?>,
-        fourthFieldState: t0.U_2<Any?>
+        sheetVisibleState: MutableState<Any?>,
+        onSave: Function5<Any?, Any?, Any?, Any?, Any?, Any?>,
+        firstFieldState: MutableState<Any?>,
+        secondFieldState: MutableState<Any?>,
+        thirdFieldState: MutableState<Any?>,
+        fourthFieldState: MutableState<Any?>
     ) : this(
         2,
         customer,
@@ -109,8 +113,8 @@ class SheetContent2 private constructor(
         p2: Any?,
         p3: Any?
     ): Unit {
-        val scope = p1 as a0.x_2
-        val composer = p2 as t0.o_2
+        val scope = p1 as ColumnScope
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // This returns without drawing when changed has bit 0x10 set and bit 0x01 clear, and
         // composer.C() is true. For example, changed = 16 qualifies, but 17 does not.
@@ -125,15 +129,15 @@ class SheetContent2 private constructor(
                 val content = B0.k_2.b(
                     -2135175723,
                     FormContentLambda(
-                        activeState as b5.g_2,
+                        activeState as Function4<Any?, Any?, Any?, Any?, Any?>,
                         unitState as UiState,
                         visibleState,
-                        nameState as t0.U_2<Any?>,
-                        symbolState as t0.U_2<Any?>
+                        nameState as MutableState<Any?>,
+                        symbolState as MutableState<Any?>
                     ),
                     composer
                 )
-                TitledCard("Record Payment", title, callback as b5.a_2, content, composer, 3078, 0)
+                TitledCard("Record Payment", title, callback as Function0<Any?>, content, composer, 3078, 0)
             }
             1 -> {
                 val content = payload as JSONObject
@@ -142,7 +146,7 @@ class SheetContent2 private constructor(
                 // South".
                 val subtitle = "${firstNonBlankString(content, "source_branch_name")} -> " +
                     firstNonBlankString(content, "destination_branch_name")
-                val onDismiss = callback as b5.a_2
+                val onDismiss = callback as Function0<Any?>
                 TitledCard(
                     title,
                     subtitle,
@@ -155,7 +159,7 @@ class SheetContent2 private constructor(
                             onDismiss,
                             activeState as String,
                             content,
-                            visibleState as t0.U_2<String>,
+                            visibleState as MutableState<String>,
                             symbolState as FinanceRecordEntity
                         ),
                         composer
@@ -180,15 +184,15 @@ class SheetContent2 private constructor(
                 FormSection(
                     title,
                     enabled,
-                    onEnabledChange as b5.c_2,
+                    onEnabledChange as Function1<Any?, Any?>,
                     B0.k_2.b(
                         1689510018,
                         CustomerForm(
-                            callback as b5.h,
-                            nameState as t0.U_2<Any?>,
-                            symbolState as t0.U_2<Any?>,
-                            activeState as t0.U_2<Any?>,
-                            unitState as t0.U_2<Any?>,
+                            callback as Function5<Any?, Any?, Any?, Any?, Any?, Any?>,
+                            nameState as MutableState<Any?>,
+                            symbolState as MutableState<Any?>,
+                            activeState as MutableState<Any?>,
+                            unitState as MutableState<Any?>,
                             visibleState,
                             2
                         ),
@@ -242,10 +246,10 @@ class SheetContent2 private constructor(
                 val unitNameModifier = a0.V_2.a(rowScope, modifier)
                 // These references are kept so the save check below reads the same states as the
                 // fields.
-                val unitNameRef: t0.L0_2<*> = unitNameState
-                FormTextField(unitName, onUnitNameChange as b5.c_2, "Unit Name *", unitNameModifier, false, composer, 432, 16)
+                val unitNameRef: State<*> = unitNameState
+                FormTextField(unitName, onUnitNameChange as Function1<Any?, Any?>, "Unit Name *", unitNameModifier, false, composer, 432, 16)
 
-                val symbolFieldState = nameState as t0.U_2<Any?>
+                val symbolFieldState = nameState as MutableState<Any?>
                 val symbol = symbolFieldState.value as String
                 composer.V(2126649399)
                 var onSymbolChange = composer.L()
@@ -255,11 +259,11 @@ class SheetContent2 private constructor(
                 }
                 composer.q(false)
                 val symbolModifier = a0.V_2.a(rowScope, modifier)
-                val symbolRef: t0.L0_2<*> = symbolFieldState
-                FormTextField(symbol, onSymbolChange as b5.c_2, "Symbol *", symbolModifier, false, composer, 432, 16)
+                val symbolRef: State<*> = symbolFieldState
+                FormTextField(symbol, onSymbolChange as Function1<Any?, Any?>, "Symbol *", symbolModifier, false, composer, 432, 16)
                 composer.q(true)
 
-                val typeFieldState = symbolState as t0.U_2<Any?>
+                val typeFieldState = symbolState as MutableState<Any?>
                 // The stored type is lowercase, so capitalising its first character matches a list
                 // entry. For example, "volume" becomes "Volume". A value outside the list, such as
                 // "kg", shows as "Kg".
@@ -276,13 +280,13 @@ class SheetContent2 private constructor(
                 DropdownSelector(
                     type,
                     types,
-                    onTypeChange as b5.c_2,
+                    onTypeChange as Function1<Any?, Any?>,
                     androidx.compose.foundation.layout.c_2.d(modifier, 1.0f),
                     composer,
                     3504
                 )
 
-                val descriptionFieldState = callback as t0.U_2<Any?>
+                val descriptionFieldState = callback as MutableState<Any?>
                 val description = descriptionFieldState.value as String
                 val keyboardOptions = i0.P_2(9, 123)
                 val descriptionModifier = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
@@ -295,7 +299,7 @@ class SheetContent2 private constructor(
                 }
                 composer.q(false)
                 q0.L1.a(
-                    description, onDescriptionChange as b5.c_2, descriptionModifier, false, false, null,
+                    description, onDescriptionChange as Function1<Any?, Any?>, descriptionModifier, false, false, null,
                     FormLabels.textFieldLabel, null, null, null, null, null, null, false, null, keyboardOptions,
                     null, true, 0, 0, null, shape, null, composer, 1573296, 12779520, 0, 6127544
                 )
@@ -324,7 +328,7 @@ class SheetContent2 private constructor(
                     "Active", a0.V_2.a(rowScope, modifier), 0L, 0L, null, null, null, 0L, null, null, 0L,
                     0, false, 0, 0, null, null, composer, 6, 0, 131068
                 )
-                val activeFieldState = activeState as t0.U_2<Any?>
+                val activeFieldState = activeState as MutableState<Any?>
                 val active = activeFieldState.value as Boolean
                 composer.V(2126672567)
                 var onActiveChange = composer.L()
@@ -333,7 +337,7 @@ class SheetContent2 private constructor(
                     composer.f0(onActiveChange)
                 }
                 composer.q(false)
-                androidx.compose.material3.a_2.a(active, onActiveChange as b5.c_2, null, null, false, null, null, composer, 48)
+                androidx.compose.material3.a_2.a(active, onActiveChange as Function1<Any?, Any?>, null, null, false, null, null, composer, 48)
                 composer.q(true)
 
                 // Save is enabled only when both the unit name and the symbol are non-blank, and
@@ -343,24 +347,24 @@ class SheetContent2 private constructor(
                 // The field handlers are built once. The save handler is also rebuilt whenever
                 // composer.g returns true for the save action, so it does not keep a replaced
                 // action.
-                val saveChanged = composer.g(payload as b5.i_2)
+                val saveChanged = composer.g(payload as Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>)
                 var onSave = composer.L()
                 if (saveChanged || onSave === empty) {
                     // The handler gets every form state, so on save it can read the values current
                     // at that time.
                     onSave = PosActionLambda(
-                        payload as b5.i_2,
+                        payload as Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>,
                         visibleState,
-                        nameState as t0.U_2<Any?>,
-                        symbolState as t0.U_2<Any?>,
-                        callback as t0.U_2<Any?>,
-                        activeState as t0.U_2<Any?>,
-                        unitState as t0.U_2<Any?>
+                        nameState as MutableState<Any?>,
+                        symbolState as MutableState<Any?>,
+                        callback as MutableState<Any?>,
+                        activeState as MutableState<Any?>,
+                        unitState as MutableState<Any?>
                     )
                     composer.f0(onSave)
                 }
                 composer.q(false)
-                composer.show { SaveButton(enabled) { (onSave as b5.a_2)() } }
+                composer.show { SaveButton(enabled) { (onSave as Function0<Any?>)() } }
             }
         }
     }

@@ -9,6 +9,7 @@ import app.state.UiState
 import java.util.Locale
 import java.util.regex.Pattern
 import t0.*
+import androidx.compose.runtime.Composer
 
 /**
  * Draws the supplier statement: a print button with totals and ledger lines, a summary group, and
@@ -21,7 +22,7 @@ class SupplierStatementScreen(
     val openingBalance: Double
 ) : (Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?) {
-        val composer = p1 as t0.o_2
+        val composer = p1 as Composer
         // The body runs unless the low two bits of p2 equal 2 and composer.C() returns true; in
         // that case only composer.Q() is called.
         if (((p2 as Number).toInt() and 3) != 2 || !composer.C()) {

@@ -19,8 +19,8 @@ public final class TableCellAction implements kotlin.jvm.functions.Function2 {
     public final int defaults;
 
     /**
-     * Always kind 2, so invoke takes the default branch and casts content to S0.f_2 and callback
-     * to b5.a_2.
+     * Always kind 2, so invoke takes the default branch and casts content to ImageVector and callback
+     * to Function0.
      */
     public TableCellAction(String text, androidx.compose.ui.graphics.vector.ImageVector painter, androidx.compose.ui.Modifier modifier, boolean enabled, kotlin.jvm.functions.Function0 action, int changed, int defaults) {
         this.kind = 2;
@@ -34,8 +34,8 @@ public final class TableCellAction implements kotlin.jvm.functions.Function2 {
     }
 
     /**
-     * Meant for kind 0 or 1, which cast content to String and callback to b5.c_2; any other kind
-     * here makes the default branch's S0.f_2 cast throw.
+     * Meant for kind 0 or 1, which cast content to String and callback to Function1; any other kind
+     * here makes the default branch's ImageVector cast throw.
      */
     public TableCellAction(String text, kotlin.jvm.functions.Function1 valueAction, String content, androidx.compose.ui.Modifier modifier, boolean enabled, int changed, int defaults, int kind) {
         this.kind = kind;

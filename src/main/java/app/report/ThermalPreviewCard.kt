@@ -5,6 +5,9 @@ import app.receipt.SaleReceiptFormatter
 import outline.ComposeOutlines
 import t0.*
 import q0.*
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
 
 /**
  * Card content that shows the receipt as it will be printed on a thermal printer.
@@ -22,7 +25,7 @@ class ThermalPreviewCard(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p2 as t0.o_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // The body is skipped under the same flag test as the other cards: bits 0x11 equal
                 // to 16 and composer.C() true.
@@ -61,9 +64,9 @@ class ThermalPreviewCard(
                     // A monospace family gives every character the same width, so positions in the
                     // formatted text line up from line to line.
                     val monospace = s1.s_2.c
-                    val previewStyle = (composer.l(q0.U2_2.a) as q0.T2_2).l
+                    val previewStyle = (composer.l(q0.U2_2.a) as Typography).l
                     q0.M2_2.b(
-                        preview, null, (composer.l(q0.X_2.a) as q0.V_2).q, 0L, null, null, monospace, 0L, null, null,
+                        preview, null, (composer.l(q0.X_2.a) as ColorScheme).q, 0L, null, null, monospace, 0L, null, null,
                         0L, 0, false, 0, 0, null, previewStyle, composer, 0, 0, 65466,
                     )
                     // This closes the column opened by composer.Z().
@@ -72,7 +75,7 @@ class ThermalPreviewCard(
                 return Unit
             }
             else -> {
-                val composer = p2 as t0.o_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.C()) {
                     composer.Q()
@@ -103,9 +106,9 @@ class ThermalPreviewCard(
                     val currentReceipt = receipt
                     val preview = SaleReceiptFormatter.format(currentReceipt)
                     val monospace = s1.s_2.c
-                    val previewStyle = (composer.l(q0.U2_2.a) as q0.T2_2).l
+                    val previewStyle = (composer.l(q0.U2_2.a) as Typography).l
                     q0.M2_2.b(
-                        preview, null, (composer.l(q0.X_2.a) as q0.V_2).q, 0L, null, null, monospace, 0L, null, null,
+                        preview, null, (composer.l(q0.X_2.a) as ColorScheme).q, 0L, null, null, monospace, 0L, null, null,
                         0L, 0, false, 0, 0, null, previewStyle, composer, 0, 0, 65466,
                     )
                     composer.q(true)

@@ -46,7 +46,7 @@ class TransactionFormContent : (Any?, Any?) -> Any {
     constructor(
         kind: Int,
         state: UiState,
-        data: b5.i_2,
+        data: Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>,
         customerState: MutableState<String>,
         amountState: MutableState<String>,
         methodState: MutableState<String>,
@@ -193,10 +193,10 @@ class TransactionFormContent : (Any?, Any?) -> Any {
                     // The code uses `or` rather than `||` so both changed calls always run and
                     // each keeps its slot in step. A change in data or state rebuilds the save
                     // action; otherwise the remembered one is reused.
-                    val invalid = composer.changed(data as b5.i_2) or composer.changedInstance(st)
+                    val invalid = composer.changed(data as Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>) or composer.changedInstance(st)
                     var onSave = composer.rememberedValue()
                     if (invalid || onSave === empty) {
-                        onSave = SavePaymentAction(0, state, data as b5.i_2, customerState, amount, method, reference, date)
+                        onSave = SavePaymentAction(0, state, data as Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>, customerState, amount, method, reference, date)
                         composer.updateRememberedValue(onSave)
                     }
                     composer.endReplaceGroup()
@@ -301,12 +301,12 @@ class TransactionFormContent : (Any?, Any?) -> Any {
                     val colors = ButtonDefaults.buttonColors((composer.consume(LocalColorScheme) as ColorScheme).error, 0L, composer, 14)
                     val shape = RoundedCornerShape(14)
                     composer.startReplaceGroup(1201731325)
-                    val invalid = composer.changed(data as b5.i_2) or composer.changedInstance(st)
+                    val invalid = composer.changed(data as Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>) or composer.changedInstance(st)
                     var onSave = composer.rememberedValue()
                     if (invalid || onSave === empty) {
                         // This is the same save action type as the customer form, told apart by
                         // its first argument 1.
-                        onSave = SavePaymentAction(1, state, data as b5.i_2, customerState, amount, method, reference, date)
+                        onSave = SavePaymentAction(1, state, data as Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>, customerState, amount, method, reference, date)
                         composer.updateRememberedValue(onSave)
                     }
                     composer.endReplaceGroup()

@@ -15,6 +15,14 @@ import t0.*
 import c0.*
 import G4.*
 import E4.*
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.patrykandpatrick.vico.core.cartesian.CartesianChart
+import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartModel
+import com.patrykandpatrick.vico.core.cartesian.data.MutableCartesianChartRanges
+import kotlinx.coroutines.sync.Mutex
 
 /** Several small callbacks over two captured values, selected by [kind]. */
 class CallbackAction(
@@ -50,12 +58,12 @@ class CallbackAction(
             Unit
         }
         2 -> {
-            (target as t0.Y_2).e(arg as Int)
-            setIntState(extra as t0.Y_2, 0)
+            (target as MutableIntState).e(arg as Int)
+            setIntState(extra as MutableIntState, 0)
             Unit
         }
         3 -> {
-            val value = (arg as List<r4.a_2>).firstOrNull()?.a?.A()
+            val value = (arg as List<Barcode>).firstOrNull()?.a?.A()
             // compareAndSet lets the callback run at most once per AtomicBoolean, even across
             // repeated or concurrent calls; null or blank values leave the flag unset.
             if (!value.isNullOrBlank() && (target as AtomicBoolean).compareAndSet(false, true)) {
@@ -65,7 +73,7 @@ class CallbackAction(
         }
         4 -> {
             // Adds one grid item per entry of the captured list.
-            val scope = arg as c0.g_2
+            val scope = arg as LazyGridScope
             val items = target as ArrayList<ProductEntity>
             val size = items.size
             val contentType = D1.g_2(items, 2)
@@ -78,25 +86,25 @@ class CallbackAction(
         5 -> {
             val value = arg as String
             (target as DashboardViewModel).addProductByQuery(value)
-            (extra as t0.U_2<Any?>).value = false
+            (extra as MutableState<Any?>).value = false
             Unit
         }
         6 -> {
-            (target as t0.U_2<Any?>).value = arg as ProductEntity
-            (extra as t0.U_2<Any?>).value = null
+            (target as MutableState<Any?>).value = arg as ProductEntity
+            (extra as MutableState<Any?>).value = null
             Unit
         }
         7 -> {
-            (target as n5.c_2).L.removeCallbacks(extra as A2.d_2)
+            (target as n5.c_2).L.removeCallbacks(extra as Runnable)
             Unit
         }
         8 -> {
-            (target as u5.c_2).e((extra as u5.b_2).K)
+            (target as Mutex).e((extra as u5.b_2).K)
             Unit
         }
         else -> {
-            val model = arg as G4.a_2?
-            val ranges = target as G4.J_2
+            val model = arg as CartesianChartModel?
+            val ranges = target as MutableCartesianChartRanges
             // Resets every field before measuring so nothing from an earlier model survives; d
             // falls back to 1.0.
             ranges.a = null
@@ -105,7 +113,7 @@ class CallbackAction(
             ranges.d = 1.0
             // A null model skips measuring and returns n_2.a with the ranges left reset.
             val value = if (model != null) {
-                val layer = (extra as J4.i_2).a as E4.e_2
+                val layer = (extra as J4.i_2).a as CartesianChart
                 ranges.d = (layer.d.invoke(model) as Number).toDouble()
                 val measure = layer.o
                 measure.J = ranges

@@ -5,6 +5,9 @@ import app.cache.query.FinanceRecordEntity
 import app.dashboard.ComposeForms
 import app.state.ActionKind
 import java.util.Locale
+import androidx.compose.ui.layout.LayoutCoordinates
+import coil.compose.AsyncImagePainter
+import com.patrykandpatrick.vico.core.common.data.ExtraStore
 
 /** Several small single-argument lambdas, selected by [kind]. */
 class MultiFunction(
@@ -18,7 +21,7 @@ class MultiFunction(
         0 -> "api/v1/expenses/" + (arg as Long) + "/delete"
         1 -> "api/v1/suppliers/" + (arg as Long) + "/delete"
         2 -> "api/v1/purchases/" + (arg as Long)
-        3 -> { arg as L4.f_2; H4.f_2(8.0f) }
+        3 -> { arg as ExtraStore; H4.f_2(8.0f) }
         4 -> { val value = arg as ActionKind; value.name }
         // Capitalizes only the first character using the default locale, e.g. "cash" becomes
         // "Cash".
@@ -47,10 +50,10 @@ class MultiFunction(
         22 -> arg as Int
         23 -> { arg as String; Unit }
         24 -> { arg as Int; 0 }
-        25 -> { arg as L4.f_2; 1 }
-        26 -> { arg as L4.f_2; 0 }
-        27 -> { arg as c1.O_2?; Unit }
-        28 -> arg as M2.h?
+        25 -> { arg as ExtraStore; 1 }
+        26 -> { arg as ExtraStore; 0 }
+        27 -> { arg as LayoutCoordinates?; Unit }
+        28 -> arg as AsyncImagePainter.State?
         else -> { arg as Any; e.c_2.K.invoke() }
     }
 }

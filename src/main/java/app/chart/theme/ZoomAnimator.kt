@@ -1,25 +1,26 @@
 package app.chart.theme
 
 import F3.U6
-import L0.b_2
 import androidx.compose.foundation.gestures.awaitFirstDown
 import Y0.*
-import Y0.h
-import Y0.i_2
 import Y0.p_2
 import app.chart.zoom.ZoomCallback
 import kotlin.math.abs
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 
 class ZoomAnimator(val onZoom: ZoomCallback) {
 
-    suspend operator fun B_2.invoke() {
+    suspend operator fun AwaitPointerEventScope.invoke() {
         val transformStartThreshold = g().d()
         var transformStarted = false
         var cumulativeScaleFactor = 1f
 
         awaitFirstDown()
         do {
-            val awaitPasses = b(i_2.Main) as h
+            val awaitPasses = b(PointerEventPass.Main) as PointerEvent
             val changes = awaitPasses.a
             // a change consumed elsewhere cancels the gesture
             val canceled = changes.any { it.b() }
@@ -44,7 +45,7 @@ class ZoomAnimator(val onZoom: ZoomCallback) {
                     // A factor of exactly 1 reports nothing, but changes are still consumed below.
                     if (factor != 1f) { onZoom.invoke(position, factor) }
                     changes.forEach { change ->
-                        if (p_2.h(change, false) != b_2.Zero) {
+                        if (p_2.h(change, false) != Offset.Zero) {
                             change.a()
                         }
                     }

@@ -105,9 +105,9 @@ fun dashboardContent(state: UiState, viewModel: DashboardViewModel) {
 
 @Composable
 fun greeting(state: UiState) {
-    // Field 11 is HOUR_OF_DAY (0–23) in the device's default time zone. Hours 0–11 give morning,
+    // HOUR_OF_DAY (0–23) is in the device's default time zone. Hours 0–11 give morning,
     // 12–16 give afternoon, and 17–23 give evening.
-    val hour = Calendar.getInstance().get(11)
+    val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
     val salutation = if (hour in 0..11) {
         "Good morning"
     } else if (hour in 12..16) {
@@ -450,7 +450,7 @@ fun emptyState() {
 
 // Key of the form year-dayOfYear.
 fun dayKey(calendar: Calendar): String {
-    return "${calendar.get(1)}-${calendar.get(6)}"
+    return "${calendar.get(Calendar.YEAR)}-${calendar.get(Calendar.DAY_OF_YEAR)}"
 }
 
 /**

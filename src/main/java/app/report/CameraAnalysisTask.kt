@@ -2,6 +2,7 @@ package app.report
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.os.SystemClock
@@ -128,9 +129,9 @@ class CameraAnalysisTask(
         }
 
         val analyzerTask = listener.delegate as FrameAnalyzer
-        val codeFound = analyzerTask.codeFound as AtomicBoolean
-        val detectorHolder = analyzerTask.scanner as p4.a_2
-        val imageDetectorHolder = analyzerTask.onResult as (Any?) -> Unit
+        val codeFound = analyzerTask.codeFound
+        val detectorHolder = analyzerTask.scanner
+        val imageDetectorHolder = analyzerTask.onResult
         val image = analysisImage.K.y()
         // Frames are dropped, not queued: the image is closed and the future completes without
         // error when there is no image or a code was already found.
@@ -143,18 +144,18 @@ class CameraAnalysisTask(
         val rotationDegrees = analysisImage.N.c()
         val startMs = SystemClock.elapsedRealtime()
         u4.a_2.b(rotationDegrees)
-        // 256 is ImageFormat.JPEG and 35 is YUV_420_888; any other format fails here.
+        // Any other format fails here.
         s3.s_2.a(
             "Only JPEG and YUV_420_888 are supported now",
-            image.format == 256 || image.format == 35,
+            image.format == ImageFormat.JPEG || image.format == ImageFormat.YUV_420_888,
         )
         val planes = image.planes
 
         val inputImage: u4.a_2
         val byteLength: Int
-        if (image.format == 256) {
+        if (image.format == ImageFormat.JPEG) {
             byteLength = image.planes[0].buffer.limit()
-            s3.s_2.a("Only JPEG is supported now", image.format == 256)
+            s3.s_2.a("Only JPEG is supported now", image.format == ImageFormat.JPEG)
             val jpegPlane = image.planes
             if (jpegPlane == null || jpegPlane.size != 1) {
                 throw IllegalArgumentException(

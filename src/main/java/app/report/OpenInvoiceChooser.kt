@@ -16,8 +16,8 @@ class OpenInvoiceChooser(val invoice: UiState, val renderer: ReceiptEntity, val 
         // Dispatchers.IO.
         val receipt = CheckoutScreens.buildReceipt(invoice, renderer)
         val uri = withContext(Dispatchers.IO) { PdfUriTask(pdfOptions, receipt).run() }
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the chosen viewer can read the PDF uri.
-        val intent = Intent("android.intent.action.VIEW").setDataAndType(uri, "application/pdf").addFlags(1)
+        // The read grant lets the chosen viewer read the PDF uri.
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         // A missing PDF viewer must not crash the screen
         runCatching { context.startActivity(Intent.createChooser(intent, "Print invoice")) }
     }

@@ -28,9 +28,9 @@ class PdfReceiptOpener(
         busy.value = false
 
         result.onSuccess { destinationUri ->
-            val intent = Intent("android.intent.action.VIEW")
+            val intent = Intent(Intent.ACTION_VIEW)
                 .setDataAndType(destinationUri, "application/pdf")
-                .addFlags(1)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             // A device with no activity for the chooser reports a message instead of crashing.
             runCatching {
                 context.startActivity(Intent.createChooser(intent, "Download or open PDF receipt"))

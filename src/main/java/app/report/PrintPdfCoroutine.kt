@@ -48,8 +48,8 @@ class PrintPdfCoroutine(
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         val uri = result as Uri
-        // Flag 1 grants the chosen viewer read access to the PDF Uri.
-        val intent = Intent("android.intent.action.VIEW").setDataAndType(uri, "application/pdf").addFlags(1)
+        // The read grant lets the chosen viewer read the PDF Uri.
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         try {
             // Any failure to start the chooser is caught, and nothing is shown to the user.
             appContext.startActivity(Intent.createChooser(intent, "Print report"))

@@ -345,7 +345,7 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
      */
     fun signOut() {
         syncJob?.cancel()
-        viewModelScope.launch { repository.client.setActiveWorkspaceKey("") }
+        viewModelScope.launch { repository.settingsStore.setActiveWorkspaceKey("") }
         _uiState.update { it.copy(
             route = Route.Login,
             sessionToken = "",

@@ -7,7 +7,7 @@ class LoginHandler(private val viewModel: AppViewModel, private val snapshot: Ui
     constructor(snapshot: UiState, viewModel: AppViewModel, c: Continuation<*>?) : this(viewModel, snapshot)
     suspend fun handle(){
         val session = viewModel.repository.exchangeAndStoreToken(snapshot.email, snapshot.password, null)
-        if (session.success && !session.requiresSelection) viewModel.repository.client.rememberSignIn(snapshot.email)
+        if (session.success && !session.requiresSelection) viewModel.repository.settingsStore.rememberSignIn(snapshot.email)
         // Selection is checked before success, so a session needing a workspace choice never
         // triggers syncWorkspace.
         when {

@@ -7,7 +7,7 @@ internal suspend fun AppViewModel.pairDevice(pairingCode: String) {
     val result = repository.resolveWorkspace(pairingCode)
     // Read after resolveWorkspace, so the URL and slug shown are whatever the dispatcher holds
     // once pairing returns.
-    val settings = repository.dispatcher.loadSettings()
+    val settings = repository.settingsStore.loadSettings()
     // Any result.message becomes the notice, even on failure.
     uiState.update {
         it.copy(

@@ -10,8 +10,8 @@ class WorkspaceDataLoader(private val viewModel: AppViewModel, private val key: 
      * unchanged.
      */
     suspend fun load(){
-        val client = viewModel.repository.client
+        val settingsStore = viewModel.repository.settingsStore
         // Writes the key into the settings store
-        client.setLanguage(key)
+        settingsStore.setLanguage(key)
     }
 }

@@ -59,10 +59,10 @@ import util.StringUtils
 
 class SyncRepository(context: Application) {
     val database = KasuaDatabase.get(context.applicationContext).workspaceDataDao()
-    val client = SettingsStore(context.applicationContext)
+    val settingsStore = SettingsStore(context.applicationContext)
     val tokenStore = TokenStore(context.applicationContext)
     val apiClient = ApiClient(20)
-    val settingsFlow = client.settings
+    val settingsFlow = settingsStore.settings
     val offlineSyncDisabledMessage = "Offline sync is not enabled for this workspace plan. Purchase the offline sync add-on or upgrade to a plan that includes it."
 
     companion object {
@@ -241,7 +241,7 @@ class SyncRepository(context: Application) {
 
         // The token goes under its workspace key before the workspace is made active.
         tokenStore.prefs.edit { putString("token:$key", response.token) }
-        client.setActiveWorkspace(key)
+        settingsStore.setActiveWorkspace(key)
         return response
     }
 
@@ -249,18 +249,7 @@ class SyncRepository(context: Application) {
     private val dao get() = database
     private val workspaceDataDao get() = database
     val workspaceDao get() = database
-    private val storeDao get() = database
-    private val settingsStore get() = client
-    val dispatcher get() = client
-    private val settingsDao get() = client
-    private val sessionStore get() = client
-    private val firebaseApi get() = client
-    private val archiveApiService get() = client
-    private val salesDao get() = tokenStore
-    private val orderDao get() = apiClient
-    private val databaseHelper get() = settingsFlow
-    private val checkRecord get() = offlineSyncDisabledMessage
-    private val errorMessage get() = offlineSyncDisabledMessage
+    private val sessionStore get() = settingsStore
 
     private suspend fun SettingsStore.currentSettings() = loadSettings()
     private suspend fun SettingsStore.loadSession() = loadSettings()
@@ -364,7 +353,7 @@ class SyncRepository(context: Application) {
         // Offline sync needs both the local setting and the server's shell envelope to allow it;
         // client offline mode is switched off when only the local setting is on.
         val offlineOn = settings.offlineModeEnabled && isOfflineSyncEnabled(env)
-        if (!offlineOn && settings.offlineModeEnabled) client.setOfflineMode(false)
+        if (!offlineOn && settings.offlineModeEnabled) settingsStore.setOfflineMode(false)
 
         val u = env.user
         val w = env.workspace
@@ -430,12 +419,12 @@ class SyncRepository(context: Application) {
         if (session.shellJson.isBlank()) return null
 
         if (isOfflineSyncAllowed(session)) {
-            client.ensureOnline(sessionId)
-            client.setOfflineMode(true)
+            settingsStore.ensureOnline(sessionId)
+            settingsStore.setOfflineMode(true)
             dao.setOnline(true, sessionId)
         } else {
             // Null here cannot be told apart from a missing session or a blank shell.
-            client.setOfflineMode(false)
+            settingsStore.setOfflineMode(false)
             dao.setOnline(false, sessionId)
             return null
         }
@@ -670,7 +659,7 @@ class SyncRepository(context: Application) {
         dateValue: String,
         markSynced: Boolean,
     ) {
-        val workspaceUuid = firebaseApi.loadSession().activeWorkspaceKey
+        val workspaceUuid = settingsStore.loadSession().activeWorkspaceKey
         val customer = workspaceDataDao.findCustomerByLocalKey(customerUuid)
         val localKey = UUID.randomUUID().toString()
         // A blank reference becomes "RCPT-" plus the first six characters of the new key,
@@ -764,7 +753,7 @@ class SyncRepository(context: Application) {
         dateValue: String,
         markSynced: Boolean,
     ) {
-        val workspaceUuid = firebaseApi.loadSession().activeWorkspaceKey
+        val workspaceUuid = settingsStore.loadSession().activeWorkspaceKey
         val supplier = workspaceDataDao.findFinanceRecordByLocalKey(supplierUuid)
         val supplierPayload = supplier?.let { parseJsonObject(it) }
         val localKey = UUID.randomUUID().toString()
@@ -810,10 +799,10 @@ class SyncRepository(context: Application) {
     }
 
     suspend fun fetchPosContext(isFullSync: Boolean, onProgress: suspend (SyncProgress) -> Unit): DownloadSummary {
-        val settings = databaseHelper.first()
+        val settings = settingsFlow.first()
         val workspaceKey = settings.activeWorkspaceKey
-        val token = salesDao.getToken(workspaceKey).orEmpty()
-        val api = orderDao.create(settings.baseUrl)
+        val token = tokenStore.getToken(workspaceKey).orEmpty()
+        val api = apiClient.create(settings.baseUrl)
         // Taken before any request so that every saved cursor marks the start of this sync;
         // records that change while the pull runs are fetched again next time.
         val syncStartedAt = isoTimestampNow()
@@ -853,7 +842,7 @@ class SyncRepository(context: Application) {
 
     suspend fun checkWorkspaceExists(workspaceSlug: String) {
         if (!workspaceExists(workspaceSlug)) {
-            error(checkRecord)
+            error(offlineSyncDisabledMessage)
         }
     }
 
@@ -864,7 +853,7 @@ class SyncRepository(context: Application) {
      * @return The category's id if found, or null if the name is blank or no category in the active workspace matches.
      */
     suspend fun findCategoryId(categoryName: String): Long? {
-        val settings = databaseHelper.first()
+        val settings = settingsFlow.first()
         val matched = categoryName.trim()
         // A blank name returns null without reading the cache.
         if (matched.isEmpty()) return null
@@ -873,9 +862,9 @@ class SyncRepository(context: Application) {
     }
 
     suspend fun resolveWorkspace(slug: String): GenericEnvelope {
-        val settings = databaseHelper.first()
+        val settings = settingsFlow.first()
         val installId = resolveRemoteId()
-        val envelope = orderDao.create(settings.baseUrl).lookupWorkspace(slug, installId)
+        val envelope = apiClient.create(settings.baseUrl).lookupWorkspace(slug, installId)
         // If data is not a JSON object, the call yields null and the settings stay unchanged; the
         // envelope is still returned.
         val data = runCatching { envelope.data?.jsonObject }.getOrNull()
@@ -1244,7 +1233,7 @@ class SyncRepository(context: Application) {
         val settings = settingsFlow.first()
         // The record is stored before any network attempt, so it persists whether the call is
         // queued, succeeds or fails.
-        storeDao.insertRecord(
+        dao.insertRecord(
             FinanceRecordEntity(
                 localId,
                 workspaceKey,
@@ -1288,7 +1277,7 @@ class SyncRepository(context: Application) {
             val reference = readFirstString(record, "reference", "transfer_number", "name")
             // A blank server reference keeps the caller's hint.
             val resolvedReference = if (reference.isBlank()) referenceHint else reference
-            storeDao.updateServerResult(resolvedId, resolvedReference, record.toString(), System.currentTimeMillis(), localId)
+            dao.updateServerResult(resolvedId, resolvedReference, record.toString(), System.currentTimeMillis(), localId)
         } catch (e: Exception) {
             // Any exception, including one from the local update, queues the item with its
             // message.
@@ -1766,7 +1755,7 @@ class SyncRepository(context: Application) {
         status: String,
         forceFailure: Boolean,
     ) {
-        val settings = ApiCalls.loadSettings(dispatcher)
+        val settings = ApiCalls.loadSettings(settingsStore)
         val workspaceKey = settings.activeWorkspaceKey
         // A null localKey means a new supplier, so no existing row or server id is looked up.
         val resolvedLocalKey = localKey ?: UUID.randomUUID().toString()
@@ -1829,7 +1818,7 @@ class SyncRepository(context: Application) {
 
     suspend fun syncPublicConfig(baseUrl: String, nativeNavigationRelease: String): AppConfig {
         val requestDeviceId = resolveRemoteId()
-        client.registerDevice(baseUrl, nativeNavigationRelease, requestDeviceId)
+        settingsStore.registerDevice(baseUrl, nativeNavigationRelease, requestDeviceId)
         // A blank release is sent as null.
         val response = apiClient.createApi(baseUrl).fetchPublicConfig(nativeNavigationRelease.ifBlank { null })
         val workspaceKey = workspaceKey(nativeNavigationRelease, 0L, 0L)
@@ -1867,8 +1856,8 @@ class SyncRepository(context: Application) {
         tokenStore.prefs.edit().remove("token:$localKey").apply()
         dao.deleteWorkspaceData(localKey)
         // Signs out only when the cleared workspace is the active one.
-        if (ApiCalls.loadSettings(dispatcher).activeWorkspaceKey == localKey) {
-            client.setActiveWorkspaceKey("")
+        if (ApiCalls.loadSettings(settingsStore).activeWorkspaceKey == localKey) {
+            settingsStore.setActiveWorkspaceKey("")
         }
     }
 
@@ -1881,7 +1870,7 @@ class SyncRepository(context: Application) {
         active: Boolean,
         localOnly: Boolean,
     ) {
-        val settings = ApiCalls.loadSettings(dispatcher)
+        val settings = ApiCalls.loadSettings(settingsStore)
         val existing = localKey?.let { dao.findUnit(unitLocalKey = it) }
         var remoteUnitId = existing?.serverId
         // Reusing the existing local key as client uuid keeps later edits tied to the same unit.
@@ -2130,7 +2119,7 @@ class SyncRepository(context: Application) {
         // Credit history needs checkRecord to pass for the active workspace, and this check runs
         // before any fetch.
         if (includeCreditHistory && !checkRecord(snapshot.activeWorkspaceKey)) {
-            throw IllegalStateException(errorMessage)
+            throw IllegalStateException(offlineSyncDisabledMessage)
         }
         val fetched = apiClient.create(snapshot.baseUrl).fetchCustomers(includeCreditHistory)
         // With no active workspace key, the fetch still runs but the local refresh is skipped.
@@ -2189,7 +2178,7 @@ class SyncRepository(context: Application) {
         items: List<PurchaseDraftLine>,
         allowUnlinkedPayload: Boolean = false,
     ) {
-        val settings = ApiCalls.loadMobileSettings(archiveApiService)
+        val settings = ApiCalls.loadMobileSettings(settingsStore)
         val workspaceKey = settings.activeWorkspaceKey
         val supplier = workspaceDataDao.findFinanceRecordByLocalKey(supplierLocalKey)
         // Falls back from the supplier's server id to the local key read as a number, then to 0; 0
@@ -2495,7 +2484,7 @@ class SyncRepository(context: Application) {
      * through the sync queue.
      */
     suspend fun deleteCategory(localKey: String) {
-        val settings = dispatcher.loadSettings()
+        val settings = settingsStore.loadSettings()
         val workspaceKey = settings.activeWorkspaceKey
         val category = dao.findProductCategoryByLocalKey(localKey) ?: return
         val categoryId = category.serverId
@@ -2536,7 +2525,7 @@ class SyncRepository(context: Application) {
     }
 
     suspend fun deleteCustomer(localKey: String) {
-        val settings = dispatcher.loadSettings()
+        val settings = settingsStore.loadSettings()
         val workspaceKey = settings.activeWorkspaceKey
         val customer = dao.findCustomerByLocalKey(localKey) ?: return
         val customerId = customer.serverId
@@ -2591,7 +2580,7 @@ class SyncRepository(context: Application) {
             // The id key follows the module name, e.g. module "invoice" gives "invoice_id".
             put("${module}_id", serverId)
         }
-        val settings = dispatcher.loadSettings()
+        val settings = settingsStore.loadSettings()
         val entity = SyncQueueEntity(
             clientUuid = UUID.randomUUID().toString(),
             workspaceKey = row.workspaceKey,
@@ -2665,7 +2654,7 @@ class SyncRepository(context: Application) {
 
     /** Удаление товара локально и немедленное удаление на бэкенде либо постановка в очередь. */
     suspend fun deleteProduct(localKey: String) {
-        val settings = dispatcher.loadSettings()
+        val settings = settingsStore.loadSettings()
         val product = workspaceDao.findProductByLocalKey(localKey) ?: return
         val serverId = product.serverId
         // A delete is sent at once only for a positive server id with offline mode off. A product
@@ -2904,7 +2893,7 @@ class SyncRepository(context: Application) {
             return settings.deviceUuid
         }
         val newId = UUID.randomUUID().toString()
-        client.registerDevice(settings.baseUrl, settings.workspaceSlug, newId)
+        settingsStore.registerDevice(settings.baseUrl, settings.workspaceSlug, newId)
         return newId
     }
 
@@ -2917,7 +2906,7 @@ class SyncRepository(context: Application) {
         customerLocalKey: String?,
         queuedOffline: Boolean,
     ): HeldSaleEntity {
-        val settings = settingsDao.loadSettings()
+        val settings = settingsStore.loadSettings()
         val workspaceKey = settings.activeWorkspaceKey
         // One random key serves as client_held_uuid, the queue entry's localKey and the held
         // sale's localKey, so a queued copy and the local record share one identity.
@@ -3039,14 +3028,14 @@ class SyncRepository(context: Application) {
 
     suspend fun pairDevice(code: String) = resolveWorkspace(code)
 
-    suspend fun saveLanguage(code: String) = client.setLanguage(code)
+    suspend fun saveLanguage(code: String) = settingsStore.setLanguage(code)
 
-    suspend fun finishOnboarding() = client.finishOnboarding()
+    suspend fun finishOnboarding() = settingsStore.finishOnboarding()
 
     /** Offline mode can only be switched on for a workspace whose plan includes offline sync. */
     suspend fun setOfflineMode(enabled: Boolean) {
         if (enabled && !checkRecord(settingsFlow.first().activeWorkspaceKey)) throw IllegalStateException(offlineSyncDisabledMessage)
-        client.setOfflineMode(enabled)
+        settingsStore.setOfflineMode(enabled)
     }
 
     suspend fun createTransfer(sourceBranchId: Long, destinationBranchId: Long, notes: String, items: List<TransferRequestItem>, force: Boolean) =

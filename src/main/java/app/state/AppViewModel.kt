@@ -735,7 +735,7 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
     /** The tour's Next: the last step closes it, any other moves on and shows that step's module. */
     fun nextTourStep() {
         val step = _uiState.value.tourStepIndex
-        if (step >= tourSteps.lastIndex) return clearWarning()
+        if (step >= tourSteps.lastIndex) return dismissTour()
         _uiState.update { it.copy(tourStepIndex = step + 1) }
         syncTourModule()
     }

@@ -49,6 +49,7 @@ import java.util.Calendar
 import java.util.Locale
 import t0.color
 import t0.show
+import com.patrykandpatrick.vico.core.cartesian.data.CartesianChartModelProducer
 
 @Composable
 fun drawSectionItem(widget: DashboardWidget, viewModel: DashboardViewModel) {
@@ -94,8 +95,8 @@ fun dashboardContent(state: UiState, viewModel: DashboardViewModel) {
                 DashboardWidget.SYNC_STATUS -> syncStatusCard(state, viewModel)
                 DashboardWidget.LOW_STOCK -> lowStockAlert(state)
                 DashboardWidget.SALES_CHART -> weeklySalesChart(state)
-                // FOOTER draws emptyState.
-                DashboardWidget.FOOTER -> emptyState()
+                // FOOTER draws footerSection.
+                DashboardWidget.FOOTER -> footerSection(state, viewModel)
                 else -> drawSectionItem(widget, viewModel)
             }
         }
@@ -104,9 +105,9 @@ fun dashboardContent(state: UiState, viewModel: DashboardViewModel) {
 
 @Composable
 fun greeting(state: UiState) {
-    // Field 11 is HOUR_OF_DAY (0–23) in the device's default time zone. Hours 0–11 give morning,
+    // HOUR_OF_DAY (0–23) is in the device's default time zone. Hours 0–11 give morning,
     // 12–16 give afternoon, and 17–23 give evening.
-    val hour = Calendar.getInstance().get(11)
+    val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
     val salutation = if (hour in 0..11) {
         "Good morning"
     } else if (hour in 12..16) {
@@ -304,7 +305,7 @@ fun scannerPreview(state: UiState) {
 
 @Composable
 fun weeklySalesChart(state: UiState) {
-    val modelProducer = remember { G4.m_2() }
+    val modelProducer = remember { CartesianChartModelProducer() }
     val todayKey = dayKey(Calendar.getInstance())
     // Only receipts with status completed, paid or partial count, compared without regard to case.
     // Any other status adds nothing to the daily, today or week totals.
@@ -449,7 +450,7 @@ fun emptyState() {
 
 // Key of the form year-dayOfYear.
 fun dayKey(calendar: Calendar): String {
-    return "${calendar.get(1)}-${calendar.get(6)}"
+    return "${calendar.get(Calendar.YEAR)}-${calendar.get(Calendar.DAY_OF_YEAR)}"
 }
 
 /**

@@ -2,6 +2,7 @@ package app.report
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.os.SystemClock
@@ -12,6 +13,12 @@ import app.sync.CallbackAction as ResultLambda
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.gms.tasks.CancellationToken
+import com.google.common.util.concurrent.ListenableFuture
+import androidx.core.os.OperationCanceledException
+import com.google.mlkit.common.MlKitException
 
 /**
  * Runnable whose job is picked by kind: 0 binds the camera use cases, any other value analyzes one
@@ -37,15 +44,15 @@ class CameraAnalysisTask(
 
     // Builds the preview and analysis use cases and binds them to the back camera.
     private fun startCamera() {
-        val cameraProviderFuture = target as C.b_2
+        val cameraProviderFuture = target as ListenableFuture<*>
         val previewHolder = source as N.k_2
         val executor = matrix as ExecutorService
-        // Shared with FrameAnalyzer; analyze() drops a frame instead of queuing it while this flag
-        // is set.
-        val analyzerInFlight = imageReader as AtomicBoolean
+        // Shared with FrameAnalyzer; set once the first code is handed on, after which analyze()
+        // drops every frame.
+        val codeFound = imageReader as AtomicBoolean
         val detectorHolder = cropRect as p4.a_2
         val imageDetectorHolder = callback as (Any?) -> Unit
-        val lifecycleOwner = completer as androidx.lifecycle.t_2
+        val lifecycleOwner = completer as LifecycleOwner
         val provider = cameraProviderFuture.get() as M.d_2
 
         val previewBuilder = L.e_2(2)
@@ -60,7 +67,7 @@ class CameraAnalysisTask(
         val analysisConfig = z.N_2(z.c0_2.a(analysisBuilder.b))
         z.Q_2.r(analysisConfig)
         val analysis = x.B_2(analysisConfig)
-        val analyzer = FrameAnalyzer(analyzerInFlight, detectorHolder, imageDetectorHolder, 0)
+        val analyzer = FrameAnalyzer(codeFound, detectorHolder, imageDetectorHolder, 0)
         // Locks are taken in the order analysis.p, then abstractAnalyzer.a0, so the wrapper and
         // its executor are published together. m() runs only when no analyzer was set before.
         synchronized(analysis.p) {
@@ -96,11 +103,11 @@ class CameraAnalysisTask(
         val original = imageReader as x.Q_2
         val targetCoordinatesInAnalysisImage = cropRect as Rect
         val listener = callback as ActionCallback
-        val completer = completer as E1.i_2
+        val completer = completer as CallbackToFutureAdapter.Completer<Any?>
 
         // When b0 is false the frame future fails and the frame is not wrapped.
         if (!analysis.b0) {
-            completer.c(M1.f_2("ImageAnalysis is detached"))
+            completer.c(OperationCanceledException("ImageAnalysis is detached"))
             return
         }
 
@@ -122,13 +129,13 @@ class CameraAnalysisTask(
         }
 
         val analyzerTask = listener.delegate as FrameAnalyzer
-        val analyzerInFlight = analyzerTask.busy as AtomicBoolean
-        val detectorHolder = analyzerTask.scanner as p4.a_2
-        val imageDetectorHolder = analyzerTask.onResult as (Any?) -> Unit
+        val codeFound = analyzerTask.codeFound
+        val detectorHolder = analyzerTask.scanner
+        val imageDetectorHolder = analyzerTask.onResult
         val image = analysisImage.K.y()
         // Frames are dropped, not queued: the image is closed and the future completes without
-        // error when there is no image or an earlier frame is still in flight.
-        if (image == null || analyzerInFlight.get()) {
+        // error when there is no image or a code was already found.
+        if (image == null || codeFound.get()) {
             analysisImage.close()
             completer.b(null)
             return
@@ -137,18 +144,18 @@ class CameraAnalysisTask(
         val rotationDegrees = analysisImage.N.c()
         val startMs = SystemClock.elapsedRealtime()
         u4.a_2.b(rotationDegrees)
-        // 256 is ImageFormat.JPEG and 35 is YUV_420_888; any other format fails here.
+        // Any other format fails here.
         s3.s_2.a(
             "Only JPEG and YUV_420_888 are supported now",
-            image.format == 256 || image.format == 35,
+            image.format == ImageFormat.JPEG || image.format == ImageFormat.YUV_420_888,
         )
         val planes = image.planes
 
         val inputImage: u4.a_2
         val byteLength: Int
-        if (image.format == 256) {
+        if (image.format == ImageFormat.JPEG) {
             byteLength = image.planes[0].buffer.limit()
-            s3.s_2.a("Only JPEG is supported now", image.format == 256)
+            s3.s_2.a("Only JPEG is supported now", image.format == ImageFormat.JPEG)
             val jpegPlane = image.planes
             if (jpegPlane == null || jpegPlane.size != 1) {
                 throw IllegalArgumentException(
@@ -249,14 +256,14 @@ class CameraAnalysisTask(
         // 3 and are never passed to detection.
         val detectionTask: K3.k_2 = synchronized(detector) {
             if (detector.J.get()) {
-                val error = j4.a_2("This detector is already closed!", 14)
+                val error = MlKitException("This detector is already closed!", 14)
                 val failedTask = K3.k_2()
                 failedTask.g(error)
                 failedTask
             } else if (inputImage.c >= 32 && inputImage.d >= 32) {
-                detector.K.a(detector.M, H2.o_2(detector, inputImage), detector.L.K as m4.c_2)
+                detector.K.a(detector.M, H2.o_2(detector, inputImage), detector.L.K as CancellationToken)
             } else {
-                val error = j4.a_2("InputImage width and height should be at least 32!", 3)
+                val error = MlKitException("InputImage width and height should be at least 32!", 3)
                 val failedTask = K3.k_2()
                 failedTask.g(error)
                 failedTask
@@ -270,7 +277,7 @@ class CameraAnalysisTask(
         detectionTask.l()
         // Continuations run on mainExecutor. analysisImage is not closed on this path; it is
         // handed to the last continuation.
-        resultTask.b(mainExecutor, ActionCallback(1, ResultLambda(analyzerInFlight, 3, imageDetectorHolder)))
+        resultTask.b(mainExecutor, ActionCallback(1, ResultLambda(codeFound, 3, imageDetectorHolder)))
         resultTask.b.u(K3.i_2(mainExecutor, ActionCallback(2, analysisImage)))
         resultTask.l()
         // The frame future completes once detection is scheduled, before any result arrives.

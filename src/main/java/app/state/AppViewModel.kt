@@ -340,11 +340,12 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     /**
-     * Stops the pending-count collector and resets shell and dashboard fields. The repository is
-     * not called here.
+     * Stops the pending-count collector, leaves no active workspace for the next start to reopen
+     * and resets shell and dashboard fields. Tokens and cached data stay for offline sessions.
      */
     fun signOut() {
         syncJob?.cancel()
+        viewModelScope.launch { repository.settingsStore.setActiveWorkspaceKey("") }
         _uiState.update { it.copy(
             route = Route.Login,
             sessionToken = "",
@@ -734,7 +735,7 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
     /** The tour's Next: the last step closes it, any other moves on and shows that step's module. */
     fun nextTourStep() {
         val step = _uiState.value.tourStepIndex
-        if (step >= tourSteps.lastIndex) return clearWarning()
+        if (step >= tourSteps.lastIndex) return dismissTour()
         _uiState.update { it.copy(tourStepIndex = step + 1) }
         syncTourModule()
     }

@@ -206,7 +206,7 @@ internal class ProductFormContent(
                         // as "Active". The stored value keeps its own case.
                         val selectedStatus = { it: String -> it.replaceFirstChar { it1 -> it1.uppercase() } }(statusState.value)
                         FilterDropdown(
-                            onSelectOption = remember { { l: String -> statusState.value = ProductScreens.statuses.first { it.replaceFirstChar { it1 -> it1.uppercase() } == l } } },
+                            onSelectOption = remember { { label: String -> statusState.value = label.lowercase() } },
                             label = "Status",
                             selectedLabel = selectedStatus,
                             options = ProductScreens.statuses.map  { it.replaceFirstChar { it1 -> it1.uppercase() } }

@@ -27,9 +27,9 @@ class SliceDrawer(
             return
         }
         slices.forEachIndexed { i, (_, count) ->
-            val sweep = if (total > 0) ((count.toDouble() / total) * 360f).toFloat() else 360f
+            val sweep = ((count.toDouble() / total) * 360f).toFloat()
             scope.drawArc(
-                color       = if (total > 0) colors[i % colors.size] else Color(0xFFCBD5E1),
+                color       = colors[i % colors.size],
                 startAngle  = startAngle,
                 sweepAngle  = sweep,
                 useCenter   = false,

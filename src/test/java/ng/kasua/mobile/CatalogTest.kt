@@ -112,38 +112,39 @@ class CatalogTest : AppDriver() {
         assertTrue(row("units", "Loaf") == null)
     }
 
-    @Test fun aStockAdjustmentWithTheServerStoppedIsQueuedThenSyncSendsIt() {
+    /** With the offline-sync add-on paid: signs in, opens a screen, does [offline] with the server stopped, then starts it and runs Sync Now. */
+    private fun queuedThenSynced(open: () -> Unit, offline: () -> Unit) {
         server.setOfflineSyncPaid("demo-store", true)
         signedIn()
-        open("Inventory")
+        open()
         val port = server.port
         server.stop()
-        click("Cola 50cl")
-        waitForText("Adjust Stock")
-        type("Quantity", "2")
-        click("Save")
-        waitForText("Stock: 50 pc")
-        scrollTo("Queued")
+        offline()
         server.start(port)
         click("Dashboard")
         click("Sync Now")
+    }
+
+    @Test fun aStockAdjustmentWithTheServerStoppedIsQueuedThenSyncSendsIt() {
+        queuedThenSynced({ open("Inventory") }) {
+            click("Cola 50cl")
+            waitForText("Adjust Stock")
+            type("Quantity", "2")
+            click("Save")
+            waitForText("Stock: 50 pc")
+            scrollTo("Queued")
+        }
         val cola = row("products", "Cola 50cl")!!.id("id")
         waitFor { shop.stockOf(cola, shop.branches.first().id("id")) == 50.0 }
     }
 
     @Test fun aProductDeletedWithTheServerStoppedIsQueuedThenSyncDeletesItOnTheServer() {
-        server.setOfflineSyncPaid("demo-store", true)
-        signedIn()
-        click("Products")
-        val port = server.port
-        server.stop()
-        click("Cola 50cl")
-        click("Delete")
-        confirm()
-        waitForText("Product deleted.")
-        server.start(port)
-        click("Dashboard")
-        click("Sync Now")
+        queuedThenSynced({ click("Products") }) {
+            click("Cola 50cl")
+            click("Delete")
+            confirm()
+            waitForText("Product deleted.")
+        }
         waitFor { row("products", "Cola 50cl") == null }
     }
 }

@@ -30,7 +30,7 @@ interface ApiService {
     suspend fun fetchPublicConfig(@Query("workspace_slug") workspaceSlug: String?): AppConfig
 
     @GET("api/v1/customers")
-    suspend fun fetchCustomers(@Query("include_credit_history") includeCreditHistory: Boolean): JsonObject
+    suspend fun fetchCustomers(@Header("Authorization") bearer: String, @Query("include_credit_history") includeCreditHistory: Boolean): JsonObject
 
     @GET
     suspend fun get(@Url path: String, @Header("Authorization") bearer: String): JsonObject

@@ -19,8 +19,8 @@ public final class ActionLambda implements kotlin.jvm.functions.Function2 {
     public static final app.report.ActionLambda PRINT_INVOICE = new app.report.ActionLambda(7);
     public static final app.report.ActionLambda VIEW_INVOICE = new app.report.ActionLambda(8);
     public static final app.report.ActionLambda SEARCH_REFERENCE_PARTY = new app.report.ActionLambda(9);
-    public static final app.report.ActionLambda SEARCH_TRANSFER = new app.report.ActionLambda(10);
-    public static final app.report.ActionLambda CLEAR_ACTION_ONE = new app.report.ActionLambda(11);
+    public static final app.report.ActionLambda CLEAR_ACTION_ONE = new app.report.ActionLambda(10);
+    public static final app.report.ActionLambda SEARCH_TRANSFER = new app.report.ActionLambda(11);
     public static final app.report.ActionLambda CLEAR_ACTION_TWO = new app.report.ActionLambda(12);
     public static final app.report.ActionLambda VIEW_INVOICE_ALT = new app.report.ActionLambda(13);
     public static final app.report.ActionLambda STATEMENT_VIEW = new app.report.ActionLambda(14);

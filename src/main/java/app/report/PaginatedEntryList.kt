@@ -88,19 +88,20 @@ fun ColumnScope.PaginatedEntryList(
                     singleLine = true,
                     modifier = Modifier.menuAnchor()
                 )
-                // The menu lists only the current pageSize, so picking it reports that same value
-                // back through onPageChange.
+                // The menu lists the page sizes; the one picked is reported through onPageChange.
                 ExposedDropdownMenu(
                     expanded = expanded,
                     onDismissRequest = { expanded = false }
                 ) {
-                    DropdownMenuItem(
-                        text = { Text(pageSize.toString()) },
-                        onClick = {
-                            onPageChange(pageSize)
-                            expanded = false
-                        }
-                    )
+                    listOf(10, 20, 50).forEach { count ->
+                        DropdownMenuItem(
+                            text = { Text(count.toString()) },
+                            onClick = {
+                                onPageChange(count)
+                                expanded = false
+                            }
+                        )
+                    }
                 }
             }
             Text("entries", fontWeight = FontWeight.Medium)

@@ -2121,7 +2121,7 @@ class SyncRepository(context: Application) {
         if (includeCreditHistory && !checkRecord(snapshot.activeWorkspaceKey)) {
             throw IllegalStateException(offlineSyncDisabledMessage)
         }
-        val fetched = apiClient.create(snapshot.baseUrl).fetchCustomers(includeCreditHistory)
+        val fetched = apiClient.create(snapshot.baseUrl).fetchCustomers("Bearer ${tokenStore.getToken(snapshot.activeWorkspaceKey).orEmpty()}", includeCreditHistory)
         // With no active workspace key, the fetch still runs but the local refresh is skipped.
         if (!snapshot.activeWorkspaceKey.isNullOrBlank()) {
             storePosContext(snapshot.activeWorkspaceKey, fetched) {}

@@ -31,14 +31,14 @@ import kotlin.concurrent.thread
 /** Through the Sales screen: the list, voiding, printing over Bluetooth, the PDF and the CSV export. */
 @Config(qualifiers = "w411dp-h891dp", shadows = [ShadowPdfDocument::class])
 class SalesTest : AppDriver() {
-    /** Signs in, sells Cola 50cl ×2 (600) and Plantain Chips ×1 (500) through the repository, opens Sales; the invoice numbers. */
-    private fun twoSales(): List<String> {
+    /** Signs in, sells Cola 50cl ×2 (600) and Plantain Chips ×1 (500) through the repository [times] over, opens Sales; the invoice numbers. */
+    private fun twoSales(times: Int = 1): List<String> {
         signedIn("Workspace synchronized and ready.")
         lateinit var repository: SyncRepository
         scenario.onActivity { repository = ViewModelProvider(it)[DashboardViewModel::class.java].repository }
         val invoices = runBlocking {
             val products = repository.products(repository.settings.first().activeWorkspaceKey).first()
-            listOf("Cola 50cl" to 2.0, "Plantain Chips" to 1.0).map { (name, quantity) ->
+            List(times) { listOf("Cola 50cl" to 2.0, "Plantain Chips" to 1.0) }.flatten().map { (name, quantity) ->
                 val p = products.first { it.name == name }
                 val unitId = kotlinx.serialization.json.Json.parseToJsonElement(p.payloadJson).jsonObject["product_unit_id"]!!.jsonPrimitive.content.toLong()
                 val line = PosSaleLine(p.localKey, p.serverId, unitId, p.name, p.unit, p.price, quantity)
@@ -46,7 +46,7 @@ class SalesTest : AppDriver() {
             }
         }
         click("Sales")
-        waitForText(invoices[1])
+        waitForText(invoices.last())
         return invoices
     }
 
@@ -72,6 +72,14 @@ class SalesTest : AppDriver() {
         waitForText("Voided")
         val sale = shop.rows("sales", null).first { it["invoice_number"]!!.jsonPrimitive.content == invoices[0] }
         assertEquals("voided", sale["status"]!!.jsonPrimitive.content)
+    }
+
+    @Test fun aPageShowsAsManySalesAsThePageSizePicked() {
+        twoSales(times = 6)
+        waitForText("Showing 1 to 10 of 12 entries")
+        click("10") // the field opens the menu
+        click("20")
+        waitForText("Showing 1 to 12 of 12 entries")
     }
 
     @Test fun aReceiptPrintsToThePairedPrinterAndItsPdfHoldsTheSameText() {
